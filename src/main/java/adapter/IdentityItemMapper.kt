@@ -1,0 +1,11 @@
+package adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import recycler.IItem
+
+/**
+ * Returns the same instance it receives. Nothing is copied.
+ */
+val IdentityItemMapper: (IItem<out RecyclerView.ViewHolder>) -> IItem<out RecyclerView.ViewHolder> = {
+    it
+}

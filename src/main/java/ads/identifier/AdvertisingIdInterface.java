@@ -1,0 +1,13 @@
+package ads.identifier;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface for the advertising id service; every call can throw RemoteException.
+ */
+public interface AdvertisingIdInterface extends IInterface {
+    boolean isAdTrackingLimited( boolean arg1 ) throws RemoteException;
+
+    String getId() throws RemoteException;
+}

@@ -1,0 +1,12 @@
+package app.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import x1.a_2
+
+/**
+ * Common RecyclerView.ViewHolder class, use view binding internal.
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+open class ViewBindingHolder<out Binding : a_2>(
+    val binding: Binding
+) : RecyclerView.ViewHolder(binding.b())

@@ -1,0 +1,80 @@
+package app.di;
+
+import android.content.Context;
+
+import app.rx.mappers.StateStores;
+import security.keys.NativeKeyStore;
+
+import app.schema.u_2;
+
+import java.util.Objects;
+
+/**
+ * One factory for five bindings. The constructor index becomes kind and decides what get returns.
+ * Every index stores the module the same way, and any index above 3 lands in the default branch.
+ */
+public final class CoreProviderFactory implements mi.a_2 {
+    public final int kind;
+    public final AppModule module;
+
+    public CoreProviderFactory(AppModule module, int index) {
+        this.kind = index;
+        switch (index) {
+            case 0: {
+                this.module = module;
+                return;
+            }
+            case 1: {
+                this.module = module;
+                return;
+            }
+            case 2: {
+                this.module = module;
+                return;
+            }
+            case 3: {
+                this.module = module;
+                return;
+            }
+            default: {
+                this.module = module;
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 0: {
+                AppModule appModule = this.module;
+                Objects.requireNonNull(appModule);
+                // Always returns the same shared interceptor. Kind 3 and the default branch build
+                // a new object on every call instead.
+                return LocaleInterceptor.instance;
+            }
+            case 1: {
+                // The application context is returned, so nothing built from it holds an Activity.
+                Context applicationContext = this.module.application.getApplicationContext();
+                u_2.d(applicationContext, "application.applicationContext");
+                return applicationContext;
+            }
+            case 2: {
+                AppModule appModule = this.module;
+                Objects.requireNonNull(appModule);
+                nh.n_2 scheduler2 = ii.a_2.c;
+                u_2.d(scheduler2, "io()");
+                return scheduler2;
+            }
+            case 3: {
+                AppModule appModule = this.module;
+                Objects.requireNonNull(appModule);
+                return new NativeKeyStore();
+            }
+            default: {
+                AppModule appModule = this.module;
+                Objects.requireNonNull(appModule);
+                return new StateStores();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import inject.Provider;
+
+import java.util.Objects;
+
+public final class DefaultProvider implements Provider {
+    public final AppModule module;
+
+    public DefaultProvider(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    /**
+     * A new AppLogger on each call; module is only null-checked, never read.
+     */
+    @Override // inject.Provider
+    public Object get() {
+        Objects.requireNonNull(this.module);
+        return new AppLogger();
+    }
+}

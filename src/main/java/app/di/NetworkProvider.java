@@ -1,0 +1,208 @@
+package app.di;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import app.messaging.PushMessageService;
+import app.rx.mappers.AuthPrefs;
+import app.rx.mappers.CourierApi;
+import app.rx.mappers.CourierStores;
+import app.rx.mappers.MappedResult;
+import app.rx.mappers.OrderRepository;
+import app.rx.mappers.ReactiveState;
+import app.schema.Checks;
+
+import com.talvovan.courier.fcm.NotificationHandler;
+import com.squareup.moshi.Moshi;
+
+import converter.JsonConverterFactory;
+
+import http.HttpClientFactory;
+import http.Interceptor;
+
+import inject.Provider;
+
+import logging.NetworkLoggingInterceptor;
+
+import reactive.Scheduler2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import security.keys.NativeKeyStore;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One provider class serves six bindings. $id picks what get() builds, and the same four provider
+ * fields mean different things per id. get() keeps no instance of its own, so each call asks the
+ * upstream providers again.
+ */
+public final class NetworkProvider implements Provider {
+    public final int $id;
+    public final Provider fourthProvider;
+    public final AppModule module;
+    public final Provider secondProvider;
+    public final Provider third;
+    public final Provider thirdProvider;
+
+    /**
+     * Every id branch stores the same fields the same way, so id only affects get(). Argument
+     * order does not follow the field names: provider goes to third, provider2 to fourthProvider,
+     * provider3 to secondProvider, provider4 to thirdProvider.
+     */
+    public NetworkProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, int id) {
+        this.$id = id;
+        if (id != 1) {
+            if (id != 2) {
+                if (id != 3) {
+                    if (id != 4) {
+                        if (id != 5) {
+                            this.module = appModule;
+                            this.third = provider;
+                            this.fourthProvider = provider2;
+                            this.secondProvider = provider3;
+                            this.thirdProvider = provider4;
+                            return;
+                        }
+                        this.module = appModule;
+                        this.third = provider;
+                        this.fourthProvider = provider2;
+                        this.secondProvider = provider3;
+                        this.thirdProvider = provider4;
+                        return;
+                    }
+                    this.module = appModule;
+                    this.third = provider;
+                    this.fourthProvider = provider2;
+                    this.secondProvider = provider3;
+                    this.thirdProvider = provider4;
+                    return;
+                }
+                this.module = appModule;
+                this.third = provider;
+                this.fourthProvider = provider2;
+                this.secondProvider = provider3;
+                this.thirdProvider = provider4;
+                return;
+            }
+            this.module = appModule;
+            this.third = provider;
+            this.fourthProvider = provider2;
+            this.secondProvider = provider3;
+            this.thirdProvider = provider4;
+            return;
+        }
+        this.module = appModule;
+        this.third = provider;
+        this.fourthProvider = provider2;
+        this.secondProvider = provider3;
+        this.thirdProvider = provider4;
+    }
+
+    @Override // inject.Provider
+    public Object get() {
+        // The casts must match how each id was wired. A provider of the wrong type fails with
+        // ClassCastException only when get() runs, not at construction.
+        switch (this.$id) {
+            case 0:
+                AppModule appModule = this.module;
+                Interceptor appTokenInterceptor = (Interceptor) this.third.get();
+                Interceptor agentInterceptor = (Interceptor) this.fourthProvider.get();
+                NetworkLoggingInterceptor loggingInterceptor = (NetworkLoggingInterceptor) this.secondProvider.get();
+                AssetManager assetManager = (AssetManager) this.thirdProvider.get();
+                // This check runs after the four get() calls, so upstream providers are still
+                // invoked when module is null.
+                Objects.requireNonNull(appModule);
+                Checks.checkNotNullParameter(appTokenInterceptor, "appTokenInterceptor");
+                Checks.checkNotNullParameter(agentInterceptor, "agentInterceptor");
+                Checks.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+                Checks.checkNotNullParameter(assetManager, "assetManager");
+                HttpClientFactory.Builder builder = new HttpClientFactory.Builder();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                // The three timeouts are separate 60 s limits for connect, read and write, not one
+                // 60 s budget for the whole call.
+                builder.connectTimeout(60L, timeUnit);
+                builder.readTimeout(60L, timeUnit);
+                builder.writeTimeout(60L, timeUnit);
+                // Interceptors are registered in this order. Unlike the client built in
+                // RepositoryProvider, this one has no auth token or accept-language interceptor
+                // and no authenticator.
+                builder.addInterceptor(appTokenInterceptor);
+                builder.addInterceptor(agentInterceptor);
+                builder.addInterceptor(loggingInterceptor);
+                return new HttpClientFactory(builder);
+            // Ids 1 and 4 both delegate to createRetrofit, which checks the dependencies for null
+            // only for id 1.
+            case 1:
+                return createRetrofit();
+            case 2:
+                AppModule appModule2 = this.module;
+                String baseUrl = (String) this.third.get();
+                AuthPrefs authPrefs = (AuthPrefs) this.fourthProvider.get();
+                Moshi moshi = (Moshi) this.secondProvider.get();
+                NativeKeyStore nativeKeyStore = (NativeKeyStore) this.thirdProvider.get();
+                Objects.requireNonNull(appModule2);
+                Checks.checkNotNullParameter(baseUrl, "baseUrl");
+                // Labels are the receiving parameters' names, not these locals; authPrefs is
+                // labelled "tokenHolder" here.
+                Checks.checkNotNullParameter(authPrefs, "tokenHolder");
+                Checks.checkNotNullParameter(moshi, "moshi");
+                Checks.checkNotNullParameter(nativeKeyStore, "keysProvider");
+                return new ReactiveState(baseUrl, authPrefs, moshi, nativeKeyStore);
+            case 3:
+                AppModule appModule3 = this.module;
+                CourierApi courierApi = (CourierApi) this.third.get();
+                AuthPrefs authPrefs2 = (AuthPrefs) this.fourthProvider.get();
+                MappedResult mappedResult = (MappedResult) this.secondProvider.get();
+                CourierStores courierStores = (CourierStores) this.thirdProvider.get();
+                Objects.requireNonNull(appModule3);
+                Checks.checkNotNullParameter(courierApi, "api");
+                Checks.checkNotNullParameter(authPrefs2, "tokenHolder");
+                Checks.checkNotNullParameter(mappedResult, "deviceIdHolder");
+                Checks.checkNotNullParameter(courierStores, "cacheProvider");
+                return new OrderRepository(courierApi, authPrefs2, mappedResult, courierStores);
+            case 4:
+                return createRetrofit();
+            // Id 5 lands here, and so does any id outside 0 to 5.
+            default:
+                AppModule appModule4 = this.module;
+                Context context = (Context) this.third.get();
+                NotificationHandler notificationHandler = (NotificationHandler) this.fourthProvider.get();
+                OrderRepository orderRepository = (OrderRepository) this.secondProvider.get();
+                Scheduler2 ioScheduler = (Scheduler2) this.thirdProvider.get();
+                Objects.requireNonNull(appModule4);
+                Checks.checkNotNullParameter(context, "context");
+                Checks.checkNotNullParameter(notificationHandler, "notificationHandler");
+                Checks.checkNotNullParameter(orderRepository, "repository");
+                Checks.checkNotNullParameter(ioScheduler, "ioScheduler");
+                return new PushMessageService(context, notificationHandler, orderRepository, ioScheduler);
+        }
+    }
+
+    /**
+     * Only meaningful for ids 1 and 4. For any other id, the default branch casts that id's
+     * providers to Retrofit inputs, and the first cast fails.
+     */
+    public final Retrofit createRetrofit() {
+        switch (this.$id) {
+            case 1:
+                AppModule appModule = this.module;
+                String baseUrl = (String) this.third.get();
+                HttpClientFactory httpClientFactory = (HttpClientFactory) this.fourthProvider.get();
+                RxJava2CallAdapterFactory callAdapterFactory = (RxJava2CallAdapterFactory) this.secondProvider.get();
+                JsonConverterFactory converterFactory = (JsonConverterFactory) this.thirdProvider.get();
+                Objects.requireNonNull(appModule);
+                Checks.checkNotNullParameter(baseUrl, "baseUrl");
+                Checks.checkNotNullParameter(httpClientFactory, "okHttpClient");
+                Checks.checkNotNullParameter(callAdapterFactory, "rxJava2CallAdapterFactory");
+                Checks.checkNotNullParameter(converterFactory, "moshiConverterFactory");
+                return appModule.createRetrofit(baseUrl, httpClientFactory, callAdapterFactory, converterFactory);
+            // Same argument order as case 1, but the dependencies reach AppModule.createRetrofit
+            // without the per-argument null checks.
+            default:
+                return this.module.createRetrofit((String) this.third.get(), (HttpClientFactory) this.fourthProvider.get(), (RxJava2CallAdapterFactory) this.secondProvider.get(), (JsonConverterFactory) this.thirdProvider.get());
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.di;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Paint;
+
+import app.rx.mappers.AuthPrefs;
+import app.rx.mappers.LocationPermissionGate;
+import app.rx.mappers.OrderRepository;
+import app.schema.Checks;
+import app.splash.SplashPresenterImpl;
+import app.splash.module.SplashModule;
+
+import com.talvovan.courier.R;
+import com.talvovan.network.errorHandler.ErrorHandler;
+import com.google.android.material.datepicker.CalendarItemStyle;
+import com.google.android.material.datepicker.MaterialCalendar;
+
+import http.Authenticator;
+import http.HttpClientFactory;
+import http.Interceptor;
+
+import inject.Provider;
+
+import logging.NetworkLoggingInterceptor;
+
+import reactive.Scheduler2;
+
+import styling.Styleables;
+
+import theming.ThemeAttributes;
+import theming.ThemeResources;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Fields are Object because the Context constructor stores calendar styles and a Paint in them
+ * rather than providers. Which meaning applies depends on $id.
+ */
+public final class RepositoryProvider implements Provider {
+    public final int $id;
+    public final Object fifthProvider;
+    public final Object firstProvider;
+    public final Object fourthProvider;
+    public final Object module;
+    public final Object secondProvider;
+    public final Object seventhProvider;
+    public final Object sixthProvider;
+    public final Object thirdProvider;
+
+    /**
+     * Splash presenter binding (id 1). Arguments keep their order: provider goes to firstProvider,
+     * up to provider7 to seventhProvider.
+     */
+    public RepositoryProvider(SplashModule splashModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+        this.$id = 1;
+        this.module = splashModule;
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+        this.thirdProvider = provider3;
+        this.fourthProvider = provider4;
+        this.fifthProvider = provider5;
+        this.sixthProvider = provider6;
+        this.seventhProvider = provider7;
+    }
+
+    @Override // inject.Provider
+    public Object get() {
+        // Only ids 0 and 1 hold providers. For an instance built from a Context (id 2), the
+        // default branch's cast of module to SplashModule fails.
+        switch (this.$id) {
+            case 0:
+                AppModule appModule = (AppModule) this.module;
+                Interceptor appTokenInterceptor = (Interceptor) ((Provider) this.firstProvider).get();
+                Interceptor authTokenInterceptor = (Interceptor) ((Provider) this.secondProvider).get();
+                Interceptor agentInterceptor = (Interceptor) ((Provider) this.thirdProvider).get();
+                Interceptor acceptLanguageInterceptor = (Interceptor) ((Provider) this.fourthProvider).get();
+                NetworkLoggingInterceptor loggingInterceptor = (NetworkLoggingInterceptor) ((Provider) this.fifthProvider).get();
+                Authenticator authenticator = (Authenticator) ((Provider) this.sixthProvider).get();
+                AssetManager assetManager = (AssetManager) ((Provider) this.seventhProvider).get();
+                Objects.requireNonNull(appModule);
+                Checks.checkNotNullParameter(appTokenInterceptor, "appTokenInterceptor");
+                Checks.checkNotNullParameter(authTokenInterceptor, "authTokenInterceptor");
+                Checks.checkNotNullParameter(agentInterceptor, "agentInterceptor");
+                Checks.checkNotNullParameter(acceptLanguageInterceptor, "acceptLanguageInterceptor");
+                Checks.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+                Checks.checkNotNullParameter(authenticator, "authenticator");
+                Checks.checkNotNullParameter(assetManager, "assetManager");
+                HttpClientFactory.Builder builder = new HttpClientFactory.Builder();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                // Same timeouts as the client in NetworkProvider: 60 s each for connect, read and
+                // write, applied separately.
+                builder.connectTimeout(60L, timeUnit);
+                builder.readTimeout(60L, timeUnit);
+                builder.writeTimeout(60L, timeUnit);
+                // Five interceptors are registered in this order. The authenticator is set on the
+                // builder field directly rather than added as an interceptor.
+                builder.addInterceptor(appTokenInterceptor);
+                builder.addInterceptor(authTokenInterceptor);
+                builder.addInterceptor(agentInterceptor);
+                builder.addInterceptor(acceptLanguageInterceptor);
+                builder.addInterceptor(loggingInterceptor);
+                builder.authenticator = authenticator;
+                return new HttpClientFactory(builder);
+            default:
+                SplashModule splashModule = (SplashModule) this.module;
+                OrderRepository orderRepository = (OrderRepository) ((Provider) this.firstProvider).get();
+                AuthPrefs authPrefs = (AuthPrefs) ((Provider) this.secondProvider).get();
+                ErrorHandler errorHandler = (ErrorHandler) ((Provider) this.thirdProvider).get();
+                LocationPermissionGate locationPermissionGate = (LocationPermissionGate) ((Provider) this.fourthProvider).get();
+                Scheduler2 ioScheduler = (Scheduler2) ((Provider) this.fifthProvider).get();
+                Scheduler2 computationScheduler = (Scheduler2) ((Provider) this.sixthProvider).get();
+                Scheduler2 uiScheduler = (Scheduler2) ((Provider) this.seventhProvider).get();
+                Objects.requireNonNull(splashModule);
+                Checks.checkNotNullParameter(orderRepository, "repository");
+                Checks.checkNotNullParameter(authPrefs, "tokenHolder");
+                Checks.checkNotNullParameter(errorHandler, "errorHandler");
+                // locationPermissionGate is checked under the label "preferencesRepository";
+                // labels name the presenter's parameters.
+                Checks.checkNotNullParameter(locationPermissionGate, "preferencesRepository");
+                Checks.checkNotNullParameter(ioScheduler, "ioScheduler");
+                Checks.checkNotNullParameter(computationScheduler, "computationScheduler");
+                Checks.checkNotNullParameter(uiScheduler, "uiScheduler");
+                return new SplashPresenterImpl(orderRepository, authPrefs, errorHandler, locationPermissionGate, ioScheduler, computationScheduler, uiScheduler);
+        }
+    }
+
+    /**
+     * HTTP client binding with authenticator (id 0).
+     */
+    public RepositoryProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+        this.$id = 0;
+        this.module = appModule;
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+        this.thirdProvider = provider3;
+        this.fourthProvider = provider4;
+        this.fifthProvider = provider5;
+        this.sixthProvider = provider6;
+        this.seventhProvider = provider7;
+    }
+
+    /**
+     * Reads calendar styles from the theme's materialCalendarStyle. No field here holds a
+     * provider, so get() does not apply to this instance.
+     */
+    public RepositoryProvider(Context context) {
+        this.$id = 2;
+        // getResourceId returns 0 for any index that has no value in this styled attribute set.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(ThemeAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), Styleables.materialCalendar);
+        // Field names do not follow the indices: 3 goes to module, 1 to sixthProvider, 2 to
+        // firstProvider, 4 to secondProvider, 8 to thirdProvider, 7 to fourthProvider, 9 to
+        // fifthProvider.
+        this.module = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(3, 0));
+        this.sixthProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(1, 0));
+        this.firstProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(2, 0));
+        this.secondProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(4, 0));
+        ColorStateList colorStateList = ThemeResources.getColorStateList(context, obtainStyledAttributes, 6);
+        this.thirdProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(8, 0));
+        this.fourthProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(7, 0));
+        this.fifthProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(9, 0));
+        // The paint takes only the default color of the state list read at index 6; other states
+        // are dropped.
+        Paint paint = new Paint();
+        this.seventhProvider = paint;
+        paint.setColor(colorStateList.getDefaultColor());
+        // Every read, including the color state list, happens before recycle. The TypedArray must
+        // not be touched after this.
+        obtainStyledAttributes.recycle();
+    }
+}

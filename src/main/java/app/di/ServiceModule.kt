@@ -1,0 +1,30 @@
+package app.di
+
+import android.app.Application
+import app.rx.mappers.CourierApi
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import sl.HttpClientFactory
+import vm.MoshiConverterFactory
+
+class ServiceModule(private val application: Application) {
+
+    fun createApi(retrofit: Retrofit): CourierApi = retrofit.create(CourierApi::class.java)
+
+    /**
+     * baseUrl is parsed by Retrofit, which rejects an invalid URL, or one whose path lacks a
+     * trailing slash.
+     */
+    fun createRetrofit(
+        baseUrl: String,
+        okHttpClient: HttpClientFactory,
+        rxJava2CallAdapterFactory: RxJava2CallAdapterFactory,
+        moshiConverterFactory: MoshiConverterFactory
+    ): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addCallAdapterFactory(rxJava2CallAdapterFactory)
+            .addConverterFactory(moshiConverterFactory)
+            .build()
+}

@@ -1,0 +1,27 @@
+package app.diff
+
+import gg.l_2
+
+/**
+ * Compares items by their identifier and contents by equality; reports no change payload.
+ */
+class ItemIdentityDiffCallback<Item : l_2<*>> : ItemDiffCallback<Item> {
+
+    override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
+        // Items are matched on equal d() values.
+        return oldItem.d() == newItem.d()
+    }
+
+    override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * A null payload makes DiffUtil treat differing contents as a full change.
+     */
+    override fun getChangePayload(oldItem: Item, oldItemPosition: Int, newItem: Item, newItemPosition: Int): Any? {
+        return null
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.dns;
+
+import java.security.cert.X509Certificate;
+
+public interface CertificateTransformer {
+    /**
+     * Takes one certificate and returns the certificate to use in its place.
+     */
+    X509Certificate transform(X509Certificate certificate);
+}

@@ -1,0 +1,20 @@
+package app.dns;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DomainRecord {
+
+    public String host;
+
+    public long expireTime;
+
+    public Map<String, Map.Entry<Long,Integer>> counters;
+
+    public DomainRecord(String host, long expire) {
+        this.host = host;
+        this.expireTime = expire;
+        // Each record gets its own empty map.
+        this.counters = new HashMap<>();
+    }
+}

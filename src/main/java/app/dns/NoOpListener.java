@@ -1,0 +1,8 @@
+package app.dns;
+
+public interface NoOpListener {
+    /**
+     * NONE is one shared instance; the interface declares no methods.
+     */
+    NoOpListener NONE = new NoOpListener() {};
+}

@@ -1,0 +1,12 @@
+package app.dns;
+
+public class SharedState {
+    public long value;
+
+    /**
+     * INSTANCE is created on first access of this holder class.
+     */
+    public static class InstanceHolder {
+        public static final SharedState INSTANCE = new SharedState();
+    }
+}

@@ -1,0 +1,20 @@
+package app.errors.encoding;
+
+import app.encoders.ObjectEncoder;
+
+import com.google.firebase.encoders.EncodingException;
+
+/**
+ * Fallback encoder implementing {@link ObjectEncoder} to throw
+ * EncodingException. It is used as a default encoder.
+ */
+public final class FallbackEncoder implements ObjectEncoder {
+
+    public static final ObjectEncoder INSTANCE = new FallbackEncoder();
+
+    @Override
+    public final void encode(Object o, Object o2) {
+        // Always throws. A null o throws NullPointerException instead of EncodingException.
+        throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
+    }
+}

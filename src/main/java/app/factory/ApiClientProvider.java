@@ -1,0 +1,25 @@
+package app.factory;
+
+import app.di.AppComponent;
+
+import mi.Provider;
+
+import nh.n_2;
+
+import java.util.Objects;
+
+public final class ApiClientProvider implements Provider {
+  public final AppComponent component;
+
+  public ApiClientProvider(AppComponent appComponent) {
+    this.component = appComponent;
+  }
+
+  @Override
+  public Object get() {
+    n_2 computationScheduler = this.component.getComputationScheduler();
+    // A null from the component throws NullPointerException here instead of reaching the caller.
+    Objects.requireNonNull(computationScheduler, "Cannot return null from a non-@Nullable component method");
+    return computationScheduler;
+  }
+}

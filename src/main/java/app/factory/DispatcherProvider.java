@@ -1,0 +1,25 @@
+package app.factory;
+
+import app.di.AppComponent;
+
+import mi.Provider;
+
+import nh.n_2;
+
+import java.util.Objects;
+
+public final class DispatcherProvider implements Provider {
+  public final AppComponent component;
+
+  public DispatcherProvider(AppComponent appComponent) {
+    this.component = appComponent;
+  }
+
+  @Override
+  public Object get() {
+    n_2 mainScheduler = this.component.getMainScheduler();
+    // A null from the component throws NullPointerException here instead of reaching the caller.
+    Objects.requireNonNull(mainScheduler, "Cannot return null from a non-@Nullable component method");
+    return mainScheduler;
+  }
+}

@@ -1,0 +1,27 @@
+package app.factory;
+
+import app.di.AppComponent;
+
+import app.rx.mappers.OrderRepository;
+
+import mi.Provider;
+
+import java.util.Objects;
+
+public final class RepositoryProvider implements Provider {
+
+    public final AppComponent component;
+
+    public RepositoryProvider(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        OrderRepository prefs = this.component.getPrefs();
+        // A null from the component fails here with NullPointerException carrying this message,
+        // never returned.
+        Objects.requireNonNull(prefs, "Cannot return null from a non-@Nullable component method");
+        return prefs;
+    }
+}

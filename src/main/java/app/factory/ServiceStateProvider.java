@@ -1,0 +1,27 @@
+package app.factory;
+
+import app.di.AppComponent;
+
+import app.rx.mappers.StateStores;
+
+import mi.Provider;
+
+import java.util.Objects;
+
+public final class ServiceStateProvider implements Provider {
+
+    public final AppComponent component;
+
+    public ServiceStateProvider(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        StateStores apiService = this.component.getApiService();
+        // A null from the component fails here with NullPointerException carrying this message,
+        // never returned.
+        Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method");
+        return apiService;
+    }
+}

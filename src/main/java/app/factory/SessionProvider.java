@@ -1,0 +1,27 @@
+package app.factory;
+
+import app.di.AppComponent;
+
+import app.rx.mappers.LocationPermissionGate;
+
+import mi.Provider;
+
+import java.util.Objects;
+
+public final class SessionProvider implements Provider {
+
+    public final AppComponent component;
+
+    public SessionProvider(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        LocationPermissionGate authService = this.component.getAuthService();
+        // A null from the component fails here with NullPointerException carrying this message,
+        // never returned.
+        Objects.requireNonNull(authService, "Cannot return null from a non-@Nullable component method");
+        return authService;
+    }
+}

@@ -1,0 +1,8 @@
+package app.lock
+
+import yi.l_2
+
+/**
+ * V? lets the mapper return null for any key.
+ */
+interface ResultMapper<K, V> : l_2<K, V?>

@@ -1,0 +1,8 @@
+package app.lock
+
+import yi.a_2
+
+/**
+ * This has the same shape as ValueSource, and the result may be null.
+ */
+interface SingleValue<T> : a_2<T?>

@@ -1,0 +1,8 @@
+package app.lock
+
+import yi.a_2
+
+/**
+ * This produces a nullable T, and only the type distinguishes it from SingleValue.
+ */
+interface ValueSource<T> : a_2<T?>

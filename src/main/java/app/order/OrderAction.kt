@@ -1,0 +1,15 @@
+package app.order
+
+import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
+import com.talvovan.courier.screen.shopper.domain.OrderDecision
+import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+
+/**
+ * alert is nullable, so consumers must handle an action without one.
+ */
+data class OrderAction(
+    val title: String,
+    val actionType: OrderStatus2,
+    val style: OrderDecision,
+    val alert: OrderActionAlert?
+)

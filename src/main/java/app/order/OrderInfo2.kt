@@ -1,0 +1,13 @@
+package app.order
+
+/**
+ * Only screenTitle and number are required; the other fields may be null.
+ */
+data class OrderInfo2(
+    val screenTitle: String,
+    val headline: String?,
+    val number: String,
+    val client: OrderClient?,
+    val time: OrderTime?,
+    val timer: OrderTimer?
+)

@@ -1,0 +1,159 @@
+package app.orderhistory
+
+import app.rx.mappers.OrderRepository
+import app.orderlist.ItemCache
+import com.talvovan.network.errorHandler.ErrorHandler
+import eu.davidea.flexibleadapter.items.IFlexible
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.SerialDisposable
+
+class OrderListPresenterImpl(
+    private val orderService: OrderRepository,
+    private val errorHandler: ErrorHandler,
+    private val itemCache: ItemCache,
+    private val subscribeScheduler: Scheduler,
+    private val observeScheduler: Scheduler,
+    private val resultScheduler: Scheduler
+) : OrderListPresenter {
+    /**
+     * This flag keeps fetches from overlapping. While it is set, loadOrders and loadPage do
+     * nothing.
+     */
+    private var loading: Boolean = false
+    private val items: MutableList<IFlexible<*>> = mutableListOf()
+
+    private var view: OrderListView? = null
+    /**
+     * An error raised while no view is attached is kept here and shown once on the next attach.
+     */
+    private var pendingError: String? = null
+
+    /**
+     * Setting a new request disposes the previous one. Setting null in onDestroyView cancels the
+     * one in flight.
+     */
+    private val disposables = SerialDisposable()
+
+    override fun attachView(view: OrderListView) {
+        this.view = view
+
+        when {
+            loading -> view.showLoading()
+            else -> view.hideLoading()
+        }
+
+        renderItems(view)
+
+        val pendingError = pendingError
+        if (pendingError != null) {
+            view.showError(pendingError)
+            this.pendingError = null
+        }
+
+        // An empty list triggers a fetch on every attach, including after an empty result.
+        if (items.isEmpty()) {
+            loadOrders()
+        }
+    }
+
+    override fun onFirstAttach() {
+    }
+
+    override fun onOrderClicked(orderId: String) {
+        view?.showOrderDetail(orderId)
+    }
+
+    fun loadOrders() {
+        if (loading) {
+            return
+        }
+
+        // This always fetches the first 20 orders at offset 0, and a success replaces items.
+        disposables.set(
+            orderService.api.fetchPage(20, 0)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .doOnSubscribe {
+                    loading = true
+                    view?.showLoading()
+                }
+                .observeOn(resultScheduler)
+                .doOnSuccess {
+                    items.clear()
+                    items.addAll(it)
+                }
+                .doFinally {
+                    loading = false
+                    view?.hideLoading()
+                }
+                .subscribe(
+                    {
+                        view?.let { renderItems(it) }
+                    },
+                    {
+                        handleError(it)
+                    }
+                )
+        )
+    }
+
+    fun handleError(throwable: Throwable) {
+        val errorInfo = errorHandler.toErrorInfo(throwable)
+        when (val view = view) {
+            null -> {
+                pendingError = errorInfo.message
+            }
+            else -> {
+                view.showError(errorInfo.message)
+            }
+        }
+    }
+
+    fun renderItems(view: OrderListView) {
+        when {
+            items.isEmpty() -> {
+                // An empty result also clears the shared item cache.
+                itemCache.cachedItems.clear()
+                view.showEmpty()
+            }
+            else -> view.showItems(items)
+        }
+    }
+
+    override fun loadNextPage() {
+        loadOrders()
+    }
+
+    /**
+     * Page results go straight to the view. The items list holds only the first page.
+     */
+    override fun loadPage(page: Int) {
+        if (!loading) {
+            disposables.set(
+                orderService.api.fetchPage(20, maxOf(0, page * 20))
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
+                    .doOnSubscribe { loading = true }
+                    .observeOn(resultScheduler)
+                    .subscribe(
+                        {
+                            loading = false
+                            view?.addItems(itemList = it)
+                        },
+                        {
+                            loading = false
+                            handleError(it)
+                        }
+                    )
+            )
+        }
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun onDestroyView() {
+        view = null
+        disposables.set(null)
+    }
+}

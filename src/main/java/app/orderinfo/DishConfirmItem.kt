@@ -1,0 +1,171 @@
+package app.orderinfo
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.util.getMeasureUnitRes
+import binding.DishConfirmBinding
+import com.talvovan.courier.R
+import com.talvovan.courier.data.model.response.OrderedDish
+import com.bumptech.glide.Glide
+import extensions.context
+
+class DishConfirmItem(
+    val dishConfirmViewPool: RecyclerView.RecycledViewPool,
+    val orderedDish: OrderedDish,
+    val price: String?,
+    val showWeight: Boolean
+) : ih.a_2<DishConfirmItem.DishConfirmHolder>() {
+
+    /**
+     * Equality and hash use only orderedDish; price and showWeight do not distinguish items.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is DishConfirmItem && other.orderedDish == orderedDish
+    }
+
+    override fun hashCode(): Int {
+        return orderedDish.hashCode()
+    }
+
+    // Layout resource of the item
+    override fun a(): Int = R.layout.item_order_confirm_dish
+
+    // Creates the holder for the item's view
+    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): DishConfirmHolder {
+        return DishConfirmHolder(view, adapter, dishConfirmViewPool)
+    }
+
+    // Binds the item to its holder
+    override fun k(
+        adapter: fh.e_2<ih.f_2<*>>,
+        holder: DishConfirmHolder,
+        position: Int,
+        payloads: List<Any>?
+    ) {
+        with(holder.binding) {
+            // The corner radius comes from a dimension resource, already converted to pixels.
+            val photoCorners = context.resources.getDimensionPixelSize(R.dimen.order_info_list_dish_photo_corners_radius)
+            Glide.with(context)
+                .load(orderedDish.dish.photo?.thumbnail)
+                .apply(
+                    m6.f_2.z()
+                        .v(d6.n_2(photoCorners), true)
+                        .g(R.drawable.ic_dish)
+                )
+                .into(dishPhotoView)
+
+            dishPriceView.text = price
+            dishNameView.text = orderedDish.dish.name
+            dishCountView.text = context.getString(R.string.order_info__dish_count, orderedDish.count)
+            // The checked state is looked up by adapter position, not kept on the item, so it
+            // follows the row position.
+            checkboxConfirm.isChecked = adapter.e.contains(position)
+
+            // Вес блюда
+            val dishAmount = orderedDish.dish.amount
+            // Weight needs both the flag and a non-null amount; if either is missing, the view is
+            // hidden.
+            if (showWeight && dishAmount != null) {
+                dishMeasureView.visibility = View.VISIBLE
+                val amount = dishAmount.toString()
+                val measure = context.getString(orderedDish.dish.measure.getMeasureUnitRes())
+                dishMeasureView.text = context.getString(R.string.order_info__dish_weight_units, amount, measure)
+            } else {
+                dishMeasureView.visibility = View.GONE
+            }
+
+            // Добавки и комментарий
+            val addons = mutableListOf<ih.f_2<*>>()
+
+            orderedDish.addons.forEach {
+                val addonName = it.name
+                // The prefix is added once, not per option: options A and B give "- A, B", and no
+                // options give "- ".
+                val options = it.addons.joinToString(prefix = "- ") { addon ->
+                    addon.name
+                }
+
+                addons.add(DishInfoItem(addonName, options))
+            }
+
+            // A null or empty comment adds no row; otherwise the comment is placed after all addon
+            // rows.
+            orderedDish.comment?.let {
+                if (it.isNotEmpty()) {
+                    val commentTitle = context.getString(R.string.order_info__comment_title)
+                    addons.add(DishInfoItem(commentTitle, it))
+                }
+            }
+
+            with(holder) {
+                addonAdapter.B()
+                // With neither addons nor a comment, the nested list is hidden.
+                if (addons.isNotEmpty()) {
+                    dishConfirmListView.visibility = View.VISIBLE
+                    addonAdapter.x(0, addons)
+                } else {
+                    dishConfirmListView.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    class DishConfirmHolder(
+        view: View,
+        adapter: fh.e_2<*>,
+        dishInfoViewPool: RecyclerView.RecycledViewPool
+    ) : kh.b_2(view, adapter) {
+
+        val binding: DishConfirmBinding
+
+        init {
+            fun missingView(id: Int): Nothing =
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+            val checkboxConfirm: AppCompatCheckBox = k9.p_2.g(view, R.id.checkboxConfirm) ?: missingView(R.id.checkboxConfirm)
+            val dishConfirmListView: RecyclerView = k9.p_2.g(view, R.id.dishConfirmListView) ?: missingView(R.id.dishConfirmListView)
+            val dishCountView: TextView = k9.p_2.g(view, R.id.dishCountView) ?: missingView(R.id.dishCountView)
+            val dishMeasureView: TextView = k9.p_2.g(view, R.id.dishMeasureView) ?: missingView(R.id.dishMeasureView)
+            val dishNameView: TextView = k9.p_2.g(view, R.id.dishNameView) ?: missingView(R.id.dishNameView)
+            val dishPhotoView: ImageView = k9.p_2.g(view, R.id.dishPhotoView) ?: missingView(R.id.dishPhotoView)
+            val dishPriceView: TextView = k9.p_2.g(view, R.id.dishPriceView) ?: missingView(R.id.dishPriceView)
+            val root = view as CardView
+            binding = DishConfirmBinding(
+                root,
+                checkboxConfirm,
+                dishConfirmListView,
+                dishCountView,
+                dishMeasureView,
+                dishNameView,
+                dishPhotoView,
+                dishPriceView,
+                root
+            )
+        }
+
+        /**
+         * Must stay between the two init blocks. Initializers run in source order: the first block
+         * supplies binding, and the second needs this adapter already set.
+         */
+        val addonAdapter = fh.e_2<ih.f_2<*>>(emptyList(), null, false)
+
+        init {
+            with(binding.dishConfirmListView) {
+                // Inside context.apply, this is the Context for the layout manager; setAdapter and
+                // setRecycledViewPool still resolve to the RecyclerView.
+                context.apply {
+                    layoutManager = LinearLayoutManager(this)
+                    setAdapter(this@DishConfirmHolder.addonAdapter)
+                    // The pool comes from the item, so nested lists of dish rows given the same
+                    // pool share their views.
+                    setRecycledViewPool(dishInfoViewPool)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.orderinfo
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import binding.DishBinding
+import com.talvovan.courier.R
+import com.bumptech.glide.Glide
+import extensions.context
+
+/**
+ * Price, measure and weight arrive as ready strings; this item only formats count and weight into
+ * string resources.
+ */
+class DishItem(
+    val id: String,
+    val photoUrl: String?,
+    val totalPrice: String,
+    val name: String,
+    val count: Int,
+    val measure: String?,
+    val weight: String?
+) : ih.a_2<DishItem.DishHolder>() {
+
+    /**
+     * weight is left out of both equality and hash, so items differing only in weight are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is DishItem) {
+            other.id == id && other.photoUrl == photoUrl && other.totalPrice == totalPrice &&
+                    other.name == name && other.count == count && other.measure == measure
+        } else false
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + (photoUrl?.hashCode() ?: 0)
+        result = 31 * result + totalPrice.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + count
+        result = 31 * result + (measure?.hashCode() ?: 0)
+        return result
+    }
+
+    // Layout resource of the item
+    override fun a(): Int = R.layout.item_order_info_dish
+
+    // Creates the holder for the item's view
+    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): DishHolder {
+        return DishHolder(view, adapter)
+    }
+
+    // Binds the item to its holder
+    override fun k(adapter: fh.e_2<ih.f_2<*>>, holder: DishHolder, position: Int, payloads: List<Any>?) {
+        with(holder.binding) {
+            // The corner radius is read in pixels from a dimension resource on each bind.
+            val photoCorners = dishPhotoView.resources.getDimensionPixelSize(R.dimen.order_info_list_dish_photo_corners_radius)
+            Glide.with(dishPhotoView.context)
+                .load(photoUrl)
+                .apply(
+                    m6.f_2.z()
+                        .v(d6.n_2(photoCorners), true)
+                        .g(R.drawable.ic_dish)
+                )
+                .into(dishPhotoView as ImageView)
+
+            (dishPriceView as TextView).text = totalPrice
+            dishNameView.text = name
+            // count is formatted into the order_info__dish_count string, not shown raw.
+            dishCountView.text = context.getString(R.string.order_info__dish_count, count)
+
+            // Only null hides the weight; an empty string still shows the row with the formatted
+            // template.
+            if (weight != null) {
+                dishAmountView.visibility = View.VISIBLE
+                dishAmountView.text = context.getString(R.string.order_info__dish_weight, weight)
+            } else {
+                dishAmountView.visibility = View.GONE
+            }
+        }
+    }
+
+    class DishHolder(view: View, adapter: fh.e_2<*>) : kh.b_2(view, adapter) {
+
+        val binding: DishBinding
+
+        init {
+            fun missingView(id: Int): Nothing =
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+            val dishAmountView: TextView = k9.p_2.g(view, R.id.dishAmountView) ?: missingView(R.id.dishAmountView)
+            val dishCountView: TextView = k9.p_2.g(view, R.id.dishCountView) ?: missingView(R.id.dishCountView)
+            val dishNameView: TextView = k9.p_2.g(view, R.id.dishNameView) ?: missingView(R.id.dishNameView)
+            val dishPhotoView: ImageView = k9.p_2.g(view, R.id.dishPhotoView) ?: missingView(R.id.dishPhotoView)
+            val dishPriceView: TextView = k9.p_2.g(view, R.id.dishPriceView) ?: missingView(R.id.dishPriceView)
+            // The root must be a CardView; if any of the five views is missing, a
+            // NullPointerException naming its id is thrown.
+            binding = DishBinding(
+                view as CardView,
+                dishAmountView,
+                dishCountView,
+                dishNameView,
+                dishPhotoView,
+                dishPriceView
+            )
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.orderinfo
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.cardview.widget.CardView
+import com.talvovan.courier.R
+import databinding.CategoryHeaderBinding
+
+class OrderInfoTextItem(
+    @StringRes private val titleResId: Int,
+    private val value: String,
+    private val showDivider: Boolean = true
+) : ih.b_2<OrderInfoTextItem, OrderInfoTextItem.OrderInfoTextViewHolder>() {
+
+    override fun a(): Int = R.layout.item_order_info_text
+
+    override fun o(v: View, adapter: fh.e_2<*>?): OrderInfoTextViewHolder {
+        return OrderInfoTextViewHolder(v, adapter)
+    }
+
+    /**
+     * Payloads are ignored. Each field is set on every bind, and the divider gets an explicit
+     * visibility either way, because a reused holder keeps the previous item's state.
+     */
+    override fun k(adapter: fh.e_2<*>?, holder: OrderInfoTextViewHolder, position: Int, payloads: MutableList<Any>?) {
+        holder.binding.apply {
+            textTitle.setText(titleResId)
+            textValue.text = value
+            // GONE rather than INVISIBLE, so a hidden divider takes no space in the card.
+            textDivider.visibility = if (showDivider) View.VISIBLE else View.GONE
+        }
+    }
+
+    class OrderInfoTextViewHolder(
+        view: View,
+        adapter: fh.e_2<*>?
+    ) : kh.b_2(view, adapter) {
+
+        val binding: CategoryHeaderBinding
+
+        init {
+            // The divider is kept as a plain View, while title and value must be TextViews.
+            val textDivider = k9.p_2.g(view, R.id.textDivider)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.textDivider)
+                )
+            val textTitle = (k9.p_2.g(view, R.id.textTitle) as TextView?)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.textTitle)
+                )
+            val textValue = (k9.p_2.g(view, R.id.textValue) as TextView?)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.textValue)
+                )
+            binding = CategoryHeaderBinding(view as CardView, textDivider, textTitle, textValue)
+        }
+    }
+
+    /**
+     * All three constructor fields count, the same ones hashCode mixes in.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is OrderInfoTextItem &&
+                titleResId == other.titleResId &&
+                value == other.value &&
+                showDivider == other.showDivider
+    }
+
+    override fun hashCode(): Int {
+        // Starts from the raw resource id, then folds in each field as 31 * result + hash.
+        var result = titleResId
+        result = 31 * result + value.hashCode()
+        result = 31 * result + showDivider.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,63 @@
+package app.orderinfo
+
+import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.talvovan.courier.R
+import databinding.SingleTextBinding
+
+class ServiceTextItem(
+        private val text: String
+) : ih.b_2<ServiceTextItem, ServiceTextItem.ServiceTextViewHolder>() {
+
+    override fun a(): Int {
+        return R.layout.item_order_info_service_text
+    }
+
+    override fun o(v: View, adapter: fh.e_2<*>?): ServiceTextViewHolder {
+        return ServiceTextViewHolder(
+                v,
+                adapter
+        )
+    }
+
+    /**
+     * Payloads are ignored, so every bind rewrites the whole text.
+     */
+    override fun k(adapter: fh.e_2<*>?, holder: ServiceTextViewHolder, position: Int, payloads: MutableList<Any>?) {
+        holder.binding.textView.text = text
+    }
+
+    class ServiceTextViewHolder(
+            view: View,
+            adapter: fh.e_2<*>?
+    ) : kh.b_2(view, adapter) {
+
+        val binding: SingleTextBinding
+
+        init {
+            // A null result throws with the ID's resource name, so a layout lacking textTitle
+            // fails when the holder is created, not later at bind.
+            val textTitle = (k9.p_2.g(view, R.id.textTitle) as TextView?)
+                    ?: throw NullPointerException(
+                            "Missing required view with ID: " + view.resources.getResourceName(R.id.textTitle)
+                    )
+            binding = SingleTextBinding(view as CardView, textTitle, 1)
+        }
+    }
+
+    /**
+     * Only the text counts for equality, matching hashCode, which also uses the text alone.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is ServiceTextItem) {
+            text == other.text
+        } else {
+            false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return text.hashCode()
+    }
+}

@@ -1,0 +1,67 @@
+package app.orders.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.talvovan.courier.R
+import databinding.ItemOrderListStatusBinding
+import fh.e_2
+import ih.b_2
+import k9.p_2
+
+class OrderStatusItem(val title: String, var count: Int) :
+    b_2<OrderStatusItem.OrderStatusViewHolder>() {
+
+    override fun a() = R.layout.item_order_list_status
+
+    override fun equals(other: Any?): Boolean {
+        // Equality uses both title and count, so an item with a changed count is a different item.
+        return other is OrderStatusItem && title == other.title && count == other.count
+    }
+
+    override fun hashCode(): Int {
+        // Kept consistent with equals: 31 times the title hash, plus count.
+        return 31 * title.hashCode() + count
+    }
+
+    override fun o(view: View, adapter: e_2<*>?): OrderStatusViewHolder {
+        return OrderStatusViewHolder(view, adapter)
+    }
+
+    override fun k(
+        adapter: e_2<*>?,
+        holder: OrderStatusViewHolder,
+        position: Int,
+        payloads: MutableList<Any?>?
+    ) {
+        // Every bind overwrites both texts, and payloads are ignored.
+        with(holder.binding) {
+            statusTitle.text = title
+            statusCount.text = count.toString()
+        }
+    }
+
+    class OrderStatusViewHolder(view: View, adapter: e_2<*>?) : kh.b_2(view, adapter) {
+
+        val binding: ItemOrderListStatusBinding
+
+        init {
+            // the id of the first view that could not be found
+            var missingId = R.id.statusCount
+            val statusCount: TextView? = p_2.g(view, R.id.statusCount)
+            var statusTitle: TextView? = null
+            if (statusCount != null) {
+                // statusTitle is looked up only when statusCount exists, so statusCount is
+                // reported when both views are absent.
+                missingId = R.id.statusTitle
+                statusTitle = p_2.g(view, R.id.statusTitle)
+            }
+            if (statusCount == null || statusTitle == null) {
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            // The root view must be a FrameLayout, or this cast throws ClassCastException.
+            binding = ItemOrderListStatusBinding(view as FrameLayout, statusCount, statusTitle)
+        }
+    }
+}

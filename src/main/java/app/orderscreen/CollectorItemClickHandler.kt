@@ -1,0 +1,12 @@
+package app.orderscreen
+
+import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
+
+class CollectorItemClickHandler(private val holder: ShopperOrderController) : (OrderSubcategoryItem) -> Unit {
+    /**
+     * The presenter is looked up on each click, not when the handler is built.
+     */
+    override fun invoke(item: OrderSubcategoryItem) {
+        holder.requirePresenter().showItemDetails(item)
+    }
+}

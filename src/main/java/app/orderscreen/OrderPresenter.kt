@@ -1,0 +1,328 @@
+package app.orderscreen
+
+import app.order.OrderAction
+import app.resources.StringProvider
+import app.rx.mappers.OrderRepository
+import com.talvovan.courier.R
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
+import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
+import com.talvovan.courier.screen.shopper.domain.Receipt
+import com.talvovan.network.errorHandler.ErrorHandler
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import mvp.MvpView
+
+/**
+ * Presenter for the order collection screen. It outlives its view: state and alertState persist
+ * while the view is null, and results of running requests still land there.
+ */
+class OrderPresenter(
+    val orderId: String,
+    val orderRepository: OrderRepository,
+    val resources: StringProvider,
+    val errorHandler: ErrorHandler,
+    val ioScheduler: Scheduler,
+    val mainScheduler: Scheduler,
+) : CollectorView {
+
+    var view: OrderView? = null
+
+    val disposables = CompositeDisposable()
+
+    val receipts = mutableListOf<Receipt>()
+
+    var currency = "RUB"
+
+    var state = CollectorState()
+    var alertState = ActionsState()
+
+    /**
+     * Replays the current state and alert state so a re-created view shows what was already
+     * loaded.
+     */
+    override fun attachView(mvpView: MvpView) {
+        view = mvpView as OrderView
+        view?.showState(state)
+        view?.showAlertState(alertState)
+    }
+
+    override fun onFirstAttach() {
+        loadOrderDetails()
+    }
+
+    /**
+     * Returning to this screen reloads the order, so the lists are rebuilt from server data.
+     */
+    override fun onBack() {
+        loadOrderDetails()
+    }
+
+    override fun onClose() {
+        view?.openOrder(orderId)
+    }
+
+    override fun onViewShown() {
+    }
+
+    /**
+     * Only the view is dropped; subscriptions in disposables keep running, and the next attachView
+     * shows their results.
+     */
+    override fun onDestroyView() {
+        view = null
+    }
+
+    override fun onDestroy() {
+    }
+
+    /**
+     * Moves the item into itemsToReplace and removes it from the other two lists. If it is already
+     * there, only the tab titles are rebuilt. Example: counts 3/0/1 become 2/1/1.
+     */
+    override fun onItemCollect(item: OrderSubcategoryItem) {
+
+        val dish = state.findCollectorItem(item)
+
+        state = state.run {
+            if (dish !in itemsToReplace) {
+                copy(
+                    itemsToCollect = itemsToCollect.withoutItem(dish),
+                    itemsCollected = itemsCollected.withoutItem(dish),
+                    itemsToReplace = itemsToReplace.toMutableList().apply {
+                        add(dish)
+                    }
+                )
+            } else {
+                this
+            }
+        }.run {
+
+            copy(
+                tabsName = buildCounterTitles(
+                    itemsToCollect.size, itemsToReplace.size, itemsCollected.size
+                )
+            )
+        }
+
+        view?.showState(state)
+    }
+
+    /**
+     * Moves the item into itemsCollected and removes it from the other two lists. If it is already
+     * there, only the tab titles are rebuilt.
+     */
+    override fun onItemReplace(item: OrderSubcategoryItem) {
+
+        val dish = state.findCollectorItem(item)
+
+        state = state.run {
+            if (dish !in itemsCollected) {
+                copy(
+                    itemsToCollect = itemsToCollect.withoutItem(dish),
+                    itemsToReplace = itemsToReplace.withoutItem(dish),
+                    itemsCollected = itemsCollected.toMutableList().apply {
+                        add(dish)
+                    }
+                )
+            } else {
+                this
+            }
+        }.run {
+
+            copy(
+                tabsName = buildCounterTitles(
+                    itemsToCollect.size, itemsToReplace.size, itemsCollected.size
+                )
+            )
+        }
+
+        view?.showState(state)
+    }
+
+    override fun showError() {
+        view?.showProgress()
+    }
+
+    override fun showEmpty() {
+        view?.showTotal(currency)
+    }
+
+    /**
+     * Ignored while the accept request is running. For SHOPPER_DONE with receipts attached, the
+     * receipt screen is shown instead of the alert.
+     */
+    override fun showContent() {
+        if (alertState.isAcceptLoading) return
+        val alert = alertState.positiveAction ?: return
+        if (alert.actionType == OrderStatus.SHOPPER_DONE && receipts.isNotEmpty()) {
+            // Throws if the order details have not loaded, since orderTotal is then unset.
+            view?.showReceipts(receipts, requireNotNull(state.orderTotal), currency)
+        } else {
+            showActionAlert(alert) {
+                alertState = alertState.copy(isAcceptLoading = it)
+                view?.showAlertState(alertState)
+            }
+        }
+    }
+
+    override fun showDish(status: OrderStatus) {
+        if (status == OrderStatus.SHOPPER_DONE) {
+            view?.showTotal(currency)
+        }
+    }
+
+    override fun showReceipt(receipt: Receipt) {
+        // Appends without a duplicate check; adding the same receipt twice keeps both.
+        receipts.add(receipt)
+        view?.showReceipts(receipts, requireNotNull(state.orderTotal), currency)
+    }
+
+    override fun showTitle(receiptId: String) {
+        // Removes every receipt whose identifier matches, not just the first.
+        receipts.removeIf { it.identifier.value == receiptId }
+    }
+
+    override fun showItemDetails(item: OrderSubcategoryItem) {
+        view?.showItemDetails(item)
+    }
+
+    /**
+     * Sends the positive action with the attached receipts. Throws if no positive action is set.
+     */
+    override fun showLoading() {
+        disposables.add(
+            orderRepository.updateOrderStatus(
+                orderId = orderId,
+                status = requireNotNull(alertState.positiveAction).actionType,
+                receipts = receipts
+            )
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .doOnSubscribe {
+                    alertState = alertState.copy(isAcceptLoading = true)
+                    view?.showAlertState(alertState)
+                }
+                .doOnComplete {
+
+                    // Replaces the whole alert state, not just the loading flag.
+                    alertState = ActionsState()
+                    view?.showAlertState(alertState)
+                    // Receipts are cleared only after success; on error they stay for a retry.
+                    receipts.clear()
+                }
+                .subscribe({
+                }, { error ->
+                    alertState = alertState.copy(isAcceptLoading = false)
+                    view?.showAlertState(alertState)
+                    showError(error)
+                })
+        )
+    }
+
+    /**
+     * Decline counterpart of showContent; ignored while the decline request is running.
+     */
+    override fun hideLoading() {
+        if (alertState.isDeclineLoading) return
+        val alert = alertState.negativeAction ?: return
+        showActionAlert(alert) {
+            alertState = alertState.copy(isDeclineLoading = it)
+            view?.showAlertState(alertState.copy(isDeclineLoading = it))
+        }
+    }
+
+    /**
+     * Clears the error flag first so the view leaves the error screen before the request starts.
+     */
+    fun loadOrderDetails() {
+        state = state.copy(isError = false)
+        view?.showState(state)
+        disposables.add(
+            orderRepository.orderInfo(orderId)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .doOnSubscribe {
+                    state = state.copy(isLoading = true)
+                    view?.showState(state)
+                }
+                .doFinally {
+                    state = state.copy(isLoading = false)
+                    view?.showState(state)
+                }
+                .subscribe({
+                    // Until the first successful load, the default "RUB" is used.
+                    currency = it.orderTotal.currency
+                    // Replaces the whole state with server data, so local moves between lists are
+                    // discarded.
+                    state = CollectorState(
+                       orderTotal = it.orderTotal,
+                        itemsToCollect = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PENDING },
+                        itemsCollected = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PICKED },
+                        itemsToReplace = it.composeItems.filter { it.state == OrderSubcategoryItem.State.REJECTED },
+                        tabsName = buildCounterTitles(
+                            collect = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PENDING }.size,
+                            replace = it.composeItems.filter { it.state == OrderSubcategoryItem.State.REJECTED }.size,
+                            collected = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PICKED }.size,
+                        )
+                    )
+                    view?.showState(state)
+                }, {
+                    // Drops previously loaded items and orderTotal, not just the loading flag.
+                    state = CollectorState(isError = true)
+                    view?.showState(state)
+                    showError(it)
+                })
+        )
+    }
+
+    fun showError(e: Throwable) {
+        val info = errorHandler.toErrorInfo(e)
+        view?.showErrorMessage(info.message)
+    }
+
+    /**
+     * Fixed order: to collect, to replace, collected.
+     */
+    fun buildCounterTitles(collect: Int, replace: Int, collected: Int): List<String> = listOf(
+        formatCounter(collect, R.string.shopper__to_collect, R.string.shopper__to_collect_empty),
+        formatCounter(replace, R.string.shopper__to_replace, R.string.shopper__to_replace_empty),
+        formatCounter(collected, R.string.shopper__collected, R.string.shopper__collected_empty)
+    )
+
+    /**
+     * A count of zero or less uses the empty text. Example: 2 gives pluralRes formatted with 2.
+     */
+    fun formatCounter(count: Int, pluralRes: Int, emptyRes: Int): String =
+        if (count > 0) resources.getStringWithArgs(pluralRes, count)
+        else resources.getString(emptyRes)
+
+    /**
+     * With an alert and an attached view, the view asks for confirmation and no request is sent
+     * here. Otherwise the status is sent immediately without receipts. onResult gets true on
+     * subscribe and false when the request finishes either way.
+     */
+    fun showActionAlert(action: OrderAction, onResult: (Boolean) -> Unit) {
+        val orderAlert = action.alert
+        if (orderAlert != null && view != null) {
+            view?.showActionAlert(orderAlert, action.actionType, action.style)
+        } else {
+            disposables.add(
+                orderRepository.updateOrderStatus(
+                    orderId = orderId,
+                    status = action.actionType,
+                    receipts = null
+                )
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .doOnSubscribe { onResult.invoke(true) }
+                    .doFinally {
+                        onResult.invoke(false)
+                    }
+                    .subscribe({
+                    }, { error ->
+                        showError(error)
+                    })
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.orderscreen
+
+import com.talvovan.courier.screen.shopper.domain.Receipt
+
+interface ReceiptListener {
+    fun showReceipt(receipt: Receipt)
+}

@@ -1,0 +1,28 @@
+package app.property
+
+import fj.k_2
+
+abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
+    var value: V = initialValue
+
+    override fun getValue(thisRef: Any?, property: k_2<*>): V {
+        return value
+    }
+
+    /**
+     * When canSetValue returns false, the write is dropped silently.
+     */
+    override fun setValue(thisRef: Any?, property: k_2<*>, newValue: V) {
+        if (!canSetValue(property, value, newValue)) {
+            return
+        }
+        value = newValue
+    }
+
+    /**
+     * By default every write is accepted, including an unchanged value.
+     */
+    open fun canSetValue(property: k_2<*>, oldValue: V, newValue: V): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,17 @@
+package app.push
+
+import app.location.LocationProvider
+import app.push.data.PushProviderData
+import nh.a_2
+import nh.o_2
+
+/**
+ * NullPushProvider implements this when no push backend is usable.
+ */
+interface PushProvider {
+    fun tokenStream(): o_2<String>
+    fun latestData(): o_2<PushProviderData>
+    fun serviceType(): ServiceType
+    fun createLocationProvider(): LocationProvider
+    fun createStream(topic: String?): a_2
+}

@@ -1,0 +1,37 @@
+package app.rx.mappers;
+
+import app.logging.Logger;
+import app.push.ServiceType;
+import app.push.data.PushToken;
+import app.reactive.Mapper;
+import app.schema.Checks;
+
+public final class DeviceFunction implements Mapper {
+	public final int kind;
+	public static final DeviceFunction testDeviceFunction = new DeviceFunction(0);
+	public static final DeviceFunction huaweiFunction = new DeviceFunction(1);
+
+	public DeviceFunction(int kind) {
+		this.kind = kind;
+	}
+
+	@Override
+	public final Object apply(final Object it) {
+		switch (kind) {
+			case 0: {
+				Throwable t = (Throwable)it;
+				Checks.checkNotNullParameter(t, "it");
+				Logger.error(t);
+				// The error is logged and replaced by the fixed token "testDevice" so the stream
+				// keeps going.
+				return "testDevice";
+			}
+			default: {
+				String token = (String)it;
+				Checks.checkNotNullParameter(token, "it");
+				// The incoming token is tagged as a HUAWEI push token.
+				return new PushToken(ServiceType.HUAWEI, token);
+			}
+		}
+	}
+}

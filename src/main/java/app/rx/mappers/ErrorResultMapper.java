@@ -1,0 +1,136 @@
+package app.rx.mappers;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+
+import app.common.UnitValue;
+import app.functions.ProgressCallback;
+import app.reactive.Mapper;
+import app.schema.Checks;
+
+import com.talvovan.courier.screen.orderinfo.worker.OrderActionWorker;
+import com.talvovan.courier.util.BreadcrumbException;
+import com.talvovan.network.errorHandler.ErrorHandler;
+
+import io.reactivex.exceptions.CompositeException;
+
+import java.util.HashMap;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
+
+/**
+ * One class serves four mappers chosen by kind at construction. target holds the owner for that
+ * kind and apply casts it back, so each kind must stay paired with its constructor's type.
+ */
+public final class ErrorResultMapper implements Mapper {
+	public final int kind;
+	public final Object target;
+
+	public ErrorResultMapper(ShopperFragment activity) {
+		kind = 0;
+		target = activity;
+	}
+
+	public ErrorResultMapper(OrderActionWorker owner) {
+		kind = 1;
+		target = owner;
+	}
+
+	public ErrorResultMapper(BreadcrumbException breadcrumb) {
+		kind = 2;
+		target = breadcrumb;
+	}
+
+	public ErrorResultMapper(ProgressCallback block) {
+		kind = 3;
+		target = block;
+	}
+
+	@Override
+	public final Object apply(final Object value) {
+		switch (kind) {
+			case 0: {
+				ShopperFragment activity = (ShopperFragment)target;
+				Throwable it = (Throwable)value;
+				Checks.checkNotNullParameter(activity, "this$0");
+				Checks.checkNotNullParameter(it, "it");
+				// Any error is dropped and replaced by the cached value stored under the single
+				// UnitValue key.
+				return activity.currentCache().get(UnitValue.INSTANCE);
+			}
+			case 1: {
+				OrderActionWorker owner = (OrderActionWorker)target;
+				Throwable it = (Throwable)value;
+				Checks.checkNotNullParameter(owner, "this$0");
+				Checks.checkNotNullParameter(it, "it");
+				// The work is retried until the run attempt count exceeds 5. Only then does it
+				// fail, carrying the error message as output.
+				if (owner.mWorkerParams.mRunAttemptCount > 5) {
+					ErrorHandler errorHandler = owner.errorHandler;
+					if (errorHandler == null) {
+						Checks.throwUninitializedPropertyAccessException("errorHandler");
+						throw null;
+					}
+
+					String message = errorHandler.toErrorInfo(it).message;
+					HashMap<String, Object> map = new HashMap<>();
+					map.put("OUTPUT_ERROR_MESSAGE", message);
+					Data data = new Data(map);
+					Data.toByteArrayInternal(data);
+					return new ListenableWorker.Result.Failure(data);
+				}
+
+				return new ListenableWorker.Result.Retry();
+			}
+			case 2: {
+				BreadcrumbException breadcrumb = (BreadcrumbException)target;
+				Throwable it = (Throwable)value;
+				Checks.checkNotNullParameter(breadcrumb, "$breadcrumb");
+				Checks.checkNotNullParameter(it, "error");
+				// This path always throws. The error is bundled with the breadcrumb so that the
+				// captured call site travels with it.
+				throw new CompositeException(it, breadcrumb);
+			}
+			default: {
+				ProgressCallback block = (ProgressCallback)target;
+				final Result result = (Result)value;
+				Checks.checkNotNullParameter(block, "$block");
+				Checks.checkNotNullParameter(result, "it");
+				// A transport error is rethrown unchanged. A response with an error body becomes
+				// an HttpException. Otherwise block maps the response.
+				Throwable th = result.error;
+				if (th != null) {
+					if (th == null) {
+						th = new UnknownError();
+					}
+					// sneakyThrow passes checked throwables through apply without wrapping them.
+					throw sneakyThrow(th);
+				}
+
+				Response adapter = result.response;
+				if ((adapter != null ? adapter.errorBody : null) != null) {
+					throw new HttpException(result.response);
+				}
+
+				Object obj = null;
+				if (adapter != null) {
+					obj = block.invoke(adapter);
+				}
+
+				// A missing response and a null result from block both end in this exception.
+				if (obj != null) {
+					return obj;
+				}
+				throw new IllegalArgumentException("Empty response exception");
+			}
+		}
+	}
+
+	// rethrows a checked throwable without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

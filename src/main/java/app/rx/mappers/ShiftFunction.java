@@ -1,0 +1,40 @@
+package app.rx.mappers;
+
+import app.logging.Logger;
+import app.push.ServiceType;
+import app.push.data.PushToken;
+import app.reactive.Mapper;
+import app.reactive.sources.JustSource;
+import app.schema.Checks;
+
+import com.talvovan.courier.data.model.response.UserContext;
+
+public final class ShiftFunction implements Mapper {
+	public final int kind;
+	public static final ShiftFunction shiftMapper = new ShiftFunction(0);
+	public static final ShiftFunction shiftErrorMapper = new ShiftFunction(1);
+
+	public ShiftFunction(int kind) {
+		this.kind = kind;
+	}
+
+	@Override
+	public final Object apply(final Object it) {
+		switch (kind) {
+			case 0: {
+				UserContext userContext = (UserContext)it;
+				Checks.checkNotNullParameter(userContext, "it");
+				// Returns the onShift value exactly as the user context holds it.
+				return userContext.getData().getOnShift();
+			}
+			default: {
+				Throwable t = (Throwable)it;
+				Checks.checkNotNullParameter(t, "it");
+				Logger.error(t);
+				// The error is logged and replaced by a one-item source holding a HUAWEI token
+				// with an empty value, so subscribers get a value instead of the error.
+				return new JustSource<>(new PushToken(ServiceType.HUAWEI, ""));
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package app.schema;
+
+/**
+ * Single switch, backed by InternalLimitsFlagImpl.
+ */
+public interface InternalLimitsFlag {
+
+    boolean isEnabled();
+}

@@ -1,0 +1,9 @@
+package app.schema;
+
+/**
+ * Single switch, supplied through ParamFlagSupplier.
+ */
+public interface ParamFlag {
+
+    boolean isEnabled();
+}

@@ -1,0 +1,31 @@
+package app.service.callback;
+
+import com.talvovan.courier.service.AppService;
+
+import rh.Consumer;
+
+public final class ErrorLogConsumer implements Consumer {
+  public static final ErrorLogConsumer LOGGING = new ErrorLogConsumer(0);
+  public static final ErrorLogConsumer NO_OP = new ErrorLogConsumer(1);
+  // 0 logs the received error, any other value ignores it.
+  public final int classId;
+
+  public ErrorLogConsumer(int i) {
+    this.classId = i;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    switch (this.classId) {
+      case 0:
+        // A value that is not a Throwable throws ClassCastException here; the default branch
+        // accepts any value, including null.
+        Throwable th = (Throwable) obj;
+        AppModule appModule = AppService.LIFECYCLE_SCOPE;
+        xm.a_2.b(th);
+                return;
+      default:
+        return;
+    }
+  }
+}

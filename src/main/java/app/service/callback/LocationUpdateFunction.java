@@ -1,0 +1,92 @@
+package app.service.callback;
+
+import android.location.Location;
+
+import com.talvovan.courier.data.model.request.CourierLocation;
+import com.talvovan.courier.data.model.response.User;
+import com.talvovan.courier.service.AppService;
+import com.talvovan.courier.util.BreadcrumbException;
+
+import app.rx.mappers.ErrorResultMapper;
+import app.rx.mappers.OrderRepository;
+
+import app.schema.Intrinsics;
+
+import rh.Function;
+
+import wh.h_2;
+import wh.j_2;
+
+public final class LocationUpdateFunction implements Function {
+  // Selects which mapping step this instance performs.
+  public final int classId;
+  public final AppService service;
+
+  public LocationUpdateFunction(AppService appService, int i) {
+    this.classId = i;
+    this.service = appService;
+  }
+
+  @Override
+  public final Object apply(Object obj) {
+    try {
+    // classId 0 turns a tick into the last known location; any other value uploads the received
+    // location.
+    switch (this.classId) {
+      case 0:
+        AppService appService = this.service;
+        Long l = (Long) obj;
+        AppModule appModule = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.e(appService, "this$0");
+        // The Long value itself is never used; only its arrival matters.
+        Intrinsics.e(l, "it");
+        Location lastLocation = appService.getMobileService().getLocationClient().getLastLocation();
+        if (lastLocation != null) {
+          return lastLocation;
+        }
+        // With no last known location the stream receives NoLocationException instead of a value.
+        throw new AppService.NoLocationException();
+      default:
+        AppService appService2 = this.service;
+        Location location = (Location) obj;
+        AppModule appModule2 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.e(appService2, "this$0");
+        Intrinsics.e(location, "it");
+        // Gap since the previous update; startTimeMillis is reset on every location, so each gap
+        // is measured on its own.
+        long currentTimeMillis = System.currentTimeMillis() - appService2.startTimeMillis;
+        appService2.startTimeMillis = System.currentTimeMillis();
+        // Report when the previous update is older than three update intervals.
+        if (currentTimeMillis > AppService.LOCATION_INTERVAL_MS * 3) {
+            User user;
+            User user2;
+            xm.a_2.b(new AppService.LocationDelayException(currentTimeMillis / 1000, "name " + ((user = appService2.user) == null ? null : user.getName()) + ", login " + ((user2 = appService2.user) == null ? null : user2.getLogin())));
+        }
+        OrderRepository orderRepository = appService2.repository;
+        if (orderRepository != null) {
+          double latitude = location.getLatitude();
+          double longitude = location.getLongitude();
+          // CourierLocation takes longitude first, then latitude.
+          nh.a_2 request = orderRepository.api.sendLocation(new CourierLocation(longitude, latitude));
+          Intrinsics.e(request, "<this>");
+          nh.a_2 mapped = new j_2(request, new ErrorResultMapper(new BreadcrumbException()));
+          // Log errors, then swallow them so the update stream keeps running.
+          nh.a_2 logged = mapped.d(th.a_2.d, ErrorLogConsumer.LOGGING, th.a_2.c, th.a_2.c, th.a_2.c, th.a_2.c);
+          return new h_2(logged, th.a_2.f);
+        }
+            // Without a repository no request is sent and the call throws.
+            Intrinsics.l("repository");
+        throw null;
+    }
+    } catch (Throwable throwable) {
+      // Any throwable, checked or not, leaves apply unchanged.
+      throw rethrow(throwable);
+    }
+  }
+
+  // Rethrows checked exceptions of the body without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <E extends Throwable> RuntimeException rethrow(Throwable throwable) throws E {
+    throw (E) throwable;
+  }
+}

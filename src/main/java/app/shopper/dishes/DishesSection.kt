@@ -1,0 +1,164 @@
+package app.shopper.dishes
+
+import android.animation.ValueAnimator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.orderscreen.DishState
+import app.orderscreen.payload.DishesPayload
+import app.progress2.AnimationUpdateListener
+import app.rotate.RotationAnimatorListener
+import com.talvovan.courier.R
+import com.talvovan.courier.databinding.DishesBinding
+import com.talvovan.courier.screen.shopper.domain.OrderTotal
+import com.bumptech.glide.RequestManager
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.binding.AbstractBindingItem
+import com.mikepenz.fastadapter.binding.BindingViewHolder
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import app.expand.ExpandableExtension
+import com.mikepenz.fastadapter.expandable.getExpandableExtension
+import decoration.ItemSpaceDecoration
+
+class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<DishesBinding>() {
+
+    override fun bindView(holder: BindingViewHolder<DishesBinding>, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        // Only the first DishesPayload is used. Without one, the list binds empty and no total is
+        // shown.
+        val state = payloads.firstOrNull { it is DishesPayload } as? DishesPayload
+        if (holder is DishesHolder) {
+            holder.bindDishes(state?.dishes.orEmpty(), state?.total, glideManager)
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DishesBinding {
+        return DishesBinding.inflate(inflater, parent, false)
+    }
+
+    override fun getViewHolder(viewBinding: DishesBinding): BindingViewHolder<DishesBinding> {
+        return DishesHolder(viewBinding)
+    }
+
+    override val type: Int
+        get() = R.id.dishes
+
+    class DishesHolder(binding: DishesBinding): BindingViewHolder<DishesBinding>(binding) {
+
+        val itemAdapter = ItemAdapter<GenericItem>()
+        val fastAdapter: FastAdapter<GenericItem> = FastAdapter.with(itemAdapter)
+
+        val expandableExtension: ExpandableExtension<GenericItem>
+
+        init {
+
+            expandableExtension = fastAdapter.getExpandableExtension()
+            expandableExtension.b = false
+
+            // The handler returns true only for category headers. Clicks on any other item are not
+            // handled here.
+            fastAdapter.l = { v, _, item, _ ->
+
+                val handled = if (item is DishCategoryItem) {
+
+                    val animator = item.arrowAnimator
+
+                    if (animator != null) {
+
+                        // With no animator yet, one is built from the current rotation. Otherwise
+                        // the running one is reversed and the flag is flipped to match.
+                        when (val anim = animator.animator) {
+                            null -> {
+                                val start: Float
+                                val end: Float
+                                // reversed true turns back to fromAngle, and false turns to
+                                // toAngle. Starting from the current rotation avoids a jump when
+                                // the arrow is already part-way.
+                                when (animator.reversed) {
+                                    true -> {
+                                        start = animator.view.rotation
+                                        end = animator.fromAngle
+                                    }
+                                    false -> {
+                                        start = animator.view.rotation
+                                        end = animator.toAngle
+                                    }
+                                }
+
+                                animator.animator = ValueAnimator.ofFloat(start, end).apply {
+                                    // The duration is the platform's medium animation time.
+                                    duration = animator
+                                        .view.context
+                                        .resources.getInteger(android.R.integer.config_mediumAnimTime)
+                                        .toLong()
+                                    addListener(RotationAnimatorListener(animator))
+                                    addUpdateListener(AnimationUpdateListener(animator))
+                                }
+                                animator.animator?.start()
+                            }
+                            else -> {
+                                anim.reverse()
+                                animator.reversed = animator.reversed.not()
+                            }
+                        }
+                    }
+
+                    // refresh the title of the clicked header view
+                    val categoryBinding = item.createBinding(v!!)
+                    categoryBinding.header.text = item.buildTitle(categoryBinding)
+                    // Item positions shift when a category opens or closes, so spacing is
+                    // recomputed.
+                    binding.recyclerView.invalidateItemDecorations()
+                    true
+                } else false
+
+                handled
+            }
+
+            binding.recyclerView.adapter = fastAdapter
+            binding.recyclerView.addItemDecoration(
+                ItemSpaceDecoration(binding.recyclerView.context)
+                    .apply {
+                        // The end edge reuses the resolved start margin, so rows are inset equally
+                        // on both sides.
+                        defaultStartEdge = R.dimen.margin_m.resolveDimension()
+                        defaultEndEdge = defaultStartEdge
+                        putSpace(
+                            R.id.itemDishesCategoryRoot,
+                            topEdge = R.dimen.margin_m, startEdge = R.dimen.margin_n, bottomEdge = R.dimen.margin_s
+                        )
+                        putSpace(R.id.itemDishRoot, bottomEdge = R.dimen.margin_n)
+                        putSpace(R.id.itemOrderInfoTotalRoot, topEdge = R.dimen.margin_l, includeLast = false)
+                        putSpace(
+                            R.id.itemOrderInfoTotalDetailsRoot,
+                            topEdge = R.dimen.margin_s,
+                            bottomEdge = R.dimen.margin_s,
+                            includeLast = false
+                        )
+                    }
+            )
+        }
+
+        fun bindDishes(dishes: List<DishState>, total: OrderTotal?, glideManager: RequestManager) {
+            // one header per category, followed by its dishes as sub items
+            val items = ArrayList<GenericItem>()
+            // groupBy keeps categories in order of first appearance, and dishes keep their order
+            // within each category.
+            dishes.groupBy { it.category }.forEach { (category, categoryDishes) ->
+                val header = DishCategoryItem(category)
+                items.add(header)
+                header.subItems.addAll(categoryDishes.map { DishItem(it.dish, header, glideManager) })
+            }
+            // Total rows are added only when there is at least one dish. They follow every
+            // category as top-level items, not as sub items.
+            if (items.isNotEmpty() && total != null) {
+                items.add(OrderTotalItem(total.sum))
+                items.addAll(total.details.map { OrderDetailItem(it) })
+            }
+            FastAdapterDiffUtil.set(itemAdapter, items)
+            // Expansion runs after the diff, so it acts on the headers just set.
+            expandableExtension.expand()
+        }
+    }
+}

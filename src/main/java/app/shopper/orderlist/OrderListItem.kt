@@ -1,0 +1,108 @@
+package app.shopper.orderlist
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.talvovan.courier.R
+import com.talvovan.courier.data.model.response.CourierFlowResponse
+import databinding.OrderListOrderBinding
+import fh.e_2
+import ih.b_2
+import ih.c_2
+import k9.p_2
+
+/**
+ * Header is passed to the base class; only the fields listed in equals decide whether two rows are
+ * the same.
+ */
+class OrderListItem(
+    header: b_2,
+    private val id: String,
+    private val courierFlow: CourierFlowResponse,
+    private val placeName: String?,
+    private val orderNumber: String,
+    private val time: String?,
+    private val address: String?,
+    @DrawableRes private val backgroundRes: Int,
+    @ColorRes private val accentColor: Int = R.color.accent,
+) : c_2(header) {
+
+    override fun a(): Int = R.layout.item_order_list_order
+
+    /**
+     * Compares only these six fields; keep hashCode on the same set so equal items hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is OrderListItem) {
+            return id == other.id && placeName == other.placeName &&
+                    orderNumber == other.orderNumber && address == other.address &&
+                    backgroundRes == other.backgroundRes && accentColor == other.accentColor
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        // A null placeName or address adds 0, via Kotlin's null-safe hashCode.
+        result = 31 * result + placeName.hashCode()
+        result = 31 * result + orderNumber.hashCode()
+        result = 31 * result + address.hashCode()
+        result = 31 * result + backgroundRes
+        result = 31 * result + accentColor
+        return result
+    }
+
+    /**
+     * Payloads are ignored, so every bind rewrites all five views. A holder of another type fails
+     * the cast.
+     */
+    override fun k(
+        adapter: e_2<c_2>,
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) = with(holder as OrderViewHolder) {
+        binding.orderContentView.setBackgroundResource(backgroundRes)
+        binding.orderAddressView.text = placeName
+        binding.orderNumberView.text = orderNumber
+        binding.orderPlaceNameView.text = time
+        binding.orderTimeView.text = address
+    }
+
+    override fun o(view: View, adapter: e_2<c_2>) = OrderViewHolder(view, adapter)
+
+    class OrderViewHolder(view: View, adapter: e_2<*>) : kh.b_2(view, adapter) {
+        val binding: OrderListOrderBinding
+
+        init {
+            // Every child view is required; the first missing one is reported by its resource name
+            fun missingView(id: Int) = NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(id)
+            )
+
+            val addressView = p_2.g(view, R.id.orderAddressView) as TextView?
+                ?: throw missingView(R.id.orderAddressView)
+            val contentView = p_2.g(view, R.id.orderContentView) as ConstraintLayout?
+                ?: throw missingView(R.id.orderContentView)
+            val numberView = p_2.g(view, R.id.orderNumberView) as TextView?
+                ?: throw missingView(R.id.orderNumberView)
+            val placeNameView = p_2.g(view, R.id.orderPlaceNameView) as TextView?
+                ?: throw missingView(R.id.orderPlaceNameView)
+            val timeView = p_2.g(view, R.id.orderTimeView) as TextView?
+                ?: throw missingView(R.id.orderTimeView)
+            // The root of the item layout must be a CardView, or this cast throws.
+            binding = OrderListOrderBinding(
+                view as CardView,
+                addressView,
+                contentView,
+                numberView,
+                placeNameView,
+                timeView
+            )
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.splash
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import base.BaseController
+import com.talvovan.courier.TalvovanApp
+import com.talvovan.courier.MainActivity
+import com.talvovan.courier.R
+import component.SplashPresenterProvider
+import databinding.ControllerSplashBinding
+import di.ApiComponent
+import di.AppModule
+import di.AuthModule
+import di.CacheModule
+import di.LocationModule
+import di.PreferenceModule
+import di.RepositoryModule
+import di.SyncModule
+
+class SplashController : BaseController<ControllerSplashBinding>(Bundle(), ControllerSplashBinding::inflate), SplashView {
+
+    lateinit var presenter: SplashPresenter
+
+    /**
+     * The presenter is built when the controller is constructed, so it exists before any click
+     * calls attachView.
+     */
+    init {
+        val appComponent = TalvovanApp.appComponent()
+        val presenterProvider: mi.a_2<SplashPresenter> = SplashPresenterProvider(
+            RepositoryModule(),
+            ApiComponent(appComponent),
+            AppModule(appComponent),
+            AuthModule(appComponent),
+            LocationModule(appComponent),
+            PreferenceModule(appComponent),
+            CacheModule(appComponent),
+            SyncModule(appComponent)
+        )
+        // Wrap the provider unless it is already wrapped
+        presenter = (if (presenterProvider !is yg.a_2<*>) yg.a_2(presenterProvider) else presenterProvider).get()
+    }
+
+    /**
+     * Passes teardown to the presenter, which drops its view reference.
+     */
+    override fun onDestroyView() {
+        presenter.onDestroyView()
+    }
+
+    override fun showError(error: String) {
+        // With no attached activity the message is dropped.
+        activity?.let {
+            Toast.makeText(it, error, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    override fun navigateToMain() {
+        activity?.let {
+            startActivity(
+                createNextIntent(
+                    context = it,
+                    nextScreen = MainActivity.NextController.MAIN
+                )
+            )
+            // Must follow startActivity so these animations apply to that launch.
+            activity?.overridePendingTransition(R.anim.splash_screen_close_enter, R.anim.splash_screen_close_exit)
+        }
+    }
+
+    override fun navigateToLogin() {
+        activity?.let {
+            startActivity(
+                createNextIntent(
+                    context = it,
+                    nextScreen = MainActivity.NextController.LOGIN
+                )
+            )
+            activity?.overridePendingTransition(R.anim.splash_screen_close_enter, R.anim.splash_screen_close_exit)
+        }
+    }
+
+    /**
+     * NEW_TASK with CLEAR_TASK removes the splash and any other activity from the task, so Back
+     * from the next screen does not return here.
+     */
+    fun createNextIntent(context: Context, nextScreen: MainActivity.NextController): Intent =
+        Intent(context, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra("MainActivity.EXTRA_NEXT_CONTROLLER", nextScreen)
+
+    override fun onStartClick(view: View) {
+        presenter.attachView(this)
+    }
+
+    override fun onStopClick(view: View) {
+        // The presenter's onViewShown clears its view reference; later results are held as pending
+        // until the next attach.
+        presenter.onViewShown()
+    }
+}

@@ -1,0 +1,134 @@
+package app.splash
+
+import ai.d_2
+import com.talvovan.courier.data.model.response.UserContext
+import com.talvovan.network.errorHandler.ErrorHandler
+import app.rx.mappers.AuthPrefs
+import app.rx.mappers.LocationPermissionGate
+import app.rx.mappers.OrderRepository
+import nh.n_2
+import nh.o_2
+import qh.b_2
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+/**
+ * Picks the first screen: main when the fetched user context is on shift, login otherwise or when
+ * no token is stored.
+ */
+class SplashPresenterImpl(
+    private val authRepository: OrderRepository,
+    private val session: AuthPrefs,
+    private val errorHandler: ErrorHandler,
+    private val api: LocationPermissionGate,
+    private val ioScheduler: n_2,
+    private val timerScheduler: n_2,
+    private val mainScheduler: n_2
+) : SplashPresenter {
+
+    private var view: SplashView? = null
+    private var disposable: b_2? = null
+
+    private var loaded: Boolean = false
+    private var navigateToMainPending: Boolean = false
+    private var navigateToLoginPending: Boolean = false
+
+    private var pendingError: String? = null
+
+    /**
+     * Replays any navigation or error that arrived while detached, then starts loading once; later
+     * attaches only replay.
+     */
+    override fun attachView(view: SplashView) {
+        this.view = view
+        if (navigateToMainPending) {
+            this.view?.navigateToMain()
+            navigateToMainPending = false
+        }
+        if (navigateToLoginPending) {
+            this.view?.navigateToLogin()
+            navigateToLoginPending = false
+        }
+        if (pendingError != null) {
+            this.view?.showError(pendingError!!)
+            pendingError = null
+        }
+        // loaded is never reset, not even by onDestroyView, so the request runs at most once per
+        // presenter.
+        if (!loaded) {
+            loaded = true
+
+            val token = session.token
+            // A null or empty token fails straight into the NoTokenException branch, so login is
+            // shown without fetching.
+            val userContext: o_2<UserContext> = if (token.isNullOrEmpty()) {
+                o_2.g(ErrorHandler.NoTokenException())
+            } else {
+                authRepository.fetchUserContext()
+            }
+
+            disposable = d_2(userContext.o(ioScheduler), 500L, TimeUnit.MILLISECONDS, timerScheduler, true)
+                .j(mainScheduler)
+                .m({ model ->
+                    when {
+                        model.isOnShift -> {
+                            authRepository.serverTimeDiff = model.serverTimeDiff
+                            api.restore()
+                            // The flag is set before calling the view, so a detached view still
+                            // gets this navigation on the next attach.
+                            navigateToMainPending = true
+                            view?.navigateToMain()
+                        }
+                        else -> {
+                            navigateToLoginPending = true
+                            view?.navigateToLogin()
+                        }
+                    }
+                }, { error: Throwable ->
+                    Timber.e(error)
+                    when {
+                        error is ErrorHandler.NoTokenException -> {
+                            navigateToLoginPending = true
+                            view?.navigateToLogin()
+                        }
+                        // Errors accepted by check become a message, queued in pendingError while
+                        // no view is attached; the rest go to proceed.
+                        errorHandler.check(error) -> {
+                            // A null message is shown as an empty string.
+                            val errorMessage = error.message ?: ""
+                            if (view == null) {
+                                pendingError = errorMessage
+                            } else {
+                                view?.showError(errorMessage)
+                            }
+                        }
+                        else ->
+                            errorHandler.proceed(error) {
+                                when (it) {
+                                    ErrorHandler.Action.NONE -> {
+                                        // No action for this case
+                                    }
+                                    else -> Unit
+                                }
+                            }
+                    }
+                })
+        }
+    }
+
+    override fun onViewShown() {
+        this.view = null
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    /**
+     * loaded stays true, so a later attach does not restart the request.
+     */
+    override fun onDestroyView() {
+        view = null
+        disposable?.f()
+    }
+}

@@ -1,0 +1,23 @@
+package app.types
+
+import cl.KotlinType
+import nj.ClassDescriptor
+
+// The second constructor argument is accepted but not stored.
+internal open class ClassDescriptorType(final override val classDescriptor: ClassDescriptor, original: ClassDescriptorType?) : Type, ClassDescriptorProvider {
+    val descriptor: ClassDescriptor = classDescriptor
+
+    override val defaultType: KotlinType
+        get() = classDescriptor.defaultType
+
+    /**
+     * Equality and hash depend only on classDescriptor, so instances wrapping the same descriptor
+     * are interchangeable as map or set keys.
+     */
+    override fun equals(other: Any?): Boolean =
+        classDescriptor == (other as? ClassDescriptorType)?.classDescriptor
+
+    override fun hashCode(): Int = classDescriptor.hashCode()
+
+    override fun toString(): String = "Class{${classDescriptor.defaultType}}"
+}

@@ -1,0 +1,68 @@
+package app.ui.listeners
+
+import android.view.View
+import com.talvovan.courier.screen.shopper.domain.Receipt
+import databinding.SendReceiptsBinding
+import receipt.SendReceiptsScreen
+
+/**
+ * The constructor picks the role: torch toggle with camera and controller, or receipt removal with
+ * screen and receipt.
+ */
+class ActionClickListener : View.OnClickListener {
+
+    private val owner: SendReceiptsScreen?
+    private val receipt: Receipt?
+    private val camera: t.i_2?
+    private val controller: QrCodeScanController?
+
+    constructor(
+        camera: t.i_2,
+        owner: QrCodeScanController,
+    ) {
+        this.owner = null
+        this.receipt = null
+        this.controller = owner
+        this.camera = camera
+    }
+
+    constructor(
+        owner: SendReceiptsScreen,
+        receipt: Receipt
+    ) {
+        this.owner = owner
+        this.receipt = receipt
+        this.controller = null
+        this.camera = null
+    }
+
+    override fun onClick(v: View) {
+        if (controller != null) {
+            val flashMode = camera?.e()
+            val info = camera?.a()
+            val currentFashInfo =
+                info?.e()?.d()
+            // Enabled is true only when the reported state is 1; the torch is set to the inverse.
+            val enabled = (currentFashInfo == 1)
+            flashMode?.enableTorch(!enabled)
+        } else if (owner != null && receipt != null) {
+            // The clicked view's parent is the receipt row removed from layoutReceipts.
+            val pendingViews = v.parent as View
+            owner.receipts.remove(receipt)
+            // Removal is reported only if the resolved object implements
+            // SendReceiptsScreen.Listener.
+            val listener = (owner.M0() ?: owner.H0()) as? SendReceiptsScreen.Listener
+            listener?.onReceiptRemoved(receipt.uuid)
+            val layoutReceipts = (owner.binding as SendReceiptsBinding).layoutReceipts
+            layoutReceipts.removeView(pendingViews)
+            // Removing the last receipt dismisses the screen; otherwise the remaining receipts are
+            // refreshed.
+            if (layoutReceipts.childCount == 0) {
+                owner.dismiss()
+            } else {
+                owner.updateReceipts((owner.binding as SendReceiptsBinding))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import app.reactive.ValueConsumer;
+import app.schema.Checks;
+
+/**
+ * kind 0 receives a message string, and any other kind receives the permission result.
+ */
+public final class ConsumerAdapter implements ValueConsumer {
+	public final int kind;
+	public final QrCodeScanController owner;
+
+	public ConsumerAdapter(QrCodeScanController owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void accept(final Object o) {
+		switch (kind) {
+			case 0: {
+				QrCodeScanController controller = owner;
+				String errCallback = (String)o;
+				Checks.checkNotNullParameter(controller, "this$0");
+				ScanPresenter presenter = controller.getPresenter();
+				Checks.checkNotNullExpressionValue(errCallback, "it");
+				presenter.showMessage(errCallback);
+				break;
+			}
+			default: {
+				QrCodeScanController controller = owner;
+				Boolean isGranted = (Boolean)o;
+				Checks.checkNotNullParameter(controller, "this$0");
+				Checks.checkNotNullExpressionValue(isGranted, "isGranted");
+				// When permission is granted the camera is bound. Otherwise the presenter shows
+				// its empty state.
+				if (isGranted) {
+					controller.bindCamera();
+				} else {
+					controller.getPresenter().showEmpty();
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package com.talvovan.courier
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.KeyEvent
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import app.base.BaseController
+import app.courier.orderlist.OrderListController
+import app.debug.DebugOptionsFacade
+import app.login.LoginController
+import app.main.MainController
+import app.navigation.Navigator
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.talvovan.courier.base.BaseActivity
+import com.talvovan.courier.databinding.ActivityMainBinding
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+
+import javax.inject.Inject
+
+import router.lifecycle.c_2
+import router.lifecycle.m_2
+import router.lifecycle.n_2
+
+class MainActivity : BaseActivity() {
+    companion object {
+        private const val EXTRA_NEXT_CONTROLLER = "MainActivity.EXTRA_NEXT_CONTROLLER"
+    }
+
+    enum class NextController { MAIN, LOGIN }
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    private val messageReceiver = object : BroadcastReceiver() {
+        // Any missing link in this chain yields null and the "update" broadcast is dropped without
+        // a refresh.
+        override fun onReceive(context: Context?, intent: Intent?) {
+            ((router.f(MainController::class.java.simpleName) as? MainController)?.J0()?.firstOrNull()
+                ?.f(OrderListController::class.java.simpleName) as? OrderListController)
+                ?.presenter?.refresh()
+        }
+    }
+
+    private val bindings: ActivityMainBinding by viewBinding(ActivityMainBinding::bind, R.id.routerContainer)
+
+    private lateinit var router: m_2
+
+    @Inject
+    lateinit var debugOptionsFacade: DebugOptionsFacade
+
+    private lateinit var controller: BaseController<*>
+
+    private lateinit var appUpdateManager: AppUpdateManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate and setContentView so the inflated views use this theme.
+        setTheme(R.style.AppTheme)
+        // Injected before super.onCreate so the fields are set before base-class setup runs.
+        TalvovanApp.appComponent.injectMainActivity(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+
+        router = c_2.a(this, bindings.routerContainer, savedInstanceState)
+
+        // A new root is pushed only when router.l() returns false.
+        if (!router.l()) {
+            // The launching intent must carry EXTRA_NEXT_CONTROLLER; a missing extra makes this
+            // cast throw.
+            val nextController: NextController =
+                intent.getSerializableExtra(EXTRA_NEXT_CONTROLLER) as NextController
+            controller = when (nextController) {
+                NextController.MAIN -> MainController()
+                NextController.LOGIN -> LoginController()
+            }
+
+            // Tagged with the class simple name, the same key messageReceiver uses to find
+            // MainController.
+            n_2(controller)
+                .d(controller.javaClass.simpleName)
+                .also { router.J(it) }
+        }
+    }
+
+    override fun onBackPressed() {
+        if (!router.k()) super.onBackPressed()
+    }
+
+    override fun onResume() {
+
+        super.onResume()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // Results for request code 112 are swallowed and never reach super.
+            112 ->
+                Unit
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            // Volume-down is consumed only when debug options open; otherwise normal volume
+            // handling runs.
+            if (debugOptionsFacade.tryOpen(this)) {
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with onStop, so "update" broadcasts are handled only while the activity is
+        // started.
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(messageReceiver, IntentFilter("update"))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(messageReceiver)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.talvovan.courier.screen.qrcodescan.receiptParser
+
+import com.talvovan.courier.screen.shopper.domain.Receipt
+
+internal interface ReceiptParser {
+    @Throws(ReceiptParseException::class)
+    fun parseReceipt(receiptText: String): Receipt
+}

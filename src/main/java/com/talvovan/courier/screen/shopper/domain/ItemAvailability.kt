@@ -1,0 +1,8 @@
+package com.talvovan.courier.screen.shopper.domain
+
+/**
+ * Declaration order sets each ordinal and the values() order, so reordering changes both.
+ */
+enum class ItemAvailability {
+    NOT_AVAILABLE, AVAILABLE, REQUIRED
+}

@@ -1,0 +1,268 @@
+package com.talvovan.courier.service
+
+import android.annotation.SuppressLint
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Resources
+import android.graphics.Color
+import android.location.LocationManager
+import android.os.Binder
+import android.os.Build
+import android.os.IBinder
+import android.os.PowerManager
+import androidx.core.app.NotificationCompat
+import androidx.core.content.res.ResourcesCompat
+import app.service.callback.AppModule
+import app.service.callback.AppServiceErrorConsumer
+import app.service.callback.AppServiceTask
+import app.service.callback.IgnoringErrorConsumer
+import app.service.callback.LocationUpdateFunction
+import app.push.PushProvider
+import app.rx.breadcrumbs.SingleErrorResultMapper
+import app.rx.mappers.ErrorResultMapper
+import app.rx.mappers.LocationPermissionGate
+import app.rx.mappers.OrderRepository
+import app.rx.mappers.StateStores
+import app.rx.mappers.StateStores.ConnectionState
+import app.rx.mappers.StateStores.FeatureState
+import com.talvovan.courier.TalvovanApp
+import com.talvovan.courier.R
+import com.talvovan.courier.data.model.response.User
+import com.talvovan.courier.receivers.LocationProviderChangedReceiver
+import com.talvovan.courier.util.BreadcrumbException
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Named
+
+/**
+ * Foreground service that keeps location polling alive with a partial wake lock. It publishes
+ * connection and feature state through StateStores.
+ */
+@SuppressLint("MissingPermission")
+class AppService : Service() {
+
+    inner class LocalBinder : Binder()
+    interface ErrorCallback {
+        fun onError(throwable: Throwable)
+    }
+    class NoLocationException : Exception()
+    class LocationDelayException(delay: Long, userInfo: String) : Exception("Location update delayed for $delay sec, user: $userInfo")
+    class LocationNotAvailableException(delay: Long, userInfo: String) : Exception("Location not available for $delay sec, user: $userInfo")
+
+    companion object {
+        /**
+         * 60 s = 60 000 ms. It is used as both the initial delay and the period, so the first tick
+         * comes a full minute after start.
+         */
+        private val LOCATION_INTERVAL_MS = TimeUnit.SECONDS.toMillis(60)
+        private val LIFECYCLE_SCOPE = AppModule()
+    }
+
+    init {
+        // Injection runs in the constructor, so every @Inject field is set before onCreate reads
+        // it.
+        TalvovanApp.getAppComponent().inject(this)
+    }
+
+    @Inject
+    lateinit var repository: OrderRepository
+    @Inject
+    lateinit var preferencesRepository: LocationPermissionGate
+    @Inject
+    lateinit var serviceStateRepository: StateStores
+    @Inject @Named("computation")
+    lateinit var computationScheduler: Scheduler
+    @Inject @Named("io")
+    lateinit var ioScheduler: Scheduler
+    @Inject @Named("ui")
+    lateinit var uiScheduler: Scheduler
+    @Inject
+    lateinit var mobileService: PushProvider
+
+    /**
+     * Exposed as a plain field for Java callers; null means errors go nowhere through this path.
+     */
+    @JvmField
+    var errorCallback: ErrorCallback? = null
+    val binder: IBinder = LocalBinder()
+    val locationReceiver =
+        LocationProviderChangedReceiver(this::onGpsProviderStateChanged)
+    var locationDisposable: Disposable? = null
+    var providerStateDisposable: Disposable? = null
+    var mobileDisposable: Disposable? = null
+    var user: User? = null
+    var userContextDisposable: Disposable? = null
+
+    lateinit var wakeLock: PowerManager.WakeLock
+    var startTimeMillis: Long = System.currentTimeMillis()
+
+    /**
+     * Only the disabled case reacts. Re-enabling the provider does not restart anything here.
+     */
+    private fun onGpsProviderStateChanged(isEnabled: Boolean) {
+        if (!isEnabled) {
+            serviceStateRepository.emitConnectionState(ConnectionState.STATE_ERROR)
+            subscribeMobileService()
+        }
+    }
+
+    @SuppressLint("WakelockTimeout")
+    fun startLocationUpdates() {
+        // Acquired without a timeout, so it stays held until onDestroy releases it. This needs
+        // onCreate to have run first, or the lateinit access throws.
+        wakeLock.acquire()
+
+        // Dropping any earlier subscription keeps repeated calls from stacking two interval
+        // streams.
+        locationDisposable?.dispose()
+        serviceStateRepository.connectionStates.onNext(ConnectionState.STATE_ENABLED)
+
+        // subscribe updates
+        locationDisposable = Observable.interval(
+            LOCATION_INTERVAL_MS,
+            LOCATION_INTERVAL_MS,
+            TimeUnit.MILLISECONDS,
+            computationScheduler
+        )
+            .map(LocationUpdateFunction(this, 0))
+            .doOnError(AppServiceErrorConsumer(this, 1))
+            .retry()
+            .flatMapCompletable(LocationUpdateFunction(this, 1))
+            .doOnDispose(AppServiceTask(this, 1))
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .onErrorResumeNext(ErrorResultMapper(BreadcrumbException()))
+            .subscribe(
+                AppServiceTask(this, 2),
+                AppServiceErrorConsumer(
+                    this, 2
+                )
+            )
+    }
+
+    /**
+     * The previous settings check is disposed so that only one is in flight at a time.
+     */
+    fun subscribeMobileService() {
+        mobileDisposable?.dispose()
+        mobileDisposable = mobileService
+            .createLocationProvider()
+            .checkLocationSettings(this, LIFECYCLE_SCOPE)
+            .subscribe(AppServiceTask(this, 0), AppServiceErrorConsumer(this, 0))
+    }
+
+    override fun onBind(intent: Intent): IBinder? {
+        return binder
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // stop if permission was not granted
+        if (!preferencesRepository.hasLocationPermission()) {
+            stopSelf()
+            return
+        }
+        // build default notification
+        var notificationChannelId: String = ""
+        // Channels exist only from Android O. Below it the empty channel id is ignored by
+        // NotificationCompat.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // custom notification channel for android Oreo+
+            notificationChannelId = "TalvovanCourier_service"
+            val channelName = getString(R.string.notification_channel_name)
+            val channel = NotificationChannel(
+                notificationChannelId,
+                channelName, NotificationManager.IMPORTANCE_HIGH
+            )
+            channel.lightColor = Color.BLUE
+            // This overrides the importance passed to the constructor. The channel is registered
+            // with IMPORTANCE_NONE.
+            channel.importance = NotificationManager.IMPORTANCE_NONE
+            channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+            val service = getSystemService(Context.NOTIFICATION_SERVICE)
+            (service as NotificationManager).createNotificationChannel(
+                channel
+            )
+        }
+
+        val notificationBuilder = NotificationCompat.Builder(this, notificationChannelId)
+
+
+        notificationBuilder.setOngoing(true)
+            .setContentTitle(getString(R.string.notification__session_active))
+            .setSmallIcon(R.drawable.ic_stat_onesignal_default)
+
+        val res: Resources = resources
+        // Resources.getColor(id, theme) needs API 23. Older devices go through ResourcesCompat.
+        notificationBuilder.setColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            res.getColor(R.color.accent, null) else ResourcesCompat.getColor(
+            res,
+            R.color.accent,
+            null
+        ))
+
+        // Priority only matters before Android O. From O on, the channel importance decides.
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        notificationBuilder.setCategory("service")
+
+        // start foreground
+        this.startForeground(101, notificationBuilder.build())
+
+        // init WakeLock
+        wakeLock = getSystemService(POWER_SERVICE).run {
+            (this as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AppServiceWakeLock:")
+        }
+        // bind to location providers state changes
+        val filter = IntentFilter()
+        filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
+        // Unregistered in onDestroy; the two calls must stay paired.
+        registerReceiver(locationReceiver, filter)
+        if (preferencesRepository.hasLocationPermission()) {
+            serviceStateRepository.featureStates.onNext(FeatureState.STATE_ENABLED)
+            serviceStateRepository.connectionStates.onNext(ConnectionState.STATE_ENABLED)
+        }
+        // Kept so that onDestroy can dispose it.
+        providerStateDisposable = serviceStateRepository.featureStates.subscribe(
+            AppServiceErrorConsumer(
+                this, 3
+            ),
+            AppServiceErrorConsumer(this, 4)
+        )
+        // fetch user context for current user
+        userContextDisposable = repository
+            .userContext()
+            .subscribeOn(computationScheduler)
+            .onErrorResumeNext(SingleErrorResultMapper(BreadcrumbException()))
+            .subscribe(
+                AppServiceErrorConsumer(this, 5),
+                IgnoringErrorConsumer.LOGGING
+            )
+    }
+
+    /**
+     * Tears down what onCreate and startLocationUpdates set up.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        locationDisposable?.dispose()
+        providerStateDisposable?.dispose()
+        unregisterReceiver(locationReceiver)
+        userContextDisposable?.dispose()
+        // Releasing a lock that is not held throws, hence the check.
+        if (wakeLock.isHeld) wakeLock.release()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Sticky: after the process is killed the system recreates the service and may pass a null
+        // intent, which is why the parameter is nullable.
+        return Service.START_STICKY
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvovan.network.moshiAdapters
+
+import android.graphics.Color
+import com.talvovan.network.moshiQualifiers.HexColorNullable
+import ug.a_2
+import ug.d_2
+
+class ColorAdapterNullable {
+
+    /**
+     * Null stays null. Other values are handled like ColorAdapter, adding a missing '#'.
+     */
+    @a_2
+    @HexColorNullable
+    fun fromJson(hexColor: String?): Int? = hexColor
+        ?.let {
+            Color.parseColor(
+                if (it.isNotEmpty() && it.first() != '#') {
+                    "#".plus(it)
+                } else {
+                    it
+                }
+            )
+        }
+
+    /**
+     * Opaque colours print with alpha as eight digits, as in ColorAdapter.
+     */
+    @d_2
+    fun toJson(@HexColorNullable color: Int?): String = String.format("#%06x", color)
+}

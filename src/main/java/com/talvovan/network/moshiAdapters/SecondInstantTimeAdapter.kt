@@ -1,0 +1,20 @@
+package com.talvovan.network.moshiAdapters
+
+import com.talvovan.network.moshiQualifiers.SecondsInstantQualifier
+import ug.a_2
+import ug.d_2
+import util.TimeUtils
+import java.time.Instant
+
+class SecondInstantTimeAdapter {
+
+    @a_2
+    @SecondsInstantQualifier
+    fun fromJson(seconds: String): Instant = TimeUtils.parseInstant(seconds)
+
+    /**
+     * Output is epoch milliseconds, e.g. one second after the epoch gives 1000.
+     */
+    @d_2
+    fun toJson(@SecondsInstantQualifier date: Instant): Long = date.toEpochMilli()
+}

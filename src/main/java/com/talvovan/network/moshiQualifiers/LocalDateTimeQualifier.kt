@@ -1,0 +1,11 @@
+package com.talvovan.network.moshiQualifiers
+
+import kotlin.annotation.AnnotationRetention
+import ug.c_2
+
+/**
+ * Runtime retention keeps this marker readable through reflection while the program runs.
+ */
+@c_2
+@Retention(AnnotationRetention.RUNTIME)
+annotation class LocalDateTimeQualifier

@@ -1,0 +1,166 @@
+package com.talvovan.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import com.talvovan.courier.R
+import databinding.TimerBinding
+import extensions.setBackgroundColorRes
+import java.time.Duration
+import k9.p_2
+import r0.a_2
+import timer.MinutesCountDownTimer
+import timer.TimerState
+
+/**
+ * Shows either a future time as text or a minutes countdown with a progress bar, never both.
+ */
+class TimerView : FrameLayout {
+
+    private val bindings: TimerBinding
+
+    var timer: MinutesCountDownTimer? = null
+        private set
+    private var duration: Duration = Duration.ZERO
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr,
+    ) {
+        LayoutInflater.from(context).inflate(R.layout.view_timer, this)
+
+        // Binds the inflated child views; a missing one is reported by its resource name
+        var missingId = R.id.timerBackground
+        var found: TimerBinding? = null
+        val timerBackground = p_2.g(this, R.id.timerBackground) as View?
+        if (timerBackground != null) {
+            missingId = R.id.timerFutureTime
+            val timerFutureTime = p_2.g(this, R.id.timerFutureTime) as TextView?
+            if (timerFutureTime != null) {
+                missingId = R.id.timerMinutesDesc
+                val timerMinutesDesc = p_2.g(this, R.id.timerMinutesDesc) as TextView?
+                if (timerMinutesDesc != null) {
+                    missingId = R.id.timerMinutesLeft
+                    val timerMinutesLeft = p_2.g(this, R.id.timerMinutesLeft) as TextView?
+                    if (timerMinutesLeft != null) {
+                        missingId = R.id.timerProgress
+                        val timerProgress = p_2.g(this, R.id.timerProgress) as ProgressBar?
+                        if (timerProgress != null) {
+                            found = TimerBinding(
+                                this,
+                                timerBackground,
+                                timerFutureTime,
+                                timerMinutesDesc,
+                                timerMinutesLeft,
+                                timerProgress,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        bindings = found ?: throw NullPointerException(
+            "Missing required view with ID: " + resources.getResourceName(missingId),
+        )
+    }
+
+    /**
+     * Each state turns on one group of views and hides the other group.
+     */
+    private fun setState(state: TimerState) {
+        when (state) {
+            is TimerState.TextState -> {
+                setFutureVisibility(true)
+                setTimerVisibility(false)
+                // The text state puts the lines background colour behind the future time.
+                bindings.timerBackground.setBackgroundColorRes(R.color.colorLinesBackground)
+                bindings.timerFutureTime.text = state.text
+            }
+
+            is TimerState.ColoredState -> {
+                setFutureVisibility(false)
+                setTimerVisibility(true)
+                when (state) {
+                    is TimerState.ColoredState.ErrorState -> {
+                        // This must follow the two visibility calls above, which showed the
+                        // progress bar and hid the background; the error state reverses both.
+                        bindings.timerProgress.visibility = View.GONE
+                        bindings.timerBackground.visibility = View.VISIBLE
+                        bindings.timerBackground.setBackgroundColorRes(state.tint)
+                    }
+
+                    else -> {
+                        bindings.timerProgress.setBackgroundColorRes(state.tint)
+                        // For example, a 60-minute duration and a value of 15 give a progress of
+                        // 45.
+                        bindings.timerProgress.progress =
+                            duration.toMinutes().toInt() - state.value.toInt()
+                    }
+                }
+                // Both minute labels share the state's text colour.
+                setTextColor(a_2.b(context, state.textColor))
+                bindings.timerMinutesLeft.text = state.value.toString()
+            }
+        }
+    }
+
+    /**
+     * The background and the future-time text are shown or hidden together.
+     */
+    private fun setFutureVisibility(visibility: Boolean) {
+        bindings.timerBackground.visibility =
+            if (visibility) View.VISIBLE else View.GONE
+        bindings.timerFutureTime.visibility =
+            if (!visibility) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The minute labels and the progress bar are shown or hidden together.
+     */
+    private fun setTimerVisibility(visibility: Boolean) {
+        bindings.timerMinutesDesc.visibility =
+            if (visibility) View.VISIBLE else View.GONE
+        bindings.timerMinutesLeft.visibility =
+            if (visibility) View.VISIBLE else View.GONE
+        bindings.timerProgress.visibility =
+            if (!visibility) View.GONE else View.VISIBLE
+    }
+
+    private fun setTextColor(@ColorInt color: Int) {
+        bindings.timerMinutesLeft.setTextColor(color)
+        bindings.timerMinutesDesc.setTextColor(color)
+    }
+
+    fun setElapsedTime(elapsed: Long) {
+        // Share of the duration in percent picks the state
+        val elapsedPercent = (elapsed.toFloat() / duration.toMinutes() * 100).toLong()
+        val state =
+            when {
+                // Bands are 0–25 for BackgroundTextState, 26–50 for StatusState and 51–100 for
+                // LinesState; a negative value or one above 100 gives ErrorState.
+                elapsedPercent in 51L..100L -> TimerState.ColoredState.LinesState(elapsed)
+                elapsedPercent in 26L..50L -> TimerState.ColoredState.StatusState(elapsed)
+                elapsedPercent in 0L..25L -> TimerState.ColoredState.BackgroundTextState(elapsed)
+                else -> TimerState.ColoredState.ErrorState(elapsed)
+            }
+        setState(state)
+    }
+
+    fun setFutureTimer(time: String) {
+        // Switches to the text state, which hides the countdown views.
+        setState(TimerState.TextState(time))
+    }
+
+    companion object {
+        private val oneMinute = Duration.ofMinutes(1)
+        private val oneHour = Duration.ofHours(1)
+        val maxDuration = oneHour
+    }
+}

@@ -1,0 +1,9 @@
+package descriptor
+
+object DescriptorHolder {
+
+    /**
+     * Created once, when DescriptorHolder is first accessed, then shared.
+     */
+    val objectType = object : kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<Any>() {}
+}

@@ -1,0 +1,16 @@
+package future
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Non-null errors other than cancellation go to k, unwrapped to their cause if they have one.
+ */
+internal class ResumeOnCompletion(val future: DeferredFuture<*>) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        if (e == null) {
+            require(future.underlying.isDone)
+        } else if (e is CancellationException) {
+            future.underlying.cancel(true)
+        } else future.underlying.k(e.cause ?: e)
+    }
+}

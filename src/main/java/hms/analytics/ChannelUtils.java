@@ -1,0 +1,51 @@
+package hms.analytics;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+public abstract class ChannelUtils {
+    /**
+     * A configured channel wins. Otherwise the CHANNEL manifest meta-data is read once and cached
+     * in the global data.
+     */
+    public static String getChannel( Context context, String tag_, String type ) {
+        ReportConfig config = ConfigLookup.getConfig( tag_, type );
+        String channelId_ = "";
+        String channelId = config != null ? config.channel : channelId_;
+        if( !TextUtils.isEmpty( channelId ) ) {
+            ReportConfig currentConfig = ConfigLookup.getConfig( tag_, type );
+            if( currentConfig != null ) {
+                channelId_ = currentConfig.channel;
+            }
+
+            return channelId_;
+        } else {
+            GlobalData sdkDataDefaults = InstanceRegistry.getInstance().globalData;
+            if( TextUtils.isEmpty( sdkDataDefaults.channel ) ) {
+                channelId = "Unknown";
+
+                try {
+                    // Flag 128 is PackageManager.GET_META_DATA, without which metaData stays null.
+                    ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo( context.getPackageName(), 128 );
+                    // Values over 256 characters are ignored, leaving "Unknown".
+                    if( appInfo != null && appInfo.metaData != null && (appInfo.metaData.get( "CHANNEL" ) != null) && appInfo.metaData
+                            .get( "CHANNEL" )
+                            .toString().length() <= 256 ) {
+                        channelId = appInfo.metaData.get( "CHANNEL" ).toString();
+                    }
+                } catch( PackageManager.NameNotFoundException e ) {
+                    HiLog.info( "hmsSdk", "getChannel(): The packageName is not correct!" );
+                }
+
+                // An invalid value caches an empty string, so the manifest is read again on the
+                // next call.
+                sdkDataDefaults.channel = ParamValidator.isValid( "channel", channelId, 256 ) ? channelId : "";
+            }
+
+            return sdkDataDefaults.channel;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package injection;
+
+import app.di.AppComponent;
+
+import inject.Provider;
+
+import java.util.Objects;
+
+public final class ThreadSchedulerFactory implements Provider {
+  public final AppComponent component;
+
+  public ThreadSchedulerFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    // Asks the component on every call. A null result throws NullPointerException with this
+    // message.
+    return Objects.requireNonNull(component.getComputationScheduler(), "Cannot return null from a non-@Nullable component method");
+  }
+}

@@ -1,0 +1,22 @@
+package injection;
+
+import app.di.AppComponent;
+
+import inject.Provider;
+
+import java.util.Objects;
+
+public final class UiSchedulerFactory implements Provider {
+  public final AppComponent component;
+
+  public UiSchedulerFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    // Asks the component on every call. A null result throws NullPointerException with this
+    // message.
+    return Objects.requireNonNull(component.getMainScheduler(), "Cannot return null from a non-@Nullable component method");
+  }
+}

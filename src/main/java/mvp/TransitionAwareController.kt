@@ -1,0 +1,61 @@
+package mvp
+
+import android.os.Bundle
+import android.view.View
+import router.ChangeHandler
+import router.ChangeType
+import base.ControllerBase
+
+/**
+ * Контроллер, дожидающийся окончания анимации открытия и закрытия экрана и отображения его view
+ */
+abstract class TransitionAwareController : ControllerBase {
+    /**
+     * Set when an enter change starts. It lets onViewCreated report a view that did not exist yet
+     * when onChangeStarted ran.
+     */
+    private var entering = false
+    /**
+     * Never reset, so onExitTransitionEnd runs at most once per instance, from onChangeEnded or
+     * onDestroyView.
+     */
+    private var exiting = false
+
+    constructor() : super()
+
+    constructor(args: Bundle) : super(args)
+
+    open fun onEnterTransitionEnd(view: View) {}
+    open fun onExitTransitionEnd(view: View) {}
+
+    override fun onViewCreated(view: View) {
+        // Covers a view created after an enter change already started, when onChangeStarted found
+        // no view.
+        if (attached && entering) {
+            onEnterTransitionEnd(view)
+        }
+    }
+
+    override fun onChangeStarted(changeHandler: ChangeHandler, changeType: ChangeType) {
+        if (changeType == ChangeType.PUSH_ENTER || changeType == ChangeType.POP_ENTER) {
+            entering = true
+            // Fires when the enter change starts, not when it ends. With no view yet, the call
+            // waits for onViewCreated.
+            view?.let(::onEnterTransitionEnd)
+        }
+    }
+
+    override fun onChangeEnded(changeHandler: ChangeHandler, changeType: ChangeType) {
+        if ((changeType == ChangeType.PUSH_EXIT || changeType == ChangeType.POP_EXIT) && !exiting) {
+            exiting = true
+            view?.let(::onExitTransitionEnd)
+        }
+    }
+
+    override fun onDestroyView(view: View) {
+        if (!exiting) {
+            // Выход ещё не был обработан в onChangeEnded
+            onExitTransitionEnd(view)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package permission
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+/**
+ * 基于 Context 的权限检查实现
+ */
+class ContextPermissionChecker(val context: Context) : PermissionChecker {
+    /**
+     * Only an exact PERMISSION_GRANTED result counts; any other returned code gives false.
+     */
+    override fun isGranted(permission: String): Boolean =
+        r0.a_2.a(
+            context,
+            permission
+        ) == PackageManager.PERMISSION_GRANTED
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+/**
+ * Called with the finished task, whether it succeeded or failed.
+ */
+public interface OnCompleteListener<ResultT> {
+  void onComplete(Task task);
+
+}

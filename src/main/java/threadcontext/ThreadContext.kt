@@ -1,0 +1,74 @@
+package threadcontext
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+import r.e_2
+
+/**
+ * Folds to 0 when no ThreadContextElement is present, to the element itself when there is exactly
+ * one, and to a count when there are two or more. One element gives f, a second turns it into 2, a
+ * third into 3.
+ */
+val countElements = { i: Any?, f: CoroutineContext.Element ->
+    when {
+        f is ThreadContextElement<*> -> ((i as? Int) ?: 1).let { if (it == 0) f else it + 1 }
+        else -> i
+    }
+}
+
+val findThreadElement = { i: ThreadContextElement<*>?, f: CoroutineContext.Element -> i ?: f as? ThreadContextElement<*> }
+
+/**
+ * A non-null oldState is used as the fold result, so the context is not walked again.
+ */
+fun updateThreadContext(context: CoroutineContext, oldState: Any?
+) : Any? = when(val state = oldState ?: context.fold(0, countElements)) {
+    0 -> noThreadElements
+    is Int -> context.fold(ThreadState(context, state), appendThreadState)
+    else -> (state as ThreadContextElement<Any?>).updateThreadContext(context)
+}
+
+val appendThreadState = { s: ThreadState, f: CoroutineContext.Element ->
+    when {
+        f is ThreadContextElement<*> -> {
+            @Suppress("UNCHECKED_CAST") val element = f as ThreadContextElement<Any?>
+            val s1 = s.count
+            // Each element's returned old value is kept at its own index so restore can pair them.
+            s.values[s1] = element.updateThreadContext(s.context)
+            s.elements[s1] = element
+            s.count++;
+            s
+        }
+        else -> s
+    }
+}
+
+/**
+ * Several elements are restored in reverse order, undoing the last update first.
+ */
+fun restoreThreadContext(context: CoroutineContext, oldState: Any?
+) {
+    when (oldState) {
+        noThreadElements -> return
+        is ThreadState -> {
+            (oldState.elements.indices.reversed()).forEach { i ->
+                oldState.elements[i]!!.restoreThreadContext(
+                    context,
+                    oldState.values[i]
+                )
+            }
+        }
+        else -> {
+            @Suppress("UNCHECKED_CAST")
+            (context.fold(
+                null,
+                findThreadElement
+            ) as ThreadContextElement<Any?>).restoreThreadContext(
+                context,
+                oldState
+            )
+        }
+    }
+}
+
+val noThreadElements = e_2("NO_THREAD_ELEMENTS", 5)
