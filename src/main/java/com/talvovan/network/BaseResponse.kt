@@ -2,7 +2,7 @@ package com.talvovan.network
 
 import com.squareup.moshi.JsonClass
 
-import jsonmeta.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Wraps a payload under the "data" key. The adapter rejects a null payload.

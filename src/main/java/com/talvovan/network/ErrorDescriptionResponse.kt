@@ -2,7 +2,7 @@ package com.talvovan.network
 
 import com.squareup.moshi.JsonClass
 
-import jsonmeta.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Both code and message must be present and non-null when parsed.

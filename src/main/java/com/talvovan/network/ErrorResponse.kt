@@ -2,7 +2,7 @@ package com.talvovan.network
 
 import com.squareup.moshi.JsonClass
 
-import jsonmeta.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Only error is required. success and status_code may be absent or null.

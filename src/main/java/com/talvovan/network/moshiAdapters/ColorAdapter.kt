@@ -2,8 +2,8 @@ package com.talvovan.network.moshiAdapters
 
 import android.graphics.Color
 import com.talvovan.network.moshiQualifiers.HexColor
-import ug.a_2
-import ug.d_2
+import com.squareup.moshi.FromJson as a_2
+import com.squareup.moshi.ToJson as d_2
 
 class ColorAdapter {
 

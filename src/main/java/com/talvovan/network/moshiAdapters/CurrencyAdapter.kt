@@ -1,7 +1,7 @@
 package com.talvovan.network.moshiAdapters
 
-import ug.a_2
-import ug.d_2
+import com.squareup.moshi.FromJson as a_2
+import com.squareup.moshi.ToJson as d_2
 import java.util.Currency
 
 class CurrencyAdapter {
@@ -15,7 +15,7 @@ class CurrencyAdapter {
             try {
                 Currency.getInstance(value)
             } catch (e: IllegalArgumentException) {
-                xm.a_2.b(e)
+                timber.log.Timber.e(e)
                 null
             }
         else null)

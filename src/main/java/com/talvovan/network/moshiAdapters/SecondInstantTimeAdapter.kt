@@ -1,8 +1,8 @@
 package com.talvovan.network.moshiAdapters
 
 import com.talvovan.network.moshiQualifiers.SecondsInstantQualifier
-import ug.a_2
-import ug.d_2
+import com.squareup.moshi.FromJson as a_2
+import com.squareup.moshi.ToJson as d_2
 import util.TimeUtils
 import java.time.Instant
 

@@ -1,7 +1,7 @@
 package com.talvovan.network.moshiQualifiers
 
 import kotlin.annotation.AnnotationRetention
-import ug.c_2
+import com.squareup.moshi.JsonQualifier as c_2
 
 /**
  * Runtime retention keeps this marker readable through reflection while the program runs.

@@ -2,7 +2,7 @@ package com.talvovan.courier.data.model.request
 
 import com.squareup.moshi.JsonClass
 
-import jsonmapping.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Request body holding only the phone, written as {"phone": "..."}.

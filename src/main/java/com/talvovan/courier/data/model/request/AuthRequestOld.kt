@@ -2,7 +2,7 @@ package com.talvovan.courier.data.model.request
 
 import com.squareup.moshi.JsonClass
 
-import jsonmapping.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Login request with platform and device id. All four fields are required when reading.

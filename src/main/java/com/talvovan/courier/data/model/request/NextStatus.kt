@@ -2,7 +2,7 @@ package com.talvovan.courier.data.model.request
 
 import com.squareup.moshi.JsonClass
 
-import jsonmapping.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The orderStatus property is carried under the JSON key next_status, set by JsonName.

@@ -33,3 +33,11 @@ data class OrderInfo(
     @Json(name = "tasks") val courierTasks: List<CourierTask>?,
     @Json(name = "currency") val currency: String?
 )
+
+// Zero unless the order is paid to the courier by cash or card
+val OrderInfo.finalPrice: Double
+  get() {
+    return if (paymentType == OrderPaymentType.CARD_COURIER || paymentType == OrderPaymentType.CASH)
+      finalPrice
+    else 0.0
+  }

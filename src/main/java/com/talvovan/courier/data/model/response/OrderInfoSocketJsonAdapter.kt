@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wg.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Parses a socket event whose order goes through Moshi's adapter for OrderInfo. A missing or null
@@ -39,11 +39,11 @@ class OrderInfoSocketJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfoSocket>() 
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.n("id", "id", reader)
-        1 -> order = orderInfoAdapter.fromJson(reader) ?: throw c_2.n("order", "order",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
+        1 -> order = orderInfoAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("order", "order",
             reader)
-        2 -> type = eventTypeAdapter.fromJson(reader) ?: throw c_2.n("type", "type", reader)
-        3 -> text = stringAdapter.fromJson(reader) ?: throw c_2.n("text", "text", reader)
+        2 -> type = eventTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("type", "type", reader)
+        3 -> text = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("text", "text", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -56,10 +56,10 @@ class OrderInfoSocketJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfoSocket>() 
     reader.endObject()
     // A key never sent fails here, only after the object has been closed.
     return OrderInfoSocket(
-        id = id ?: throw c_2.g("id", "id", reader),
-        order = order ?: throw c_2.g("order", "order", reader),
-        type = type ?: throw c_2.g("type", "type", reader),
-        text = text ?: throw c_2.g("text", "text", reader)
+        id = id ?: throw c_2.missingProperty("id", "id", reader),
+        order = order ?: throw c_2.missingProperty("order", "order", reader),
+        type = type ?: throw c_2.missingProperty("type", "type", reader),
+        text = text ?: throw c_2.missingProperty("text", "text", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.talvovan.courier.data.model.response
 
 import com.squareup.moshi.JsonClass
-import ug.b_2
+import com.squareup.moshi.Json as b_2
 
 @JsonClass(generateAdapter = false)
 enum class OrderPaymentType {

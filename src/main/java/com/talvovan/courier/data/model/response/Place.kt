@@ -1,7 +1,7 @@
 package com.talvovan.courier.data.model.response
 
 import com.squareup.moshi.JsonClass
-import ug.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Parsing fails unless id, name and address are present and non-null.

@@ -1,7 +1,7 @@
 package com.talvovan.courier.data.model.response
 
 import com.squareup.moshi.JsonClass
-import ug.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All three fields are required, and missing or null values fail parsing.

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderActionAlertResponse(
+data class OrderActionAlertResponse(
     @Json(name = "title") val title: String,
     @Json(name = "message") val message: String?,
     @Json(name = "action_message") val actionMessage: String,

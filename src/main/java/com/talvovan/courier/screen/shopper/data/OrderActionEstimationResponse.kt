@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is required. A missing or null value, including is_default, makes parsing throw.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderActionEstimationResponse(
+data class OrderActionEstimationResponse(
     @Json(name = "value") val value: String,
     @Json(name = "title") val title: String,
     @Json(name = "subtitle") val subtitle: String,

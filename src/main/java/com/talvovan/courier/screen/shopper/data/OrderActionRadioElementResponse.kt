@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required, so decoding fails if any of them is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderActionRadioElementResponse(
+data class OrderActionRadioElementResponse(
     @Json(name = "value")
     val value: String,
 

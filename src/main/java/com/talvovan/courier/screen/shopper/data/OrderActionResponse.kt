@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only alert is optional and may be absent or null. Title, actionType and style are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderActionResponse(
+data class OrderActionResponse(
     @Json(name = "title")
     val title: String,
 

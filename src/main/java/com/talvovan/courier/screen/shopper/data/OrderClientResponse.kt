@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required. A JSON null for can_show_number fails instead of defaulting to false.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderClientResponse(
+data class OrderClientResponse(
     @Json(name = "display_name")
     val displayName: String,
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * than null.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderDetailsResponse(
+data class OrderDetailsResponse(
     @Json(name = "order_info")
     val orderInfo: OrderInfoResponse,
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderInfoResponse(
+data class OrderInfoResponse(
     @Json(name = "screen_title")
     val screenTitle: String,
 

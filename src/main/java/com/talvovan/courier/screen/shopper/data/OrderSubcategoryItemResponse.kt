@@ -1,7 +1,7 @@
 package com.talvovan.courier.screen.shopper.data
 
 import com.squareup.moshi.JsonClass
-import ug.b_2
+import com.squareup.moshi.Json as b_2
 
 /**
  * Numeric values such as count and price_per_unit arrive as strings. Only comment, price and photo

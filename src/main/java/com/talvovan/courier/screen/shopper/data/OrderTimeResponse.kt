@@ -1,7 +1,7 @@
 package com.talvovan.courier.screen.shopper.data
 
 import com.squareup.moshi.JsonClass
-import ug.b_2
+import com.squareup.moshi.Json as b_2
 
 /**
  * display_time is required; both a missing key and JSON null are rejected.

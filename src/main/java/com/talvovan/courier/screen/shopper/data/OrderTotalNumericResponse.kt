@@ -3,7 +3,7 @@ package com.talvovan.courier.screen.shopper.data
 import com.talvovan.network.moshiQualifiers.BigDecimalQualifier
 import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
-import ug.b_2
+import com.squareup.moshi.Json as b_2
 
 /**
  * Amounts are parsed as BigDecimal through the qualifier. total is required, while hold and

@@ -1,7 +1,7 @@
 package com.talvovan.courier.screen.shopper.data
 
 import com.squareup.moshi.JsonClass
-import ug.b_2
+import com.squareup.moshi.Json as b_2
 
 /**
  * All three parts are required. An empty details list is accepted, but a null or missing one is

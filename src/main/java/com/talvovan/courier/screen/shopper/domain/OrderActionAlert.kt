@@ -8,7 +8,7 @@ data class OrderActionAlert(
         val title: String,
         val message: String?,
         val actionMessage: String,
-        val type: OrderAlertType,
+        val type: PricingMode,
         val radioElements: List<OrderActionRadioElement>?,
         val estimations: List<OrderActionEstimation>?
 ) : Parcelable

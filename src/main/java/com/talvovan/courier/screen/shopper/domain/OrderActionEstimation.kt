@@ -9,5 +9,5 @@ data class OrderActionEstimation(
         val title: String,
         val subtitle: String,
         val isDefault: Boolean,
-        val style: OrderEstimationStyle
+        val style: StatusColor
 ) : Parcelable

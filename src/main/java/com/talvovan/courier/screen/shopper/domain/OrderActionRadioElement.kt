@@ -7,5 +7,5 @@ import kotlinx.parcelize.Parcelize
 data class OrderActionRadioElement(
         val value: String,
         val name: String,
-        val comment: CommentAvailability
+        val comment: ItemAvailability
 ) : Parcelable

@@ -2,6 +2,7 @@ package com.talvovan.courier.screen.shopper.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderSubcategoryItem(
     val count: String, val name: String, val comment: String?,
@@ -40,7 +41,7 @@ data class OrderSubcategoryItem(
                 // them throws on unparcel.
                 OrderSubcategoryItem(readString()!!, readString()!!,
                     readString(), readString(), readString()!!,
-                    if (readInt() == 0) null else OrderItemPhotos.CREATOR.createFromParcel(this),
+                    if (readInt() == 0) null else parcelableCreator<OrderItemPhotos>().createFromParcel(this),
                     (1..readInt()).map { OrderModificator.CREATOR.createFromParcel(this) }
                 )
             }

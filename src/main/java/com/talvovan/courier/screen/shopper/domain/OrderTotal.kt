@@ -2,6 +2,7 @@ package com.talvovan.courier.screen.shopper.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 
 data class OrderTotal(
@@ -30,9 +31,9 @@ data class OrderTotal(
                 // Arguments follow the write order: total inline, then hold, then the counted
                 // details.
                 OrderTotal(
-                    OrderKeyValue.CREATOR.createFromParcel(this),
+                    parcelableCreator<OrderKeyValue>().createFromParcel(this),
                     readSerializable() as BigDecimal?,
-                    (1..readInt()).map { OrderKeyValue.CREATOR.createFromParcel(this) }
+                    (1..readInt()).map { parcelableCreator<OrderKeyValue>().createFromParcel(this) }
                 )
             }
 

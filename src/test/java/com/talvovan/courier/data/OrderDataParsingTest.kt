@@ -1,0 +1,46 @@
+package com.talvovan.courier.data
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.talvovan.courier.data.model.response.CourierFlowResponse
+import com.talvovan.courier.data.model.response.CourierStatus
+import com.talvovan.courier.data.model.response.OrderData
+import com.talvovan.courier.data.model.response.OrderPaymentType
+import com.talvovan.courier.data.model.response.OrderType
+import com.talvovan.network.moshiAdapters.DateTimeAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+
+/** An active-orders response read by the app's own hand-written Moshi adapters. */
+class OrderDataParsingTest {
+
+    private val adapter = Moshi.Builder().add(DateTimeAdapter()).build().adapter(OrderData::class.java)
+
+    private fun order(state: String) = """{"id":"o1","client":{"id":"c1","phone":"+70000000001","name":"Ann"},
+        "number":12,"display_date_full":"15.12.2026 10:30","display_date_short":"10:30","full_price":450.5,
+        "courier_state":"$state","asap":true,"guest_count":2,"date_of_visit":"15.12.2026 10:30:00",
+        "order_type":"dine-in","price":null,"final_price":400.0,"courier_should_buy_order":false,
+        "payment_type":"cash","courier_flow":"shopper","unknown_key":1}"""
+
+    @Test
+    fun activeOrdersResponseParses() {
+        val data = adapter.fromJson("""{"success":true,"data":[${order("on_way")}]}""")!!
+        val order = data.data.single()
+        assertEquals(CourierStatus.ORDER_STATUS_ON_WAY, order.state)
+        assertEquals(OrderType.ORDER_TYPE_DINE_IN, order.orderType)
+        assertEquals(OrderPaymentType.CASH, order.paymentType)
+        assertEquals(CourierFlowResponse.SHOPPER, order.courierFlow)
+        assertEquals(10, order.dateOfVisit.hour)
+        assertEquals("Ann", order.client.name)
+    }
+
+    @Test
+    fun missingOrNullRequiredFieldsAreRejected() {
+        assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"success":true}""") }
+        assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"success":null,"data":[]}""") }
+        assertThrows(JsonDataException::class.java) {
+            adapter.fromJson("""{"success":true,"data":[${order("no-such-state")}]}""")
+        }
+    }
+}
