@@ -2,7 +2,7 @@ package injection;
 
 import app.di.AppComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -17,6 +17,6 @@ public final class ObjectStoreFactory implements Provider {
   public Object get() {
     // Asks the component on every call. A null result throws NullPointerException with this
     // message.
-    return Objects.requireNonNull(component.getPreferenceStore(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.dateLabelFormatter(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -7,54 +7,54 @@ import com.talvovan.courier.service.AppService
 import com.talvovan.network.errorHandler.ErrorHandler
 import app.datetime.DateLabelFormatter
 import app.di2.SubComponent
+import app.output.OutputProvider
 import app.resources.StringProvider
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.LocationPermissionGate
 import app.rx.mappers.OrderRepository
 import app.rx.mappers.StateStores
+import app.settings.SettingsProvider
 import permission.PermissionRequester
-import future.WorkManager
-import n5.AuthRepository
-import nh.Scheduler2
-import o5.LocationRepository
-import q4.RouteMapSelectorDelegate
-import t.ViewModelStoreOwner
-import x4.PreferenceStore
+import androidx.work.WorkManager
+import io.reactivex.Scheduler
+import routing.RouteMapSelectorDelegate
+import androidx.lifecycle.ViewModelStoreOwner
+import behavior.RuntimeBehavior
 
 interface AppComponent {
 
-    fun locationClient(): PreferenceStore
+    fun locationClient(): RuntimeBehavior
     /**
      * The three scheduler accessors share one type and differ only by method, so a caller must
      * pick the right one.
      */
-    fun ioScheduler(): Scheduler2
-    fun mainScheduler(): Scheduler2
-    fun computationScheduler(): Scheduler2
-    fun cacheStore(): RouteMapSelectorDelegate
+    fun ioScheduler(): Scheduler
+    fun mainScheduler(): Scheduler
+    fun computationScheduler(): Scheduler
+    fun routeMapSelectorDelegate(): RouteMapSelectorDelegate
     fun errorHandler(): ErrorHandler
-    fun schedulerHelper(): WorkManager
-    fun syncHelper(): PermissionRequester
-    fun authService(): LocationPermissionGate
-    fun notificationFactory(): AuthPrefs
-    fun localData(): StringProvider
-    fun preferenceStore(): DateLabelFormatter
+    fun jobManager(): WorkManager
+    fun permissionRequester(): PermissionRequester
+    fun locationPermissionGate(): LocationPermissionGate
+    fun authPrefs(): AuthPrefs
+    fun stringProvider(): StringProvider
+    fun dateLabelFormatter(): DateLabelFormatter
     /**
      * Creates a child graph scoped to the given ViewModelStoreOwner.
      */
-    fun createSubcomponent(viewModelStoreOwner: ViewModelStoreOwner): SubComponent
-    fun locationRepository(): LocationRepository
-    fun prefs(): OrderRepository
-    fun apiService(): StateStores
-    fun authRepository(): AuthRepository
+    fun subComponent(owner: ViewModelStoreOwner): SubComponent
+    fun locationRepository(): OutputProvider
+    fun orderRepository(): OrderRepository
+    fun stateStores(): StateStores
+    fun authRepository(): SettingsProvider
 
     // Injectors
-    fun injectMainActivity(mainActivity: MainActivity)
+    fun inject(activity: MainActivity)
     /**
      * Members-injection for framework-instantiated classes, which cannot receive dependencies
      * through their constructors.
      */
-    fun injectSoundService(target: SoundService)
-    fun injectAppService(appService: AppService)
-    fun injectApp(app: TalvovanApp)
+    fun inject(service: SoundService)
+    fun inject(service: AppService)
+    fun inject(app: TalvovanApp)
 }

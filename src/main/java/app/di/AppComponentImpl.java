@@ -19,8 +19,7 @@ import javax.inject.Provider;
 import app.datetime.DateLabelFormatter;
 import app.di2.SubComponent;
 import app.di2.SwitchingProvider;
-import app.di2.ViewModelFactory;
-import app.login.LoginPresenter;
+import login.LoginPresenter;
 import app.messaging.PushMessageService;
 import app.module.ParentComponent;
 import app.push.DelegatingPushService;
@@ -35,18 +34,23 @@ import app.rx.mappers.LocationPermissionGate;
 import app.rx.mappers.MappedResult;
 import app.rx.mappers.OrderRepository;
 import app.rx.mappers.StateStores;
-import auth.AuthRepository;
-import core.CoreComponent;
+import app.settings.SettingsProvider;
+import app.core.CoreComponent;
 import dagger.internal.DoubleCheck;
-import location.LocationClient;
+import behavior.RuntimeBehavior;
 import permission.PermissionRequester;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import routemap.RouteMapSelectorDelegate;
+import routing.RouteMapSelectorDelegate;
 import security.keys.NativeKeyStore;
-import settings.DebugOptionsFacade;
-import sl.c0_2;
-import sl.z_2;
-import tracking.LocationRepository;
+import debugoptions.DebugOptionsFacade;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import app.output.OutputProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.work.WorkManager;
+import io.reactivex.Scheduler;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Dagger-style component wiring for the app. Each field provider is created once in the
@@ -68,31 +72,31 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<NativeKeyStore> settingsProvider2;
 
-  public Provider<LocationClient> serviceProvider;
+  public Provider<RuntimeBehavior> serviceProvider;
 
   public Provider<String> bindBaseUrlProvider;
 
-  public Provider<z_2> authInterceptorProvider;
+  public Provider<Interceptor> authInterceptorProvider;
 
   public Provider<AuthPrefs> authPrefsProvider;
 
-  public Provider<z_2> apiInterceptorProvider;
+  public Provider<Interceptor> apiInterceptorProvider;
 
-  public Provider<z_2> errorInterceptorProvider;
+  public Provider<Interceptor> errorInterceptorProvider;
 
-  public Provider<z_2> json2Provider;
+  public Provider<Interceptor> json2Provider;
 
-  public Provider<fm.a_2> clockProvider;
+  public Provider<HttpLoggingInterceptor> clockProvider;
 
   public Provider<AssetManager> assetServerProvider;
 
-  public Provider<c0_2> provideRetrofitServiceProvider;
+  public Provider<OkHttpClient> provideRetrofitServiceProvider;
 
   public Provider<RxJava2CallAdapterFactory> provideAdapterProvider;
 
   public Provider<Moshi> provideMoshiProvider;
 
-  public Provider<vm.a_2> repositoryProvider;
+  public Provider<MoshiConverterFactory> repositoryProvider;
 
   public Provider<CourierApi> provideDataSourceProvider;
 
@@ -100,7 +104,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<PushProvider> serviceServiceProvider;
 
-  public Provider<nh.n_2> handlerProvider;
+  public Provider<Scheduler> handlerProvider;
 
   public Provider<MappedResult> repositorySessionProvider;
 
@@ -114,11 +118,11 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<RouteMapSelectorDelegate> providePaymentProvider;
 
-  public Provider<a2.o_2> jobManagerProvider;
+  public Provider<WorkManager> jobManagerProvider;
 
-  public Provider<nh.n_2> schedulerProvider;
+  public Provider<Scheduler> schedulerProvider;
 
-  public Provider<nh.n_2> uiProvider;
+  public Provider<Scheduler> uiProvider;
 
   public Provider<NotificationHandler> notificationHandlerProvider;
 
@@ -128,13 +132,13 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<ErrorHandler> getErrorMessageProvider;
 
-  public Provider<LocationRepository> laserRepoatterProvider;
+  public Provider<OutputProvider> laserRepoatterProvider;
 
   /**
    * The parent and core components are stored before the initializers run, because the delegating
    * accessors and the wrapper providers read them later.
    */
-  public AppComponentImpl(ServiceModule serviceModuleParam,
+  public AppComponentImpl(AppModule serviceModuleParam,
       ParentComponent parentComponentParam, CoreComponent coreComponentParam) {
     this.coreComponent = coreComponentParam;
     this.parentComponent = parentComponentParam;
@@ -150,8 +154,8 @@ public final class AppComponentImpl implements AppComponent {
    * and throws NullPointerException if it returns null.
    */
   @Override
-  public AuthRepository authRepository() {
-    return Objects.requireNonNull(parentComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+  public SettingsProvider authRepository() {
+    return Objects.requireNonNull(parentComponent.settingsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -160,18 +164,18 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public LocationRepository locationRepository() {
-    return Objects.requireNonNull(parentComponent.getLocationRepository(), "Cannot return null from a non-@Nullable component method");
+  public OutputProvider locationRepository() {
+    return Objects.requireNonNull(parentComponent.outputProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DateLabelFormatter dateLabelFormatter() {
-    return Objects.requireNonNull(parentComponent.getDateLabelFormatter(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(parentComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public void inject(SoundService service) {
-    service.mediaPlayer = provideNotificationSoundProvider.get();
+    service.player = provideNotificationSoundProvider.get();
   }
 
   @Override
@@ -195,13 +199,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public void inject(AppService service) {
-    service.orderRepository = dataStoreProvider.get();
-    service.locationPermissionGate = sharedEndpointsProvider.get();
-    service.stateStores = preferencesProvider.get();
-    service.uiScheduler = uiProvider.get();
-    service.handlerScheduler = handlerProvider.get();
-    service.scheduler = schedulerProvider.get();
-    service.pushProvider = serviceServiceProvider.get();
+    service.repository = dataStoreProvider.get();
+    service.preferencesRepository = sharedEndpointsProvider.get();
+    service.serviceStateRepository = preferencesProvider.get();
+    service.computationScheduler = uiProvider.get();
+    service.ioScheduler = handlerProvider.get();
+    service.uiScheduler = schedulerProvider.get();
+    service.mobileService = serviceServiceProvider.get();
   }
 
   @Override
@@ -230,7 +234,7 @@ public final class AppComponentImpl implements AppComponent {
    * are still shared through this component.
    */
   @Override
-  public SubComponent subComponent(t.d_2 owner) {
+  public SubComponent subComponent(ViewModelStoreOwner owner) {
     return new SubComponentImpl(appComponentImpl, owner);
   }
 
@@ -240,23 +244,22 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public LocationClient locationClient() {
+  public RuntimeBehavior locationClient() {
     return serviceProvider.get();
   }
 
   @Override
   public StringProvider stringProvider() {
-    return Objects.requireNonNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(parentComponent.resourcesProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public void inject(MainActivity activity) {
-    activity.locationClient = serviceProvider.get();
     activity.debugOptionsFacade = settingsProvider.get();
   }
 
   @Override
-  public a2.o_2 jobManager() {
+  public WorkManager jobManager() {
     return jobManagerProvider.get();
   }
 
@@ -266,17 +269,17 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public nh.n_2 uiScheduler() {
+  public Scheduler computationScheduler() {
     return uiProvider.get();
   }
 
   @Override
-  public nh.n_2 scheduler() {
+  public Scheduler mainScheduler() {
     return schedulerProvider.get();
   }
 
   @Override
-  public nh.n_2 handlerScheduler() {
+  public Scheduler ioScheduler() {
     return handlerProvider.get();
   }
 
@@ -285,7 +288,7 @@ public final class AppComponentImpl implements AppComponent {
    * be assigned before any later factory receives it; a forward reference would capture null.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final ServiceModule serviceModuleParam,
+  private void initialize(final AppModule serviceModuleParam,
       final CoreComponent coreComponentParam) {
     // DoubleCheck.provider memoizes lazily and thread-safely. The first get() builds the instance,
     // and later calls return that same object.
@@ -322,7 +325,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.provideRetrofitServiceProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, this.authInterceptorProvider, this.errorInterceptorProvider, this.clockProvider, this.assetServerProvider, 0));
 
-    this.provideAdapterProvider = DoubleCheck.provider(new LocationProvider(serviceModuleParam, 3));
+    this.provideAdapterProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 3));
 
     // The outer DoubleCheck builds Moshi at most once. AuthTokenProvider itself is uncached and
     // fetches the builder on each get().
@@ -344,7 +347,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize2(final ServiceModule serviceModuleParam,
+  private void initialize2(final AppModule serviceModuleParam,
       final ParentComponent parentComponentParam, final CoreComponent coreComponentParam) {
     // This depends on serviceProvider from initialize, which is another reason the initializers
     // must run in order.
@@ -371,15 +374,15 @@ public final class AppComponentImpl implements AppComponent {
     // Built but never kept.
     new NetworkProvider(serviceModuleParam, bindBaseUrlProvider, authPrefsProvider, provideMoshiProvider, settingsProvider2, 2);
 
-    this.analyticsProvider = DoubleCheck.provider(new LocationProvider(serviceModuleParam, 2));
+    this.analyticsProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 2));
 
     this.providePaymentProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, settingsProvider2, 4));
 
     this.jobManagerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 14));
 
-    this.schedulerProvider = DoubleCheck.provider(new LocationProvider(serviceModuleParam, 1));
+    this.schedulerProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 1));
 
-    this.uiProvider = DoubleCheck.provider(new LocationProvider(serviceModuleParam, 0));
+    this.uiProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 0));
 
     this.notificationHandlerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 8));
 
@@ -404,12 +407,10 @@ public final class AppComponentImpl implements AppComponent {
      * therefore be fully initialized, which its constructor guarantees.
      */
     @SuppressWarnings("unchecked")
-    public SubComponentImpl(AppComponentImpl appComponentImpl, t.d_2 owner) {
+    public SubComponentImpl(AppComponentImpl appComponentImpl, ViewModelStoreOwner owner) {
       this.appComponentImpl = appComponentImpl;
       this.loginPresenterProvider = DoubleCheck.provider(new SwitchingProvider(owner, appComponentImpl.dataStoreProvider, appComponentImpl.authPrefsProvider, appComponentImpl.getErrorMessageProvider, appComponentImpl.serviceServiceProvider, appComponentImpl.sharedEndpointsProvider, appComponentImpl.handlerProvider, appComponentImpl.schedulerProvider, 0));
 
-      // Built but never kept.
-      new ViewModelFactory(owner, appComponentImpl.dataStoreProvider, appComponentImpl.laserRepoatterProvider, appComponentImpl.getErrorMessageProvider, appComponentImpl.handlerProvider, appComponentImpl.schedulerProvider);
       new SwitchingProvider(owner, appComponentImpl.dataStoreProvider, appComponentImpl.laserRepoatterProvider, appComponentImpl.getErrorMessageProvider, appComponentImpl.serviceServiceProvider, appComponentImpl.authPrefsProvider, appComponentImpl.handlerProvider, appComponentImpl.schedulerProvider, 1);
     }
   }
@@ -427,7 +428,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public Object get() {
-      return Objects.requireNonNull(parentComponent.getLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Objects.requireNonNull(parentComponent.outputProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -5,7 +5,6 @@ import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 
-import androidx.appcompat.app.q_2;
 
 import com.talvovan.courier.R;
 import com.talvovan.courier.fcm.NotificationHandler;
@@ -30,7 +29,11 @@ import permission.ContextPermissionChecker;
 import permission.PermissionChecker;
 import security.keys.NativeKeyStore;
 
-import app.schema.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.work.WorkManager;
+import javax.inject.Provider;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import java.util.Objects;
 
@@ -40,7 +43,7 @@ import retrofit2.Retrofit;
 
 import ru.talvovan.privatestore.PrivateStore;
 
-import sl.z_2;
+import okhttp3.Interceptor;
 
 /**
  * One factory for indices 0 to 17. provider is declared as Retrofit, but most kinds use it for
@@ -48,15 +51,15 @@ import sl.z_2;
  * type its branch casts to. Indices 0 and 3 go through createApi; 1, 4 and 15 go through
  * createInterceptor.
  */
-public final class AppProviderFactory implements mi.a_2 {
+public final class AppProviderFactory implements Provider {
     public final int kind;
     public final AppModule module;
-    public final mi.a_2<Retrofit> provider;
+    public final Provider<Retrofit> provider;
 
     /**
      * Every index stores the same two fields; behaviour is chosen later from kind alone.
      */
-    public AppProviderFactory(AppModule module, mi.a_2 provider, int index) {
+    public AppProviderFactory(AppModule module, Provider provider, int index) {
         this.kind = index;
         switch (index) {
             case 17: {
@@ -163,7 +166,7 @@ public final class AppProviderFactory implements mi.a_2 {
                 AppModule appModule = this.module;
                 Retrofit retrofit = this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 return appModule.createApi(retrofit);
             }
         }
@@ -173,27 +176,27 @@ public final class AppProviderFactory implements mi.a_2 {
      * Kind 1 gives the App-Token interceptor and kind 4 the auth-token interceptor. Every other
      * kind, 15 in practice, gets the User-Agent interceptor built from a Context.
      */
-    public z_2 createInterceptor() {
+    public Interceptor createInterceptor() {
         switch (this.kind) {
             case 1: {
                 AppModule appModule = this.module;
                 NativeKeyStore nativeKeyStore = (NativeKeyStore) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(nativeKeyStore, "keysProvider");
+                Intrinsics.checkNotNullParameter(nativeKeyStore, "keysProvider");
                 return new HeaderInterceptor(nativeKeyStore);
             }
             case 4: {
                 AppModule appModule = this.module;
                 AuthPrefs authPrefs = (AuthPrefs) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(authPrefs, "tokenHolder");
+                Intrinsics.checkNotNullParameter(authPrefs, "tokenHolder");
                 return new HeaderInterceptor(authPrefs);
             }
             default: {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The agent text carries the app name and version, package name, build number, OS
                 // release and a device name, and it ends with the HTTP client name.
                 StringBuilder builder = new StringBuilder().append("ExampleMobileCourier/2.1.8-2714264 (")
@@ -203,18 +206,18 @@ public final class AppProviderFactory implements mi.a_2 {
                 // and case vary between devices.
                 String manufacturer = Build.MANUFACTURER;
                 String model = Build.MODEL;
-                u_2.d(model, "model");
+                Intrinsics.checkNotNullExpressionValue(model, "model");
                 // toLowerCase() without a Locale uses the device default. The lowercase copies
                 // only decide the prefix check; the unlowered model and manufacturer are the ones
                 // passed on.
                 String lowerModel = model.toLowerCase();
-                u_2.d(lowerModel, "(this as java.lang.String).toLowerCase()");
-                u_2.d(manufacturer, "manufacturer");
+                Intrinsics.checkNotNullExpressionValue(lowerModel, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(manufacturer, "manufacturer");
                 String lowerManufacturer = manufacturer.toLowerCase();
-                u_2.d(lowerManufacturer, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerManufacturer, "(this as java.lang.String).toLowerCase()");
                 // The manufacturer is only prepended when the model name does not already start with it
-                String userAgent = q_2.a(builder, nl.i_2.A(lowerModel, lowerManufacturer, false, 2)
-                        ? nl.i_2.o(model) : nl.i_2.o(manufacturer) + " " + model, ") ", "okhttp/4.9.1");
+                String userAgent = builder.append(StringsKt.startsWith(lowerModel, lowerManufacturer, false)
+                        ? StringsKt.capitalize(model) : StringsKt.capitalize(manufacturer) + " " + model).append(") ").append("okhttp/4.9.1").toString();
                 return new HeaderInterceptor(userAgent);
             }
         }
@@ -229,16 +232,16 @@ public final class AppProviderFactory implements mi.a_2 {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new DebugOptionsStore(context);
             }
             case 16: {
                 AppModule appModule = this.module;
                 DebugOptionsFacade debugOptionsFacade = (DebugOptionsFacade) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(debugOptionsFacade, "debugOptionsFacade");
+                Intrinsics.checkNotNullParameter(debugOptionsFacade, "debugOptionsFacade");
                 ApiEnvironment environment = debugOptionsFacade.getApiEnvironment();
-                u_2.e(environment, "<this>");
+                Intrinsics.checkNotNullParameter(environment, "<this>");
                 // Ordinal 0 maps to the dev host, 1 to stage and 2 to prod. A fourth
                 // ApiEnvironment constant would throw NoWhenBranchMatchedException here, so new
                 // constants need a host. Reordering the enum swaps hosts without any error.
@@ -256,7 +259,7 @@ public final class AppProviderFactory implements mi.a_2 {
                 } else {
                     host = "dev.api.courier.example";
                 }
-                String baseUrl = u_2.j("https://", host);
+                String baseUrl = Intrinsics.stringPlus("https://", host);
                 // A null base URL fails here with this message instead of at first use.
                 Objects.requireNonNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
                 return baseUrl;
@@ -270,16 +273,16 @@ public final class AppProviderFactory implements mi.a_2 {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
-                b2.j_2 workManager = b2.j_2.d(context);
-                u_2.d(workManager, "getInstance(context)");
+                Intrinsics.checkNotNullParameter(context, "context");
+                WorkManager workManager = WorkManager.getInstance(context);
+                Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(context)");
                 return workManager;
             }
             case 13: {
                 AppModule appModule = this.module;
                 DebugOptionsProvider debugOptionsProvider = (DebugOptionsProvider) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(debugOptionsProvider, "debugOptionsProvider");
+                Intrinsics.checkNotNullParameter(debugOptionsProvider, "debugOptionsProvider");
                 // Every flag request is evaluated with appName "android" and no other context
                 // fields.
                 UnleashContext context = UnleashContext.Companion.newBuilder().appName("android").build();
@@ -352,14 +355,14 @@ public final class AppProviderFactory implements mi.a_2 {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new AuthPrefs(context);
             }
             case 11: {
                 AppModule appModule = this.module;
                 PushServiceSelector selector = (PushServiceSelector) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(selector, "mobileServiceProvider");
+                Intrinsics.checkNotNullParameter(selector, "mobileServiceProvider");
                 PushProvider pushProvider = selector.mobileService;
                 // A selector without a push service fails at injection with this message rather
                 // than on first use.
@@ -370,35 +373,35 @@ public final class AppProviderFactory implements mi.a_2 {
                 AppModule appModule = this.module;
                 PermissionChecker permissionChecker = (PermissionChecker) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(permissionChecker, "permissionChecker");
+                Intrinsics.checkNotNullParameter(permissionChecker, "permissionChecker");
                 return new DefaultLocationPermissionGate(permissionChecker);
             }
             case 9: {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new ContextPermissionChecker(context);
             }
             case 8: {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new NotificationHandler(context);
             }
             case 7: {
                 AppModule appModule = this.module;
                 Moshi moshi = (Moshi) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(moshi, "moshi");
-                return new vm.a_2(moshi, false, false, false);
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                return MoshiConverterFactory.create(moshi);
             }
             case 6: {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Looping is switched on once here, so the sound repeats until whoever holds the
                 // player stops it.
                 MediaPlayer player = MediaPlayer.create(context, R.raw.alarm);
@@ -409,7 +412,7 @@ public final class AppProviderFactory implements mi.a_2 {
                 AppModule appModule = this.module;
                 CourierApi courierApi = (CourierApi) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(courierApi, "api");
+                Intrinsics.checkNotNullParameter(courierApi, "api");
                 return new CourierStores(courierApi, 0L, 2);
             }
             case 4: {
@@ -425,7 +428,7 @@ public final class AppProviderFactory implements mi.a_2 {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 AssetManager troubleshooterAssets = context.getAssets();
                 // A null asset manager fails at once with the provider message.
                 Objects.requireNonNull(troubleshooterAssets, "Cannot return null from a non-@Nullable @Provides method");

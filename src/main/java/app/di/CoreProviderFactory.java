@@ -5,7 +5,10 @@ import android.content.Context;
 import app.rx.mappers.StateStores;
 import security.keys.NativeKeyStore;
 
-import app.schema.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -13,7 +16,7 @@ import java.util.Objects;
  * One factory for five bindings. The constructor index becomes kind and decides what get returns.
  * Every index stores the module the same way, and any index above 3 lands in the default branch.
  */
-public final class CoreProviderFactory implements mi.a_2 {
+public final class CoreProviderFactory implements Provider {
     public final int kind;
     public final AppModule module;
 
@@ -55,14 +58,14 @@ public final class CoreProviderFactory implements mi.a_2 {
             case 1: {
                 // The application context is returned, so nothing built from it holds an Activity.
                 Context applicationContext = this.module.application.getApplicationContext();
-                u_2.d(applicationContext, "application.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                 return applicationContext;
             }
             case 2: {
                 AppModule appModule = this.module;
                 Objects.requireNonNull(appModule);
-                nh.n_2 scheduler2 = ii.a_2.c;
-                u_2.d(scheduler2, "io()");
+                Scheduler scheduler2 = Schedulers.io();
+                Intrinsics.checkNotNullExpressionValue(scheduler2, "io()");
                 return scheduler2;
             }
             case 3: {

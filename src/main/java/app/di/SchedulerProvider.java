@@ -1,18 +1,18 @@
 package app.di;
 
-import app.schema.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import permission.ActivityPermissionRequester;
 
-import reactive.Scheduler2;
+import io.reactivex.Scheduler;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -45,17 +45,17 @@ public final class SchedulerProvider implements Provider {
         this.module = appModule;
     }
 
-    public final Scheduler2 createScheduler() {
+    public final Scheduler createScheduler() {
         switch (this.$id) {
             case 0:
                 Objects.requireNonNull(this.module);
-                Scheduler2 computation = SchedulerPool.computation;
-                Checks.checkNotNullExpressionValue(computation, "computation()");
+                Scheduler computation = Schedulers.computation();
+                Intrinsics.checkNotNullExpressionValue(computation, "computation()");
                 return computation;
             // Every id except 0 lands here, but get() calls this only for id 1.
             default:
                 Objects.requireNonNull(this.module);
-                Scheduler2 scheduler2 = MainThreadSchedulers.main;
+                Scheduler scheduler2 = AndroidSchedulers.mainThread();
                 Objects.requireNonNull(scheduler2, "scheduler == null");
                 return scheduler2;
         }
@@ -76,7 +76,7 @@ public final class SchedulerProvider implements Provider {
                 // A null scheduler and false give the same factory as
                 // RxJava2CallAdapterFactory.create(): synchronous calls with no default
                 // subscribeOn.
-                return new RxJava2CallAdapterFactory(null, false);
+                return RxJava2CallAdapterFactory.create();
         }
     }
 }

@@ -21,7 +21,10 @@ import security.keys.NativeKeyStore;
 
 import io.getunleash.UnleashClient;
 
-import app.schema.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Scheduler;
+import java.util.Arrays;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Objects;
@@ -31,16 +34,16 @@ import java.util.Objects;
  * them for different dependencies and cast what they return, so each wiring must pass providers
  * that match that kind's casts, or get throws ClassCastException.
  */
-public final class ServiceProviderFactory implements mi.a_2 {
+public final class ServiceProviderFactory implements Provider {
     public final int kind;
     public final AppModule module;
-    public final mi.a_2<PushProvider> mobileServiceProvider;
-    public final mi.a_2<nh.n_2> ioSchedulerProvider;
+    public final Provider<PushProvider> mobileServiceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
 
     /**
      * Every index stores the same three fields; only get branches on kind.
      */
-    public ServiceProviderFactory(AppModule module, mi.a_2 mobileServiceProvider, mi.a_2 ioSchedulerProvider, int index) {
+    public ServiceProviderFactory(AppModule module, Provider mobileServiceProvider, Provider ioSchedulerProvider, int index) {
         this.kind = index;
         switch (index) {
             case 5: {
@@ -89,10 +92,10 @@ public final class ServiceProviderFactory implements mi.a_2 {
                 // Both providers are resolved before the module is checked, so their work runs
                 // even if the module is null.
                 PushProvider pushProvider = this.mobileServiceProvider.get();
-                nh.n_2 scheduler2 = this.ioSchedulerProvider.get();
+                Scheduler scheduler2 = this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(pushProvider, "mobileService");
-                u_2.e(scheduler2, "ioScheduler");
+                Intrinsics.checkNotNullParameter(pushProvider, "mobileService");
+                Intrinsics.checkNotNullParameter(scheduler2, "ioScheduler");
                 return new MappedResult(pushProvider, scheduler2);
             }
             case 1: {
@@ -102,8 +105,8 @@ public final class ServiceProviderFactory implements mi.a_2 {
                 CourierApi courierApi = (CourierApi) (Object) this.mobileServiceProvider.get();
                 AuthPrefs authPrefs = (AuthPrefs) (Object) this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(courierApi, "courierApi");
-                u_2.e(authPrefs, "tokenHolder");
+                Intrinsics.checkNotNullParameter(courierApi, "courierApi");
+                Intrinsics.checkNotNullParameter(authPrefs, "tokenHolder");
                 return new TokenRefreshAuthenticator(authPrefs, courierApi);
             }
             case 2: {
@@ -111,8 +114,8 @@ public final class ServiceProviderFactory implements mi.a_2 {
                 DebugOptionsFacade debugOptionsFacade = (DebugOptionsFacade) (Object) this.mobileServiceProvider.get();
                 NativeKeyStore nativeKeyStore = (NativeKeyStore) (Object) this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(debugOptionsFacade, "debugOptionsFacade");
-                u_2.e(nativeKeyStore, "privateKeysProvider");
+                Intrinsics.checkNotNullParameter(debugOptionsFacade, "debugOptionsFacade");
+                Intrinsics.checkNotNullParameter(nativeKeyStore, "privateKeysProvider");
                 return new DebugOptionsProvider(debugOptionsFacade, nativeKeyStore);
             }
             case 3: {
@@ -120,22 +123,22 @@ public final class ServiceProviderFactory implements mi.a_2 {
                 Context context = (Context) (Object) this.mobileServiceProvider.get();
                 RuntimeBehavior runtimeBehavior = (RuntimeBehavior) (Object) this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
-                u_2.e(runtimeBehavior, "runtimeBehavior");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(runtimeBehavior, "runtimeBehavior");
                 // The flag is read once, when this selector is built. A selector that already
                 // exists does not see later flag changes. Any result other than enabled gives
                 // FORCE_GOOGLE.
                 ServiceMode serviceMode = runtimeBehavior.isEnabled(FeatureFlag.FORCE_HUAWEI_SERVICE) != false ? ServiceMode.FORCE_HUAWEI : ServiceMode.FORCE_GOOGLE;
                 ServiceMode selectedMode = serviceMode;
-                return new PushServiceSelector(context, selectedMode, null);
+                return new PushServiceSelector(context, selectedMode);
             }
             case 4: {
                 AppModule appModule = this.module;
                 Context context = (Context) (Object) this.mobileServiceProvider.get();
                 NativeKeyStore nativeKeyStore = (NativeKeyStore) (Object) this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
-                u_2.e(nativeKeyStore, "keysProvider");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(nativeKeyStore, "keysProvider");
                 return new RouteMapSelectorDelegate(context, nativeKeyStore);
             }
             // Kind 5 and any unlisted kind build the runtime flag source here.
@@ -144,14 +147,14 @@ public final class ServiceProviderFactory implements mi.a_2 {
                 Context context = (Context) (Object) this.mobileServiceProvider.get();
                 UnleashClient unleashClient = (UnleashClient) (Object) this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
-                u_2.e(context, "context");
-                u_2.e(unleashClient, "unleashClient");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(unleashClient, "unleashClient");
                 // The remote provider is placed first and the local one second.
                 FeatureFlagProvider[] providers = new FeatureFlagProvider[2];
                 providers[0] = new UnleashFeatureFlagProvider(unleashClient);
-                u_2.d(Boolean.FALSE, "USE_LOCAL_PROVIDER");
+                Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "USE_LOCAL_PROVIDER");
                 providers[1] = new LocalFeatureFlagProvider();
-                List<FeatureFlagProvider> list = androidx.appcompat.widget.h_2.r(providers);
+                List<FeatureFlagProvider> list = Arrays.asList(providers);
                 return new DefaultRuntimeBehavior(list);
             }
         }

@@ -2,9 +2,9 @@ package app.factory;
 
 import app.di.AppComponent;
 
-import mi.Provider;
+import javax.inject.Provider;
 
-import nh.n_2;
+import io.reactivex.Scheduler;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public final class DispatcherProvider implements Provider {
 
   @Override
   public Object get() {
-    n_2 mainScheduler = this.component.getMainScheduler();
+    Scheduler mainScheduler = this.component.mainScheduler();
     // A null from the component throws NullPointerException here instead of reaching the caller.
     Objects.requireNonNull(mainScheduler, "Cannot return null from a non-@Nullable component method");
     return mainScheduler;

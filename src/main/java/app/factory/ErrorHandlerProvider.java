@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import com.talvovan.network.errorHandler.ErrorHandler;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public final class ErrorHandlerProvider implements Provider {
 
   @Override
   public Object get() {
-    ErrorHandler errorHandler = this.component.getErrorHandler();
+    ErrorHandler errorHandler = this.component.errorHandler();
     // A null from the component fails here with NullPointerException carrying this message, never
     // returned.
     Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");

@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import app.rx.mappers.OrderRepository;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class RepositoryProvider implements Provider {
 
     @Override
     public Object get() {
-        OrderRepository prefs = this.component.getPrefs();
+        OrderRepository prefs = this.component.orderRepository();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
         Objects.requireNonNull(prefs, "Cannot return null from a non-@Nullable component method");

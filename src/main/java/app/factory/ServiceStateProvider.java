@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import app.rx.mappers.StateStores;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class ServiceStateProvider implements Provider {
 
     @Override
     public Object get() {
-        StateStores apiService = this.component.getApiService();
+        StateStores apiService = this.component.stateStores();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
         Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method");

@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import app.rx.mappers.LocationPermissionGate;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class SessionProvider implements Provider {
 
     @Override
     public Object get() {
-        LocationPermissionGate authService = this.component.getAuthService();
+        LocationPermissionGate authService = this.component.locationPermissionGate();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
         Objects.requireNonNull(authService, "Cannot return null from a non-@Nullable component method");

@@ -1,9 +1,8 @@
 package app.module;
 
-import androidx.appcompat.app.r_2;
-import androidx.appcompat.widget.n_2;
 
 import app.datetime.DateLabelFormatter;
+import app.datetime.RelativeDateFormatter;
 
 import app.output.OutputProvider;
 
@@ -11,9 +10,9 @@ import app.resources.StringProvider;
 
 import app.settings.SettingsProvider;
 
-import mi.Provider;
+import javax.inject.Provider;
 
-import yg.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 public final class ModuleComponent implements ParentComponent {
     /**
@@ -26,17 +25,17 @@ public final class ModuleComponent implements ParentComponent {
 
     public ModuleComponent(ContextModule contextModule, Builder builder) {
         ModuleProvider moduleProvider = new ModuleProvider(contextModule, 0);
-        Object uninitialized = DoubleCheck.UNINITIALIZED;
         // The instanceof check keeps an existing DoubleCheck from being wrapped a second time.
-        this.resourcesProvider = moduleProvider instanceof DoubleCheck ? moduleProvider : new DoubleCheck(moduleProvider);
-        Provider settingsFactory = new r_2(contextModule);
-        this.settingsProvider = settingsFactory instanceof DoubleCheck ? settingsFactory : new DoubleCheck(settingsFactory);
+        this.resourcesProvider = DoubleCheck.provider(moduleProvider);
+        Provider settingsFactory = SettingsProvider::new;
+        this.settingsProvider = DoubleCheck.provider(settingsFactory);
         // Must follow the resourcesProvider assignment, since this factory receives that field;
         // reordering would pass null.
-        Provider dateFormatterFactory = new n_2(contextModule, this.resourcesProvider);
-        this.cacheProvider = dateFormatterFactory instanceof DoubleCheck ? dateFormatterFactory : new DoubleCheck(dateFormatterFactory);
+        Provider<StringProvider> strings = this.resourcesProvider;
+        Provider dateFormatterFactory = () -> new RelativeDateFormatter(strings.get());
+        this.cacheProvider = DoubleCheck.provider(dateFormatterFactory);
         ModuleProvider moduleProvider3 = new ModuleProvider(contextModule, 1);
-        this.outputProvider = moduleProvider3 instanceof DoubleCheck ? moduleProvider3 : new DoubleCheck(moduleProvider3);
+        this.outputProvider = DoubleCheck.provider(moduleProvider3);
     }
 
     @Override
@@ -57,5 +56,9 @@ public final class ModuleComponent implements ParentComponent {
     @Override
     public StringProvider resourcesProvider() {
         return this.resourcesProvider.get();
+    }
+
+    /** Nothing is configured through the builder; callers pass null. */
+    public static final class Builder {
     }
 }

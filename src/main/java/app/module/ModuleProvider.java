@@ -6,9 +6,9 @@ import app.output.OutputProviderImpl;
 
 import app.resources.ResourceStringProvider;
 
-import app.schema.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public final class ModuleProvider implements Provider {
     if (i == 0) {
         // Resources are read from the module's context on each call, not at construction.
         Resources resources = contextModule.context.getResources();
-        Intrinsics.d(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         return new ResourceStringProvider(resources);
     } else {
         // Fails with NullPointerException on a null module even though the output provider never

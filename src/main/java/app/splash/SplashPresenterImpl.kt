@@ -1,14 +1,13 @@
 package app.splash
 
-import ai.d_2
 import com.talvovan.courier.data.model.response.UserContext
 import com.talvovan.network.errorHandler.ErrorHandler
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.LocationPermissionGate
 import app.rx.mappers.OrderRepository
-import nh.n_2
-import nh.o_2
-import qh.b_2
+import io.reactivex.Scheduler as n_2
+import io.reactivex.Single as o_2
+import io.reactivex.disposables.Disposable as b_2
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -62,14 +61,14 @@ class SplashPresenterImpl(
             // A null or empty token fails straight into the NoTokenException branch, so login is
             // shown without fetching.
             val userContext: o_2<UserContext> = if (token.isNullOrEmpty()) {
-                o_2.g(ErrorHandler.NoTokenException())
+                o_2.error(ErrorHandler.NoTokenException())
             } else {
                 authRepository.fetchUserContext()
             }
 
-            disposable = d_2(userContext.o(ioScheduler), 500L, TimeUnit.MILLISECONDS, timerScheduler, true)
-                .j(mainScheduler)
-                .m({ model ->
+            disposable = userContext.subscribeOn(ioScheduler).delay(500L, TimeUnit.MILLISECONDS, timerScheduler, true)
+                .observeOn(mainScheduler)
+                .subscribe({ model ->
                     when {
                         model.isOnShift -> {
                             authRepository.serverTimeDiff = model.serverTimeDiff
@@ -129,6 +128,6 @@ class SplashPresenterImpl(
      */
     override fun onDestroyView() {
         view = null
-        disposable?.f()
+        disposable?.dispose()
     }
 }

@@ -11,10 +11,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.base.BaseController
 import app.courier.orderlist.OrderListController
-import app.debug.DebugOptionsFacade
+import debugoptions.DebugOptionsFacade
 import app.login.LoginController
 import app.main.MainController
-import app.navigation.Navigator
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -25,9 +24,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 import javax.inject.Inject
 
-import router.lifecycle.c_2
-import router.lifecycle.m_2
-import router.lifecycle.n_2
+import com.bluelinelabs.conductor.Conductor as c_2
+import com.bluelinelabs.conductor.Router as m_2
+import com.bluelinelabs.conductor.RouterTransaction as n_2
 
 class MainActivity : BaseActivity() {
     companion object {
@@ -36,15 +35,12 @@ class MainActivity : BaseActivity() {
 
     enum class NextController { MAIN, LOGIN }
 
-    @Inject
-    lateinit var navigator: Navigator
-
     private val messageReceiver = object : BroadcastReceiver() {
         // Any missing link in this chain yields null and the "update" broadcast is dropped without
         // a refresh.
         override fun onReceive(context: Context?, intent: Intent?) {
-            ((router.f(MainController::class.java.simpleName) as? MainController)?.J0()?.firstOrNull()
-                ?.f(OrderListController::class.java.simpleName) as? OrderListController)
+            ((router.getControllerWithTag(MainController::class.java.simpleName) as? MainController)?.childRouters?.firstOrNull()
+                ?.getControllerWithTag(OrderListController::class.java.simpleName) as? OrderListController)
                 ?.presenter?.refresh()
         }
     }
@@ -64,16 +60,16 @@ class MainActivity : BaseActivity() {
         // Set before super.onCreate and setContentView so the inflated views use this theme.
         setTheme(R.style.AppTheme)
         // Injected before super.onCreate so the fields are set before base-class setup runs.
-        TalvovanApp.appComponent.injectMainActivity(this)
+        TalvovanApp.appComponent.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
 
-        router = c_2.a(this, bindings.routerContainer, savedInstanceState)
+        router = c_2.attachRouter(this, bindings.routerContainer, savedInstanceState)
 
-        // A new root is pushed only when router.l() returns false.
-        if (!router.l()) {
+        // A new root is pushed only when router.hasRootController() returns false.
+        if (!router.hasRootController()) {
             // The launching intent must carry EXTRA_NEXT_CONTROLLER; a missing extra makes this
             // cast throw.
             val nextController: NextController =
@@ -85,14 +81,14 @@ class MainActivity : BaseActivity() {
 
             // Tagged with the class simple name, the same key messageReceiver uses to find
             // MainController.
-            n_2(controller)
-                .d(controller.javaClass.simpleName)
-                .also { router.J(it) }
+            n_2.with(controller)
+                .tag(controller.javaClass.simpleName)
+                .also { router.setRoot(it) }
         }
     }
 
     override fun onBackPressed() {
-        if (!router.k()) super.onBackPressed()
+        if (!router.handleBack()) super.onBackPressed()
     }
 
     override fun onResume() {

@@ -10,9 +10,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.talvovan.courier.databinding.ActivitySplashBinding
 
-import router.lifecycle.c_2
-import router.lifecycle.m_2
-import router.lifecycle.n_2
+import com.bluelinelabs.conductor.Conductor as c_2
+import com.bluelinelabs.conductor.Router as m_2
+import com.bluelinelabs.conductor.RouterTransaction as n_2
 
 class SplashActivity : AppCompatActivity() {
     private val bindings: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind, R.id.routerContainer)
@@ -24,17 +24,17 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         // The router is rebuilt on the same container with any saved state.
-        router = c_2.a(this, bindings.routerContainer, savedInstanceState)
+        router = c_2.attachRouter(this, bindings.routerContainer, savedInstanceState)
 
-        // As in MainActivity, the root is pushed only when router.l() returns false.
-        if (!router.l()) {
+        // As in MainActivity, the root is pushed only when router.hasRootController() returns false.
+        if (!router.hasRootController()) {
             // Unlike MainActivity, this root gets no tag.
-            n_2(SplashController())
-                .also { router.J(it) }
+            n_2.with(SplashController())
+                .also { router.setRoot(it) }
         }
     }
 
     override fun onBackPressed() {
-        if (!router.k()) super.onBackPressed()
+        if (!router.handleBack()) super.onBackPressed()
     }
 }

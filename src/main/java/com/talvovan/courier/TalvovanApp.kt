@@ -10,13 +10,12 @@ import app.core.CoreModule
 import app.di.AppComponent
 import app.di.AppComponentImpl
 import app.di.AppModule
-import app.logging.LoggingTree
+import app.net.ErrorReportingTree
 import app.module.ContextModule
 import app.module.ModuleComponent
-import app.module.ModuleComponentImpl
 
 import com.talvovan.courier.fcm.NotificationHandler
-import com.google.android.play.core.appupdate.l_2
+import dagger.internal.Preconditions as l_2
 
 import javax.inject.Inject
 
@@ -32,26 +31,26 @@ class TalvovanApp : Application() {
         val contextModule = ContextModule(this)
         // Every module and component below goes through l_2.h before it is handed to the next
         // constructor.
-        l_2.h(contextModule, ContextModule::class.java)
-        val moduleComponent = ModuleComponentImpl(contextModule, null)
+        l_2.checkBuilderRequirement(contextModule, ContextModule::class.java)
+        val moduleComponent = ModuleComponent(contextModule, null)
         val coreContextModule = ContextModule(this)
-        l_2.h(coreContextModule, ContextModule::class.java)
-        val coreModuleComponent = ModuleComponentImpl(coreContextModule, null)
+        l_2.checkBuilderRequirement(coreContextModule, ContextModule::class.java)
+        val coreModuleComponent = ModuleComponent(coreContextModule, null)
         val coreModule = CoreModule()
-        l_2.h(coreModuleComponent, ModuleComponent::class.java)
+        l_2.checkBuilderRequirement(coreModuleComponent, ModuleComponent::class.java)
         val coreComponent = CoreComponentImpl(coreModule, coreModuleComponent, null)
         val appModule = AppModule(this)
-        l_2.h(appModule, AppModule::class.java)
-        l_2.h(moduleComponent, ModuleComponent::class.java)
-        l_2.h(coreComponent, CoreComponent::class.java)
-        // Assigned before injectApp so the graph exists when injection runs and before any
+        l_2.checkBuilderRequirement(appModule, AppModule::class.java)
+        l_2.checkBuilderRequirement(moduleComponent, ModuleComponent::class.java)
+        l_2.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+        // Assigned before inject so the graph exists when injection runs and before any
         // activity reads it.
-        appComponent = AppComponentImpl(appModule, moduleComponent, coreComponent, null)
+        appComponent = AppComponentImpl(appModule, moduleComponent, coreComponent)
 
-        Timber.plant(LoggingTree())
+        Timber.plant(ErrorReportingTree())
         // Must run before the observer is added: notificationHandler is lateinit and would throw
         // if still unset.
-        appComponent.injectApp(this)
+        appComponent.inject(this)
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(notificationHandler)
     }
