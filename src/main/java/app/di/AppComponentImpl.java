@@ -402,6 +402,11 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<LoginPresenter> loginPresenterProvider;
 
+    @Override
+    public LoginPresenter loginPresenter() {
+      return loginPresenterProvider.get();
+    }
+
     /**
      * Providers are read from the parent when the subcomponent is constructed. The parent must
      * therefore be fully initialized, which its constructor guarantees.

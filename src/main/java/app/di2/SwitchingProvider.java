@@ -1,12 +1,12 @@
 package app.di2;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.login.LoginPresenterImpl;
 
-import app.modules.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.phone.PhoneFormatter;
+import app.output.OutputProvider;
 
 import app.push.PushProvider;
 
@@ -14,9 +14,9 @@ import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.LocationPermissionGate;
 import app.rx.mappers.OrderRepository;
 
-import app.schedulers.Scheduler2;
+import io.reactivex.Scheduler;
 
-import app.schema.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.shopper.presenter.ShopperPresenter;
 
@@ -43,9 +43,9 @@ public final class SwitchingProvider implements Provider {
 
     public final Provider<LocationPermissionGate> preferencesRepositoryProvider;
 
-    public final Provider<Scheduler2> ioSchedulerProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
 
-    public final Provider<Scheduler2> uiSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
 
     /**
      * Providers arrive as raw types and are stored unchecked, so a provider of the wrong kind is
@@ -94,20 +94,20 @@ public final class SwitchingProvider implements Provider {
                 PushProvider mobileService = mobileServiceProvider.get();
                 LocationPermissionGate preferencesRepository =
                         preferencesRepositoryProvider.get();
-                Scheduler2 ioScheduler = ioSchedulerProvider.get();
-                Scheduler2 uiScheduler = uiSchedulerProvider.get();
+                Scheduler ioScheduler = ioSchedulerProvider.get();
+                Scheduler uiScheduler = uiSchedulerProvider.get();
 
                 // Every provider has already run before any check, so a null is reported only
                 // after all dependencies were requested. The module must be non-null even though
                 // the presenter never receives it.
                 Objects.requireNonNull(module);
-                Checks.checkNotNull(repository, "repository");
-                Checks.checkNotNull(tokenHolder, "tokenHolder");
-                Checks.checkNotNull(errorHandler, "errorHandler");
-                Checks.checkNotNull(mobileService, "mobileService");
-                Checks.checkNotNull(preferencesRepository, "preferencesRepository");
-                Checks.checkNotNull(ioScheduler, "ioScheduler");
-                Checks.checkNotNull(uiScheduler, "uiScheduler");
+                Intrinsics.checkNotNull(repository, "repository");
+                Intrinsics.checkNotNull(tokenHolder, "tokenHolder");
+                Intrinsics.checkNotNull(errorHandler, "errorHandler");
+                Intrinsics.checkNotNull(mobileService, "mobileService");
+                Intrinsics.checkNotNull(preferencesRepository, "preferencesRepository");
+                Intrinsics.checkNotNull(ioScheduler, "ioScheduler");
+                Intrinsics.checkNotNull(uiScheduler, "uiScheduler");
                 return
                         new LoginPresenterImpl(repository,
                                 tokenHolder,
@@ -122,11 +122,11 @@ public final class SwitchingProvider implements Provider {
                 module = this.module;
 
                 repository = repositoryProvider.get();
-                // For any non-zero switchId the slots are reused: tokenHolderProvider must yield a
-                // PhoneFormatter. Casting through Object lets the line accept a type unrelated to
+                // For any non-zero switchId the slots are reused: tokenHolderProvider must yield an
+                // OutputProvider. Casting through Object lets the line accept a type unrelated to
                 // AuthPrefs, but the runtime cast still throws ClassCastException if anything else
                 // arrives.
-                PhoneFormatter phoneFormatter = (PhoneFormatter) (Object) tokenHolderProvider.get();
+                OutputProvider phoneFormatter = (OutputProvider) (Object) tokenHolderProvider.get();
                 errorHandler = errorHandlerProvider.get();
                 mobileService = mobileServiceProvider.get();
                 // Likewise preferencesRepositoryProvider must yield an AuthPrefs here, which goes
@@ -135,13 +135,13 @@ public final class SwitchingProvider implements Provider {
                 ioScheduler = ioSchedulerProvider.get();
                 uiScheduler = uiSchedulerProvider.get();
                 Objects.requireNonNull(module);
-                Checks.checkNotNull(repository, "repository");
-                Checks.checkNotNull(phoneFormatter, "phoneFormatter");
-                Checks.checkNotNull(errorHandler, "errorHandler");
-                Checks.checkNotNull(mobileService, "mobileService");
-                Checks.checkNotNull(tokenHolder, "tokenHolder");
-                Checks.checkNotNull(ioScheduler, "ioScheduler");
-                Checks.checkNotNull(uiScheduler, "uiScheduler");
+                Intrinsics.checkNotNull(repository, "repository");
+                Intrinsics.checkNotNull(phoneFormatter, "phoneFormatter");
+                Intrinsics.checkNotNull(errorHandler, "errorHandler");
+                Intrinsics.checkNotNull(mobileService, "mobileService");
+                Intrinsics.checkNotNull(tokenHolder, "tokenHolder");
+                Intrinsics.checkNotNull(ioScheduler, "ioScheduler");
+                Intrinsics.checkNotNull(uiScheduler, "uiScheduler");
                 return
                         new ShopperPresenter(repository,
                                 phoneFormatter,

@@ -1,0 +1,8 @@
+package app.di2
+
+import login.LoginPresenter
+
+/** Child graph of one screen owner: its presenters, cached for that owner. */
+interface SubComponent {
+    fun loginPresenter(): LoginPresenter
+}
