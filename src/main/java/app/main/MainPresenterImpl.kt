@@ -2,7 +2,7 @@ package app.main
 
 import app.core.TaskDispatcher
 import featureflag.DebugFlag
-import app.featureflag.FeatureToggles
+import behavior.RuntimeBehavior as FeatureToggles
 import app.rx.ErrorLogger
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.LocationPermissionGate
@@ -16,7 +16,6 @@ import com.talvovan.network.errorHandler.ErrorHandler
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import mvp.MvpView
 
 /**
  * Keeps the last ConnectionState across view detach, so a newly attached view is shown the same
@@ -38,8 +37,8 @@ class MainPresenterImpl(
     private var state: ConnectionState? = null
     private val disposables = CompositeDisposable()
 
-    override fun attachView(view: MvpView) {
-        this.view = view as MainView
+    override fun attachView(view: MainView) {
+        this.view = view
         this.view?.setCloseSessionEnabled(locationSettings.hasLocationPermission())
         // With no state yet, having location permission is taken as STATE_ENABLED, which also
         // starts tracking. Otherwise the cached state is replayed onto the new view.
@@ -81,15 +80,15 @@ class MainPresenterImpl(
         view?.setCloseSessionEnabled(locationSettings.hasLocationPermission())
         state?.let(::applyState)
         // Each call adds another subscription to connectionStates, and all of them are dropped in
-        // onDestroyView. No scheduler is set, so applyState runs on whatever thread emits.
-        disposables += stateProvider.connectionStates.subscribe(
+        // onDestroyView. States are applied on the main thread, whatever thread emits them.
+        disposables += stateProvider.connectionStates.observeOn(mainScheduler).subscribe(
             { applyState(it) },
             { view?.showToast(errorHandler.handleError(it)) })
     }
 
     override fun closeShift() {
         val status = ShiftStatus.SHIFT_CLOSED
-        disposables += shiftRepository.api.closeShift(status.status)
+        disposables += shiftRepository.api.changeWorkShift(status.status)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe({ onShiftStarted() }, { view?.showToast(errorHandler.handleError(it)) })
@@ -97,7 +96,7 @@ class MainPresenterImpl(
 
     override fun loadShiftState() {
         disposables.add(
-            shiftRepository.api.fetchShifts()
+            shiftRepository.api.logout()
                 .doOnComplete(TaskDispatcher(shiftRepository))
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)

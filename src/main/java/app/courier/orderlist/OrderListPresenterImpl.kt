@@ -1,7 +1,7 @@
 package app.courier.orderlist
 
 import app.rx.mappers.OrderRepository
-import app.repository.Session
+import app.rx.mappers.LocationPermissionGate
 import app.rx.mappers.StateStores
 import com.talvovan.courier.data.model.request.ShiftStatus
 import com.talvovan.courier.data.model.response.CourierFlowResponse
@@ -12,7 +12,7 @@ import kotlin.math.max
 
 class OrderListPresenterImpl(
     private val repository: OrderRepository,
-    private val session: Session,
+    private val session: LocationPermissionGate,
     private val errorHandler: ErrorHandler,
     private val shiftStore: StateStores,
     private val ioScheduler: Scheduler,
@@ -52,7 +52,7 @@ class OrderListPresenterImpl(
 
     override fun openShift() {
         disposables.set(
-            repository.api.changeShiftStatus(ShiftStatus.SHIFT_OPEN.status)
+            repository.api.changeWorkShift(ShiftStatus.SHIFT_OPEN.status)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
@@ -63,6 +63,12 @@ class OrderListPresenterImpl(
                 )
         )
     }
+
+    override fun onFirstAttach() {}
+
+    override fun onViewShown() {}
+
+    override fun onDestroy() {}
 
     override fun onNoActiveSession() {
         view?.showStartSessionDialog()
