@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import binding.BaseController
 
 /**
  * Контроллер с презентером: подключает слушателей жизненного цикла, передающих события в [Presenter]
@@ -20,13 +19,9 @@ abstract class PresenterController<V : MvpView, P : Presenter<in V>, B : ViewBin
      */
     init {
         val presenterListener = PresenterLifecycleListener<V>()
-        if (!lifecycleListeners.contains(presenterListener)) {
-            lifecycleListeners.add(presenterListener)
-        }
+        addLifecycleListener(presenterListener)
         val attachListener = ViewAttachListener()
-        if (!lifecycleListeners.contains(attachListener)) {
-            lifecycleListeners.add(attachListener)
-        }
+        addLifecycleListener(attachListener)
     }
 
     /**

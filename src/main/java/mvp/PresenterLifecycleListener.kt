@@ -1,7 +1,7 @@
 package mvp
 
 import android.view.View
-import router.lifecycle.Controller
+import com.bluelinelabs.conductor.Controller
 
 internal class PresenterLifecycleListener<V : MvpView> : Controller.LifecycleListener() {
 

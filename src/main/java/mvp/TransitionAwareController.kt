@@ -2,8 +2,8 @@ package mvp
 
 import android.os.Bundle
 import android.view.View
-import router.ChangeHandler
-import router.ChangeType
+import com.bluelinelabs.conductor.ControllerChangeHandler as ChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType as ChangeType
 import base.ControllerBase
 
 /**
@@ -31,7 +31,7 @@ abstract class TransitionAwareController : ControllerBase {
     override fun onViewCreated(view: View) {
         // Covers a view created after an enter change already started, when onChangeStarted found
         // no view.
-        if (attached && entering) {
+        if (isAttached && entering) {
             onEnterTransitionEnd(view)
         }
     }
