@@ -18,16 +18,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ShareCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import router.lifecycle.Controller
-import router.lifecycle.Router
-import router.lifecycle.RouterTransaction
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
 import com.talvovan.courier.SplashActivity
 import com.talvovan.courier.base.BaseActivity
 import com.talvovan.courier.databinding.ControllerMainBinding
 import com.talvovan.courier.service.AppService
-import com.talvovan.dialogs.alert.DialogController
+import app.dialog.alert.DialogController
 import com.talvovan.dialogs.alert.DialogController.Builder.DialogData
 import app.orderhistory.OrderHistoryController
 import app.courier.orderlist.OrderListController
@@ -41,10 +41,9 @@ import app.domain.MainPresenterFactory
 import app.domain.MainSchedulerProvider
 import app.domain.OrderRepositoryProvider
 import app.domain.StateStoresProvider
-import app.util.requireContext
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
-import router.changehandler.SlideChangeHandler
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler as SlideChangeHandler
 import mvp.PresenterController
 
 /**
@@ -52,7 +51,7 @@ import mvp.PresenterController
  * stops the tracking service on the presenter's request.
  */
 class MainController :
-    PresenterController<ControllerMainBinding, MainView, MainPresenter>(ControllerMainBinding::inflate), MainView,
+    PresenterController<MainView, MainPresenter, ControllerMainBinding>(ControllerMainBinding::inflate), MainView,
     DialogController.DialogDismissListener {
 
     /**
@@ -90,7 +89,7 @@ class MainController :
 
     init {
         // Builds the presenter from the application component's providers
-        val appComponent = TalvovanApp.appComponent()
+        val appComponent = TalvovanApp.appComponent
         val presenterProvider: Provider<MainPresenter> = MainPresenterFactory(
             MainModule(),
             AuthPrefsProvider(appComponent),

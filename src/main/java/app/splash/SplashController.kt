@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import base.BaseController
+import mvp.BaseController
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.MainActivity
 import com.talvovan.courier.R
 import component.SplashPresenterProvider
-import databinding.ControllerSplashBinding
+import com.talvovan.courier.databinding.ControllerSplashBinding
 import di.ApiComponent
 import di.AppModule
 import di.AuthModule
@@ -25,12 +25,12 @@ class SplashController : BaseController<ControllerSplashBinding>(Bundle(), Contr
     lateinit var presenter: SplashPresenter
 
     /**
-     * The presenter is built when the controller is constructed, so it exists before any click
-     * calls attachView.
+     * The presenter is built when the controller is constructed, so it exists before the first
+     * attach calls attachView.
      */
     init {
-        val appComponent = TalvovanApp.appComponent()
-        val presenterProvider: mi.a_2<SplashPresenter> = SplashPresenterProvider(
+        val appComponent = TalvovanApp.appComponent
+        val presenterProvider: javax.inject.Provider<SplashPresenter> = SplashPresenterProvider(
             RepositoryModule(),
             ApiComponent(appComponent),
             AppModule(appComponent),
@@ -41,7 +41,7 @@ class SplashController : BaseController<ControllerSplashBinding>(Bundle(), Contr
             SyncModule(appComponent)
         )
         // Wrap the provider unless it is already wrapped
-        presenter = (if (presenterProvider !is yg.a_2<*>) yg.a_2(presenterProvider) else presenterProvider).get()
+        presenter = (if (presenterProvider !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(presenterProvider) else presenterProvider).get()
     }
 
     /**
@@ -92,11 +92,11 @@ class SplashController : BaseController<ControllerSplashBinding>(Bundle(), Contr
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .putExtra("MainActivity.EXTRA_NEXT_CONTROLLER", nextScreen)
 
-    override fun onStartClick(view: View) {
+    override fun onAttach(view: View) {
         presenter.attachView(this)
     }
 
-    override fun onStopClick(view: View) {
+    override fun onDetach(view: View) {
         // The presenter's onViewShown clears its view reference; later results are held as pending
         // until the next attach.
         presenter.onViewShown()

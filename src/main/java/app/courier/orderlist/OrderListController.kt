@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.courier.header.HeaderItem
 import app.datetime.DateLabelFormatter
-import app.extensions.requireActivity
+import app.ui.requireActivity
 import app.factory.ErrorHandlerProvider
 import app.factory.IoSchedulerProvider
 import app.factory.MainSchedulerProvider
@@ -23,15 +23,15 @@ import orderinfo.OrderInfoController
 import app.orders.ui.OrderStatusItem
 import app.orderscreen.ShopperOrderController
 import app.shopper.orderlist.OrderListItem
-import app.util.getStringOrEmpty
-import router.lifecycle.Controller
-import router.lifecycle.RouterTransaction
+import app.ui.util.getStringOrEmpty
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.RouterTransaction
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
 import com.talvovan.courier.data.model.response.CourierStatus
 import com.talvovan.courier.data.model.response.Order
 import com.talvovan.courier.databinding.ControllerOrderListBinding
-import com.talvovan.dialogs.alert.DialogController
+import app.dialog.alert.DialogController
 import com.talvovan.dialogs.alert.DialogController.Builder.DialogData
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
@@ -41,7 +41,7 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Provider
 import mvp.PresenterController
-import t2.c_2
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler as c_2
 
 class OrderListController :
     PresenterController<OrderListView, OrderListPresenter, ControllerOrderListBinding>(ControllerOrderListBinding::inflate),
@@ -74,7 +74,7 @@ class OrderListController :
      * outlives view rebinds.
      */
     init {
-        val appComponent = TalvovanApp.getAppComponent()
+        val appComponent = TalvovanApp.appComponent
         val presenterFactory: Provider<OrderListPresenter> = OrderListPresenterFactory(
             OrderListModule(),
             RepositoryProvider(appComponent),
@@ -105,7 +105,7 @@ class OrderListController :
         // Only order rows are clickable. Status and header rows return false so the adapter
         // handles them.
         if (item is OrderListItem) {
-            presenter.onOrderClick(item.orderId, item.courierFlow)
+            presenter.onOrderClick(item.id, item.courierFlow)
             return true
         }
         return false
@@ -151,7 +151,7 @@ class OrderListController :
                 if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     presenter.openShift()
                 } else {
-                    showError(getStringOrEmpty(R.string.start_session_dialog__location_error))
+                    showError(getStringOrEmpty(this, R.string.start_session_dialog__location_error))
                 }
             }
         }
@@ -255,8 +255,8 @@ class OrderListController :
         val context = requireActivity()
         val data =
             DialogData(
-                positiveButton = context.getString(android.R.string.ok),
-                negativeButton = context.getString(android.R.string.cancel)
+                acceptText = context.getString(android.R.string.ok),
+                dismissText = context.getString(android.R.string.cancel)
             )
                 .also {
                     it.title = context.getString(R.string.start_session_dialog__title)

@@ -5,14 +5,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.talvovan.courier.R
 import databinding.ItemOrderListStatusBinding
-import fh.e_2
-import ih.b_2
-import k9.p_2
+import eu.davidea.flexibleadapter.FlexibleAdapter as e_2
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem as b_2
+import androidx.viewbinding.ViewBindings as p_2
 
 class OrderStatusItem(val title: String, var count: Int) :
     b_2<OrderStatusItem.OrderStatusViewHolder>() {
 
-    override fun a() = R.layout.item_order_list_status
+    override fun getLayoutRes() = R.layout.item_order_list_status
 
     override fun equals(other: Any?): Boolean {
         // Equality uses both title and count, so an item with a changed count is a different item.
@@ -24,12 +25,12 @@ class OrderStatusItem(val title: String, var count: Int) :
         return 31 * title.hashCode() + count
     }
 
-    override fun o(view: View, adapter: e_2<*>?): OrderStatusViewHolder {
+    override fun createViewHolder(view: View, adapter: e_2<IFlexible<*>>?): OrderStatusViewHolder {
         return OrderStatusViewHolder(view, adapter)
     }
 
-    override fun k(
-        adapter: e_2<*>?,
+    override fun bindViewHolder(
+        adapter: e_2<IFlexible<*>>?,
         holder: OrderStatusViewHolder,
         position: Int,
         payloads: MutableList<Any?>?
@@ -41,20 +42,20 @@ class OrderStatusItem(val title: String, var count: Int) :
         }
     }
 
-    class OrderStatusViewHolder(view: View, adapter: e_2<*>?) : kh.b_2(view, adapter) {
+    class OrderStatusViewHolder(view: View, adapter: e_2<*>?) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter) {
 
         val binding: ItemOrderListStatusBinding
 
         init {
             // the id of the first view that could not be found
             var missingId = R.id.statusCount
-            val statusCount: TextView? = p_2.g(view, R.id.statusCount)
+            val statusCount: TextView? = p_2.findChildViewById(view, R.id.statusCount)
             var statusTitle: TextView? = null
             if (statusCount != null) {
                 // statusTitle is looked up only when statusCount exists, so statusCount is
                 // reported when both views are absent.
                 missingId = R.id.statusTitle
-                statusTitle = p_2.g(view, R.id.statusTitle)
+                statusTitle = p_2.findChildViewById(view, R.id.statusTitle)
             }
             if (statusCount == null || statusTitle == null) {
                 val resourceName = view.resources.getResourceName(missingId)

@@ -10,28 +10,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvovan.courier.R
 import com.talvovan.courier.data.model.response.CourierFlowResponse
 import databinding.OrderListOrderBinding
-import fh.e_2
-import ih.b_2
-import ih.c_2
-import k9.p_2
+import eu.davidea.flexibleadapter.FlexibleAdapter as e_2
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem as b_2
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem as c_2
+import androidx.viewbinding.ViewBindings as p_2
 
 /**
  * Header is passed to the base class; only the fields listed in equals decide whether two rows are
  * the same.
  */
 class OrderListItem(
-    header: b_2,
-    private val id: String,
-    private val courierFlow: CourierFlowResponse,
+    header: b_2<*>,
+    val id: String,
+    val courierFlow: CourierFlowResponse,
     private val placeName: String?,
     private val orderNumber: String,
     private val time: String?,
     private val address: String?,
     @DrawableRes private val backgroundRes: Int,
     @ColorRes private val accentColor: Int = R.color.accent,
-) : c_2(header) {
+) : c_2<RecyclerView.ViewHolder, b_2<*>>(header) {
 
-    override fun a(): Int = R.layout.item_order_list_order
+    override fun getLayoutRes(): Int = R.layout.item_order_list_order
 
     /**
      * Compares only these six fields; keep hashCode on the same set so equal items hash alike.
@@ -60,8 +61,8 @@ class OrderListItem(
      * Payloads are ignored, so every bind rewrites all five views. A holder of another type fails
      * the cast.
      */
-    override fun k(
-        adapter: e_2<c_2>,
+    override fun bindViewHolder(
+        adapter: e_2<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -73,9 +74,9 @@ class OrderListItem(
         binding.orderTimeView.text = address
     }
 
-    override fun o(view: View, adapter: e_2<c_2>) = OrderViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: e_2<IFlexible<*>>) = OrderViewHolder(view, adapter)
 
-    class OrderViewHolder(view: View, adapter: e_2<*>) : kh.b_2(view, adapter) {
+    class OrderViewHolder(view: View, adapter: e_2<*>) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter) {
         val binding: OrderListOrderBinding
 
         init {
@@ -84,15 +85,15 @@ class OrderListItem(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
-            val addressView = p_2.g(view, R.id.orderAddressView) as TextView?
+            val addressView = p_2.findChildViewById(view, R.id.orderAddressView) as TextView?
                 ?: throw missingView(R.id.orderAddressView)
-            val contentView = p_2.g(view, R.id.orderContentView) as ConstraintLayout?
+            val contentView = p_2.findChildViewById(view, R.id.orderContentView) as ConstraintLayout?
                 ?: throw missingView(R.id.orderContentView)
-            val numberView = p_2.g(view, R.id.orderNumberView) as TextView?
+            val numberView = p_2.findChildViewById(view, R.id.orderNumberView) as TextView?
                 ?: throw missingView(R.id.orderNumberView)
-            val placeNameView = p_2.g(view, R.id.orderPlaceNameView) as TextView?
+            val placeNameView = p_2.findChildViewById(view, R.id.orderPlaceNameView) as TextView?
                 ?: throw missingView(R.id.orderPlaceNameView)
-            val timeView = p_2.g(view, R.id.orderTimeView) as TextView?
+            val timeView = p_2.findChildViewById(view, R.id.orderTimeView) as TextView?
                 ?: throw missingView(R.id.orderTimeView)
             // The root of the item layout must be a CardView, or this cast throws.
             binding = OrderListOrderBinding(
