@@ -1,33 +1,59 @@
 package login
 
-import analytics.Analytics
 import com.talvovan.network.errorHandler.ErrorHandler
-import mvp.MvpView
 import mvp.Presenter
-import nh.n_2
+import io.reactivex.Scheduler as n_2
+import io.reactivex.disposables.Disposable
 import app.rx.mappers.OrderRepository
 
 class LoginPresenter(
-    orderRepository: OrderRepository,
-    private val analytics: Analytics,
-    handler: ErrorHandler,
-    ioScheduler: n_2,
-    uiScheduler: n_2
-) : Presenter {
+    private val orderRepository: OrderRepository,
+    private val handler: ErrorHandler,
+    private val ioScheduler: n_2,
+    private val uiScheduler: n_2
+) : Presenter<LoginView> {
 
     private var view: LoginView?= null
 
     private var state = LoginState()
 
+    private var disposable: Disposable? = null
+
     override fun onFirstAttach() {}
     override fun onViewShown() {}
-    override fun onDestroyView() {}
+    override fun onDestroyView() {
+        view = null
+        disposable?.dispose()
+    }
     override fun onDestroy() {}
 
-    override fun attach(view: MvpView) {
-        // Throws ClassCastException for a view that is not a LoginView; the current state is
-        // rendered as soon as the view attaches.
-        this.view = view as LoginView
+    override fun attachView(view: LoginView) {
+        // The current state is rendered as soon as the view attaches.
+        this.view = view
         this.view?.render(state)
+    }
+
+    /**
+     * Signs in with login and password (POST /v1.6/auth/courier); the repository keeps the tokens.
+     * Success opens the main screen, an error is shown and the form is enabled again.
+     */
+    fun login(login: String, password: String) {
+        if (state.isLoading) return
+        disposable = orderRepository.login(login, password)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .doOnSubscribe { render(state.copy(isLoading = true, isEnabled = false)) }
+            .subscribe({
+                render(state.copy(isLoading = false, isEnabled = true))
+                view?.navigateToMain()
+            }, { error ->
+                render(state.copy(isLoading = false, isEnabled = true))
+                view?.showError(handler.toErrorInfo(error).message)
+            })
+    }
+
+    private fun render(newState: LoginState) {
+        state = newState
+        view?.render(state)
     }
 }

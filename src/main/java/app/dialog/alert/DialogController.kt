@@ -7,9 +7,8 @@ import android.os.Parcelable
 import ui.bottomsheet.BaseDialogController
 import com.talvovan.dialogs.alert.DialogController.Builder.DialogData
 import com.talvovan.dialogs.alert.DialogListItem
-import extensions.context
 
-class DialogController(args: Bundle) : BaseDialogController(args) {
+class DialogController(args: Bundle) : BaseDialogController<Dialog>(args) {
 
     private val dialogData: DialogData by lazy {
         // Required. A missing entry or one that is not DialogData throws IllegalStateException on
@@ -29,7 +28,7 @@ class DialogController(args: Bundle) : BaseDialogController(args) {
     }
 
     override fun createDialog(bundle: Bundle?): Dialog {
-        return ea.b_2(context).apply {
+        return androidx.appcompat.app.AlertDialog.Builder(activity!!).apply {
             setTitle(dialogData.title)
 
             // An empty message is left unset instead of being shown blank.
@@ -40,7 +39,7 @@ class DialogController(args: Bundle) : BaseDialogController(args) {
             if (dialogData.items.isNotEmpty()) {
                 // The index points back into the same items list, so each selection maps to the
                 // item whose text was shown.
-                setItems(dialogData.items.map { it.displayText }.toTypedArray()) { dialog, index ->
+                setItems(dialogData.items.map { it.getDisplayText() }.toTypedArray()) { dialog, index ->
                     dialogItemArg?.onItemSelected(dialog, dialogData.items[index])
                 }
             }
