@@ -1,9 +1,7 @@
 package app.net
 
 import java.security.MessageDigest
-import java.util.Collections
-import sl.e0_2
-import sl.x_2
+import okhttp3.Request as e0_2
 
 object RequestUtils {
 
@@ -33,27 +31,8 @@ object RequestUtils {
   /** Returns a copy of this request with the X-Auth-Token header set to [token]. */
   @JvmStatic
   fun e0_2.withAuthToken(token: String): e0_2 {
-    var newTags: MutableMap<Class<*>, Any> = LinkedHashMap()
-    val url = this.b
-    val method = this.c_4
-    val body = this.e
-    if (this.f.isNotEmpty()) {
-      newTags = this.f.toMutableMap()
-    }
-    val headerBuilder = this.d.f()
-    x_2.b.a("X-Auth-Token")
-    x_2.b.b(token, "X-Auth-Token")
-    headerBuilder.f("X-Auth-Token")
-    headerBuilder.c("X-Auth-Token", token)
-    checkNotNull(url) { "url == null" }
-    // No tags yields emptyMap(); otherwise an unmodifiable copy, so later changes to newTags can't
-    // reach the new request.
-    val tags: Map<Class<*>, Any> = if (newTags.isEmpty()) {
-      emptyMap()
-    } else {
-      Collections.unmodifiableMap(LinkedHashMap(newTags))
-    }
-    return e0_2(url, method, headerBuilder.d(), body, tags)
+    // The url, method, body and tags carry over; the header replaces any earlier X-Auth-Token.
+    return newBuilder().header("X-Auth-Token", token).build()
   }
 
   @JvmField

@@ -2,8 +2,8 @@ package app.push
 
 import app.location.LocationProvider
 import app.push.data.PushProviderData
-import nh.a_2
-import nh.o_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as o_2
 
 /**
  * NullPushProvider implements this when no push backend is usable.

@@ -13,6 +13,9 @@ import com.talvovan.courier.screen.phoneDialog.data.ClientPhoneResponse
 import com.talvovan.courier.screen.shopper.data.OrderDetailsResponse
 import com.talvovan.courier.screen.shopper.data.OrderStatusRequest
 import com.talvovan.network.BaseResponse
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -27,7 +30,7 @@ import retrofit2.http.Query
 interface CourierApi {
 
     @GET("/v1.6/courier/self")
-    fun getCurrentUser(): nh.o_2<UserContext>
+    fun getCurrentUser(): Single<UserContext>
 
     /**
      * Paged with the count and offset query parameters; getFinishedOrders takes the same pair.
@@ -36,16 +39,16 @@ interface CourierApi {
     fun getActiveOrders(
         @Query("count") size: Int,
         @Query("offset") offset: Int
-    ): nh.o_2<OrderData>
+    ): Single<OrderData>
 
     @GET("/v1.6/courier/orders/finished")
     fun getFinishedOrders(
         @Query("count") size: Int,
         @Query("offset") offset: Int
-    ): nh.o_2<OrderData>
+    ): Single<OrderData>
 
     @GET("/v1.6/courier/orders/{id}")
-    fun getOrderInfo(@Path("id") orderId: String): nh.o_2<OrderInfoData>
+    fun getOrderInfo(@Path("id") orderId: String): Single<OrderInfoData>
 
     /**
      * Posts to the same change.status path as changeOrderStatusWithDetails. Only the body type
@@ -55,41 +58,41 @@ interface CourierApi {
     fun changeOrderStatus(
         @Path("id") orderId: String,
         @Body orderStatus: NextStatus
-    ) : nh.a_2
+    ) : Completable
 
     @GET("/v1.6/courier/screens/order_details/{orderId}")
-    fun getOrderDetails(@Path("orderId") orderId: String): nh.o_2<retrofit2.adapter.rxjava2.a_2<BaseResponse<OrderDetailsResponse>>>
+    fun getOrderDetails(@Path("orderId") orderId: String): Single<Result<BaseResponse<OrderDetailsResponse>>>
 
     @GET("/v1.6/courier/orders/{orderId}/client_contact_info")
-    fun getClientContactInfo(@Path("orderId") orderId: String): nh.o_2<BaseResponse<ClientPhoneResponse>>
+    fun getClientContactInfo(@Path("orderId") orderId: String): Single<BaseResponse<ClientPhoneResponse>>
 
     @POST("/v1.6/courier/orders/{orderId}/change.status")
     fun changeOrderStatusWithDetails(
         @Path("orderId") orderId: String,
         @Body orderStatusBody: OrderStatusRequest
-    ): nh.a_2
+    ): Completable
 
     @POST("/v1.6/courier/self/set.push")
-    fun setPushToken(@Body fcmToken: FCMToken): nh.a_2
+    fun setPushToken(@Body fcmToken: FCMToken): Completable
 
     @POST("/v1.6/courier/update.location")
-    fun updateLocation(@Body courierLocation: CourierLocation): nh.a_2
+    fun updateLocation(@Body courierLocation: CourierLocation): Completable
 
     @POST("/v1.6/auth/courier")
-    fun authenticateCourier(@Body authRequest: AuthRequestOld): nh.o_2<AuthData>
+    fun authenticateCourier(@Body authRequest: AuthRequestOld): Single<AuthData>
 
     /**
      * The refresh token is sent in the X-Refresh-Token header, with no body.
      */
     @GET("/v1.6/auth/refresh")
-    fun refreshToken(@Header("X-Refresh-Token") refreshToken: String): nh.o_2<RefreshTokenData>
+    fun refreshToken(@Header("X-Refresh-Token") refreshToken: String): Single<RefreshTokenData>
 
     @POST("/v1.6/auth/logout")
-    fun logout(): nh.a_2
+    fun logout(): Completable
 
     /**
      * The shift state is sent in the state query parameter.
      */
     @GET("/v1.6/courier/self/change.work.shift")
-    fun changeWorkShift(@Query("state") workShiftId: String): nh.a_2
+    fun changeWorkShift(@Query("state") workShiftId: String): Completable
 }

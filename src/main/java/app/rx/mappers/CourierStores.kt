@@ -4,14 +4,17 @@ import com.talvovan.courier.data.model.beans.OrdersKey
 import com.talvovan.courier.data.model.response.OrderData
 import com.talvovan.courier.data.model.response.OrderInfoData
 import com.talvovan.courier.data.model.response.UserContext
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy
+import com.nytimes.android.external.store3.base.impl.Store
 import java.util.concurrent.TimeUnit
 
 /**
  * ttl is in seconds, so the default 600 means 10 minutes. One config is shared by all three
  * stores.
  */
-class CourierStores(api: CourierApi, ttl: Long = 600) {
-    val cacheConfig: tg.a_2 = tg.a_2(ttl, -1, TimeUnit.SECONDS, -1 )
+class CourierStores @JvmOverloads constructor(api: CourierApi, ttl: Long = 600) {
+    val cacheConfig: MemoryPolicy =
+        MemoryPolicy.builder().setExpireAfterWrite(ttl).setExpireAfterTimeUnit(TimeUnit.SECONDS).build()
     /**
      * Each store is built on the first read of .value and reused afterwards. By default, lazy
      * synchronizes that first build.
@@ -23,12 +26,12 @@ class CourierStores(api: CourierApi, ttl: Long = 600) {
     /**
      * Generic arguments are erased, so this cast checks only the raw type.
      */
-    fun getUserContextStore(): tg.j_2<UserContext, ni.o_2> =
-            userContextStore.value as tg.j_2<UserContext, ni.o_2>
+    fun getUserContextStore(): Store<UserContext, Unit> =
+            userContextStore.value as Store<UserContext, Unit>
 
-    fun getOrdersStore(): tg.j_2<OrderData, OrdersKey> =
-            ordersStore.value as tg.j_2<OrderData, OrdersKey>
+    fun getOrdersStore(): Store<OrderData, OrdersKey> =
+            ordersStore.value as Store<OrderData, OrdersKey>
 
-    fun getOrderInfoStore(): tg.j_2<OrderInfoData, String> =
-            orderInfoStore.value as tg.j_2<OrderInfoData, String>
+    fun getOrderInfoStore(): Store<OrderInfoData, String> =
+            orderInfoStore.value as Store<OrderInfoData, String>
 }

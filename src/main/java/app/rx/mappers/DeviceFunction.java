@@ -2,11 +2,11 @@ package app.rx.mappers;
 
 import app.logging.Logger;
 import app.push.ServiceType;
-import app.push.data.PushToken;
-import app.reactive.Mapper;
-import app.schema.Checks;
+import app.push.data.PushProviderData;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeviceFunction implements Mapper {
+public final class DeviceFunction implements Function {
 	public final int kind;
 	public static final DeviceFunction testDeviceFunction = new DeviceFunction(0);
 	public static final DeviceFunction huaweiFunction = new DeviceFunction(1);
@@ -20,7 +20,7 @@ public final class DeviceFunction implements Mapper {
 		switch (kind) {
 			case 0: {
 				Throwable t = (Throwable)it;
-				Checks.checkNotNullParameter(t, "it");
+				Intrinsics.checkNotNullParameter(t, "it");
 				Logger.error(t);
 				// The error is logged and replaced by the fixed token "testDevice" so the stream
 				// keeps going.
@@ -28,9 +28,9 @@ public final class DeviceFunction implements Mapper {
 			}
 			default: {
 				String token = (String)it;
-				Checks.checkNotNullParameter(token, "it");
+				Intrinsics.checkNotNullParameter(token, "it");
 				// The incoming token is tagged as a HUAWEI push token.
-				return new PushToken(ServiceType.HUAWEI, token);
+				return new PushProviderData(ServiceType.HUAWEI, token);
 			}
 		}
 	}

@@ -3,10 +3,10 @@ package app.rx.mappers;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
-import app.common.UnitValue;
-import app.functions.ProgressCallback;
-import app.reactive.Mapper;
-import app.schema.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvovan.courier.screen.orderinfo.worker.OrderActionWorker;
 import com.talvovan.courier.util.BreadcrumbException;
@@ -24,11 +24,11 @@ import retrofit2.adapter.rxjava2.Result;
  * One class serves four mappers chosen by kind at construction. target holds the owner for that
  * kind and apply casts it back, so each kind must stay paired with its constructor's type.
  */
-public final class ErrorResultMapper implements Mapper {
+public final class ErrorResultMapper implements Function {
 	public final int kind;
 	public final Object target;
 
-	public ErrorResultMapper(ShopperFragment activity) {
+	public ErrorResultMapper(OrderRepository activity) {
 		kind = 0;
 		target = activity;
 	}
@@ -43,7 +43,7 @@ public final class ErrorResultMapper implements Mapper {
 		target = breadcrumb;
 	}
 
-	public ErrorResultMapper(ProgressCallback block) {
+	public ErrorResultMapper(Function1 block) {
 		kind = 3;
 		target = block;
 	}
@@ -52,66 +52,58 @@ public final class ErrorResultMapper implements Mapper {
 	public final Object apply(final Object value) {
 		switch (kind) {
 			case 0: {
-				ShopperFragment activity = (ShopperFragment)target;
+				OrderRepository activity = (OrderRepository)target;
 				Throwable it = (Throwable)value;
-				Checks.checkNotNullParameter(activity, "this$0");
-				Checks.checkNotNullParameter(it, "it");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(it, "it");
 				// Any error is dropped and replaced by the cached value stored under the single
 				// UnitValue key.
-				return activity.currentCache().get(UnitValue.INSTANCE);
+				return activity.currentCache().get(Unit.INSTANCE);
 			}
 			case 1: {
 				OrderActionWorker owner = (OrderActionWorker)target;
 				Throwable it = (Throwable)value;
-				Checks.checkNotNullParameter(owner, "this$0");
-				Checks.checkNotNullParameter(it, "it");
+				Intrinsics.checkNotNullParameter(owner, "this$0");
+				Intrinsics.checkNotNullParameter(it, "it");
 				// The work is retried until the run attempt count exceeds 5. Only then does it
 				// fail, carrying the error message as output.
-				if (owner.mWorkerParams.mRunAttemptCount > 5) {
-					ErrorHandler errorHandler = owner.errorHandler;
-					if (errorHandler == null) {
-						Checks.throwUninitializedPropertyAccessException("errorHandler");
-						throw null;
-					}
+				if (owner.getRunAttemptCount() > 5) {
+					ErrorHandler errorHandler = owner.getErrorHandler();
 
-					String message = errorHandler.toErrorInfo(it).message;
+					String message = errorHandler.toErrorInfo(it).getMessage();
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("OUTPUT_ERROR_MESSAGE", message);
-					Data data = new Data(map);
-					Data.toByteArrayInternal(data);
-					return new ListenableWorker.Result.Failure(data);
+					Data data = new Data.Builder().putAll(map).build();
+					return ListenableWorker.Result.failure(data);
 				}
 
-				return new ListenableWorker.Result.Retry();
+				return ListenableWorker.Result.retry();
 			}
 			case 2: {
 				BreadcrumbException breadcrumb = (BreadcrumbException)target;
 				Throwable it = (Throwable)value;
-				Checks.checkNotNullParameter(breadcrumb, "$breadcrumb");
-				Checks.checkNotNullParameter(it, "error");
+				Intrinsics.checkNotNullParameter(breadcrumb, "$breadcrumb");
+				Intrinsics.checkNotNullParameter(it, "error");
 				// This path always throws. The error is bundled with the breadcrumb so that the
 				// captured call site travels with it.
 				throw new CompositeException(it, breadcrumb);
 			}
 			default: {
-				ProgressCallback block = (ProgressCallback)target;
+				Function1 block = (Function1)target;
 				final Result result = (Result)value;
-				Checks.checkNotNullParameter(block, "$block");
-				Checks.checkNotNullParameter(result, "it");
+				Intrinsics.checkNotNullParameter(block, "$block");
+				Intrinsics.checkNotNullParameter(result, "it");
 				// A transport error is rethrown unchanged. A response with an error body becomes
 				// an HttpException. Otherwise block maps the response.
-				Throwable th = result.error;
+				Throwable th = result.error();
 				if (th != null) {
-					if (th == null) {
-						th = new UnknownError();
-					}
 					// sneakyThrow passes checked throwables through apply without wrapping them.
 					throw sneakyThrow(th);
 				}
 
-				Response adapter = result.response;
-				if ((adapter != null ? adapter.errorBody : null) != null) {
-					throw new HttpException(result.response);
+				Response adapter = result.response();
+				if ((adapter != null ? adapter.errorBody() : null) != null) {
+					throw new HttpException(adapter);
 				}
 
 				Object obj = null;

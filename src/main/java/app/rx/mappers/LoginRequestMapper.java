@@ -1,12 +1,12 @@
 package app.rx.mappers;
 
-import app.reactive.Mapper;
-import app.schema.Checks;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import app.security.Passwords;
 
 import com.talvovan.courier.data.model.request.AuthRequestOld;
 
-public final class LoginRequestMapper implements Mapper {
+public final class LoginRequestMapper implements Function {
 	public final OrderRepository owner;
 	public final String email;
 	public final String password;
@@ -23,10 +23,10 @@ public final class LoginRequestMapper implements Mapper {
 		String email = this.email;
 		String password = this.password;
 		String token = (String)it;
-		Checks.checkNotNullParameter(owner, "this$0");
-		Checks.checkNotNullParameter(email, "$email");
-		Checks.checkNotNullParameter(password, "$password");
-		Checks.checkNotNullParameter(token, "it");
+		Intrinsics.checkNotNullParameter(owner, "this$0");
+		Intrinsics.checkNotNullParameter(email, "$email");
+		Intrinsics.checkNotNullParameter(password, "$password");
+		Intrinsics.checkNotNullParameter(token, "it");
 		// The password is encoded before sending. The emitted string fills the last request field,
 		// after the fixed platform value "android".
 		return owner.api.authenticateCourier(new AuthRequestOld(email, Passwords.encode(password), "android", token));

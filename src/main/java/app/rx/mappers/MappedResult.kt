@@ -1,15 +1,19 @@
 package app.rx.mappers
 
 import app.push.PushProvider
+import io.reactivex.Scheduler
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 /**
  * Exposes one string stream built from the push token stream, MappingFunction, DeviceFunction and
  * the given scheduler.
  */
-class MappedResult(pushProvider: PushProvider, scheduler: nh.n_2){
-    val result: nh.o_2<String> = ai.a_2(
-        ai.k_2(pushProvider.tokenStream(), MappingFunction)
-            .l(DeviceFunction)
-            .o(scheduler)
-    )
+@Suppress("UNCHECKED_CAST")
+class MappedResult(pushProvider: PushProvider, scheduler: Scheduler){
+    val result: Single<String> =
+        pushProvider.tokenStream().map(MappingFunction.stringMapper as Function<String, String>)
+            .onErrorReturn(DeviceFunction.testDeviceFunction as Function<Throwable, String>)
+            .subscribeOn(scheduler)
+            .cache()
 }

@@ -1,10 +1,10 @@
 package app.rx.mappers;
 
-import app.reactive.Mapper;
-import app.schema.Checks;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import app.security.Passwords;
 
-public final class MappingFunction implements Mapper {
+public final class MappingFunction implements Function {
 	public final int kind;
 	public static final MappingFunction stringMapper = new MappingFunction(0);
 	public static final MappingFunction longMapper = new MappingFunction(1);
@@ -19,19 +19,19 @@ public final class MappingFunction implements Mapper {
 		switch (kind) {
 			case 0: {
 				String str = (String)it;
-				Checks.checkNotNullParameter(str, "it");
+				Intrinsics.checkNotNullParameter(str, "it");
 				return Passwords.encode(str);
 			}
 			case 1: {
 				Long time = (Long)it;
-				Checks.checkNotNullParameter(time, "it");
+				Intrinsics.checkNotNullParameter(time, "it");
 				// Counts down from 15 for ticks starting at 0: tick 0 gives 14, tick 14 gives 0,
 				// and tick 15 gives -1.
 				return 15L - time - 1L;
 			}
 			default: {
 				Throwable t = (Throwable)it;
-				Checks.checkNotNullParameter(t, "it");
+				Intrinsics.checkNotNullParameter(t, "it");
 				// The error is swallowed and replaced by an empty string.
 				return "";
 			}

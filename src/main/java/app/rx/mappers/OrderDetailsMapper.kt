@@ -3,7 +3,7 @@ package app.rx.mappers
 import app.order.OrderAction
 import app.order.OrderClient
 import app.order.OrderDetails
-import app.order.OrderInfo
+import app.order.OrderInfo2
 import app.order.OrderItems
 import app.order.OrderServiceSubcategory
 import app.order.OrderTime
@@ -24,7 +24,7 @@ import com.talvovan.courier.screen.shopper.domain.OrderItemPhotos
 import com.talvovan.courier.screen.shopper.domain.OrderKeyValue
 import com.talvovan.courier.screen.shopper.domain.OrderModificator
 import com.talvovan.courier.screen.shopper.domain.OrderModificatorOptions
-import com.talvovan.courier.screen.shopper.domain.OrderStatus
+import com.talvovan.courier.screen.shopper.domain.OrderStatus2
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.OrderTotal
 import com.talvovan.courier.screen.shopper.domain.PricingMode
@@ -54,8 +54,8 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
         val details = body.data
 
         return OrderDetails(
-            info = details.orderInfo.run {
-                OrderInfo(
+            orderInfo = details.orderInfo.run {
+                OrderInfo2(
                     screenTitle = screenTitle,
                     headline = headline,
                     number = number,
@@ -140,11 +140,11 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
                 )
             },
             orderTotal = details.orderTotal.run {
-                // Only the amount of totalNumeric is carried over. The display total and the
+                // Only the hold of totalNumeric is carried over. The display total and the
                 // details keep their key and value text.
                 OrderTotal(
                     total = OrderKeyValue(key = total.key, value = total.value),
-                    totalNumeric = totalNumeric.amount,
+                    hold = totalNumeric.hold,
                     details = this.details.map { OrderKeyValue(key = it.key, value = it.value) }
                 )
             },
@@ -152,15 +152,15 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
                 .map { action ->
                     OrderAction(
                         title = action.title,
-                        action = when (action.actionType) {
+                        actionType = when (action.actionType) {
                             // Each server progress value maps to the same-named status. The when
                             // is exhaustive, so a new OrderProgress value needs a case here.
-                            OrderProgress.COURIER_ACCEPTED -> OrderStatus.COURIER_ACCEPTED
-                            OrderProgress.COURIER_ARRIVED -> OrderStatus.COURIER_ARRIVED
-                            OrderProgress.FINISHED -> OrderStatus.FINISHED
-                            OrderProgress.ON_WAY -> OrderStatus.ON_WAY
-                            OrderProgress.SHOPPER_ACCEPTED -> OrderStatus.SHOPPER_ACCEPTED
-                            OrderProgress.SHOPPER_DONE -> OrderStatus.SHOPPER_DONE
+                            OrderProgress.COURIER_ACCEPTED -> OrderStatus2.COURIER_ACCEPTED
+                            OrderProgress.COURIER_ARRIVED -> OrderStatus2.COURIER_ARRIVED
+                            OrderProgress.FINISHED -> OrderStatus2.FINISHED
+                            OrderProgress.ON_WAY -> OrderStatus2.ON_WAY
+                            OrderProgress.SHOPPER_ACCEPTED -> OrderStatus2.SHOPPER_ACCEPTED
+                            OrderProgress.SHOPPER_DONE -> OrderStatus2.SHOPPER_DONE
                         },
                         style = when (action.style) {
                             // The button style maps by name, under the same exhaustiveness rule.
@@ -174,7 +174,7 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
                                 title = title,
                                 message = message,
                                 actionMessage = actionMessage,
-                                pricingType = when (type) {
+                                type = when (type) {
                                     // The alert type selects the pricing mode.
                                     AlertType.PLAIN -> PricingMode.PLAIN
                                     AlertType.RADIO -> PricingMode.RADIO
@@ -183,8 +183,8 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
                                 radioElements = radioElements?.map { availability ->
                                     OrderActionRadioElement(
                                         value = availability.value,
-                                        title = availability.name,
-                                        availability = when (availability.availability) {
+                                        name = availability.name,
+                                        comment = when (availability.comment) {
                                             RadioAvailability.AVAILABLE -> ItemAvailability.AVAILABLE
                                             RadioAvailability.NOT_AVAILABLE -> ItemAvailability.NOT_AVAILABLE
                                             RadioAvailability.REQUIRED -> ItemAvailability.REQUIRED
@@ -196,7 +196,7 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
                                         value = estimation.value,
                                         title = estimation.title,
                                         subtitle = estimation.subtitle,
-                                        default = estimation.isDefault,
+                                        isDefault = estimation.isDefault,
                                         style = when (estimation.style) {
                                             EstimationStyle.GREEN -> StatusColor.GREEN
                                             EstimationStyle.GREY -> StatusColor.GREY

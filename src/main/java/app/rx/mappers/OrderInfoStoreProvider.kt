@@ -1,6 +1,15 @@
 package app.rx.mappers
 
 import com.talvovan.courier.data.model.response.OrderInfoData
+import com.nytimes.android.external.store3.base.Fetcher
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy
+import com.nytimes.android.external.store3.base.impl.MultiParser
+import com.nytimes.android.external.store3.base.impl.RealStore
+import com.nytimes.android.external.store3.base.impl.StalePolicy
+import com.nytimes.android.external.store3.util.KeyParser
+import com.nytimes.android.external.store3.util.NoKeyParser
+import com.nytimes.android.external.store3.util.NoopParserFunc
+import com.nytimes.android.external.store3.util.NoopPersister
 import java.util.concurrent.TimeUnit
 
 /**
@@ -10,24 +19,24 @@ import java.util.concurrent.TimeUnit
 class OrderInfoStoreProvider(private val courierStores: CourierStores,
                               private val api: CourierApi) : () -> Any {
     override fun invoke(): Any {
-        val parsers = ArrayList<com.nytimes.android.external.store3.util.b_2<String, OrderInfoData, OrderInfoData>>()
+        val parsers = ArrayList<KeyParser<*, *, *>>()
         // Index 2 here; the other two providers use 0 and 1.
         val fetcher = HolderWrapper(this.api, 2)
-        val memoryPolicy: tg.a_2? = courierStores.cacheConfig
+        val memoryPolicy: MemoryPolicy? = courierStores.cacheConfig
         // without a configured policy, entries are kept for 24 hours
-        val persister: com.nytimes.android.external.store3.util.d_2<OrderInfoData, String> =
+        val persister: NoopPersister<OrderInfoData, String> =
             if (memoryPolicy == null) {
-                com.nytimes.android.external.store3.util.d_2(tg.a_2(24L, -1L, TimeUnit.HOURS, -1L))
+                NoopPersister.create(MemoryPolicy.builder().setExpireAfterWrite(24L).setExpireAfterTimeUnit(TimeUnit.HOURS).build())
             } else {
-                com.nytimes.android.external.store3.util.d_2(memoryPolicy)
+                NoopPersister.create(memoryPolicy)
             }
         // Always true on a fresh list, so exactly one parser is installed.
         if (parsers.isEmpty()) {
             parsers.clear()
-            parsers.add(com.nytimes.android.external.store3.util.b_2(com.nytimes.android.external.store3.util.c_2()))
+            parsers.add(NoKeyParser<String, OrderInfoData, OrderInfoData>(NoopParserFunc()))
         }
-        val multiParser = tg.b_2(parsers)
-        val internalStore = tg.h_2(fetcher, persister, multiParser, memoryPolicy, 1)
-        return tg.i_2(internalStore)
+        val multiParser = MultiParser<String, OrderInfoData, OrderInfoData>(parsers)
+        @Suppress("UNCHECKED_CAST")
+        return RealStore<OrderInfoData, String, OrderInfoData>(fetcher as Fetcher<OrderInfoData, String>, persister, multiParser, memoryPolicy, StalePolicy.UNSPECIFIED)
     }
 }

@@ -1,65 +1,117 @@
 package app.rx.mappers
 
+import app.order.OrderDetails
+import com.nytimes.android.external.store3.base.impl.Store
 import com.talvovan.courier.data.model.beans.OrdersKey
 import com.talvovan.courier.data.model.request.FCMToken
+import com.talvovan.courier.data.model.request.NextStatus
+import com.talvovan.courier.data.model.response.AuthData
+import com.talvovan.courier.data.model.response.Order
 import com.talvovan.courier.data.model.response.OrderData
+import com.talvovan.courier.data.model.response.OrderInfoData
 import com.talvovan.courier.data.model.response.UserContext
 import com.talvovan.courier.screen.shopper.data.OrderStatusReceiptRequest
 import com.talvovan.courier.screen.shopper.data.OrderStatusRequest
 import com.talvovan.courier.screen.shopper.data.OrderProgressAlt
 import com.talvovan.courier.screen.shopper.data.ScanMethod
-import com.talvovan.courier.screen.shopper.domain.OrderAction
+import com.talvovan.courier.screen.shopper.domain.OrderStatus2 as OrderAction
 import com.talvovan.courier.screen.shopper.domain.Receipt
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import retrofit2.HttpException
 
 /**
  * Reads orders and user context through cached stores and sends push tokens and order status
  * changes through the API.
  */
 class OrderRepository(
-    private val api: CourierApi,
+    @JvmField val api: CourierApi,
     private val authPrefs: AuthPrefs,
     private val dataStore: MappedResult,
     private val stores: CourierStores
 ) {
 
+    /** Server clock minus the local clock, in milliseconds, as the splash screen last saw it. */
+    var serverTimeDiff: Long = 0L
+
     /**
      * Fetch and read-back build the same OrdersKey from skip and limit, so both address one cache
      * entry; limit defaults to 20 when callers omit it.
      */
-    fun fetchOrders(skip: Int, limit: Int = 20): nh.o_2<OrderData> {
+    fun fetchOrders(skip: Int, limit: Int = 20): Single<OrderData> {
         return stores
-            .ordersStore
+            .getOrdersStore()
             .fetch(
-                key = OrdersKey(skip, limit)
+                OrdersKey(skip, limit)
             )
-            .k {
-                stores.ordersStore.get(OrdersKey(skip, limit))
+            .onErrorResumeNext {
+                stores.getOrdersStore().get(OrdersKey(skip, limit))
             }
     }
 
-    fun sendFcmToken(token: String): nh.a_2 {
-        // The push token is sent only while an auth token is stored; otherwise wh.d_2.a is
+    /** One page of active orders starting at [offset]. */
+    fun orderList(offset: Int): Single<List<Order>> = fetchOrders(offset).map { it.data }
+
+    fun fetchOrderInfo(id: String): Single<OrderInfoData> =
+        stores.getOrderInfoStore().fetch(id).onErrorResumeNext { stores.getOrderInfoStore().get(id) }
+
+    /**
+     * The shopper screen of an order. An error status becomes an HttpException; the x-server-time
+     * header of the raw response corrects the timer.
+     */
+    fun orderInfo(orderId: String): Single<OrderDetails> =
+        api.getOrderDetails(orderId).map { result ->
+            result.error()?.let { throw it }
+            val response = checkNotNull(result.response()) { "Empty response exception" }
+            if (response.errorBody() != null) throw HttpException(response)
+            OrderDetailsMapper(response)
+        }
+
+    /** Sends the courier's next status of an order. */
+    fun updateStatus(orderId: String, nextStatus: NextStatus): Completable =
+        api.changeOrderStatus(orderId, nextStatus)
+
+    /**
+     * Logs in with the device id taken from the push token; the new token pair is stored before
+     * the result is emitted.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun login(login: String, password: String): Single<AuthData> =
+        dataStore.result
+            .flatMap(LoginRequestMapper(this, login, password) as Function<String, Single<AuthData>>)
+            .doOnSuccess { authPrefs.saveTokens(it.data.token, it.data.refreshToken) }
+
+    /** Cache readers used by the error fallbacks (OrderLookup and the like). */
+    fun currentCache(): Store<UserContext, Unit> = stores.getUserContextStore()
+
+    fun ordersCache(): Store<OrderData, OrdersKey> = stores.getOrdersStore()
+
+    fun orderCache(): Store<OrderInfoData, String> = stores.getOrderInfoStore()
+
+    fun sendFcmToken(token: String): Completable {
+        // The push token is sent only while an auth token is stored; otherwise complete() is
         // returned and no request is made.
         return authPrefs.token?.let {
             // The inner return leaves sendFcmToken directly with the API call's result.
             return api.setPushToken(
-                request = FCMToken(
+                fcmToken = FCMToken(
                     token = token
                 )
             )
         } ?: let {
-            return wh.d_2.a
+            return Completable.complete()
         }
     }
 
     fun updateOrderStatus(
         orderId: String,
-        action: OrderAction,
+        status: OrderAction,
         receipts: List<Receipt>?
-    ): nh.a_2 {
+    ): Completable {
         // This when has no else branch, so a new OrderAction constant will not compile until it is
         // mapped here.
-        val orderStatus = when (action) {
+        val orderStatus = when (status) {
             OrderAction.COURIER_ACCEPTED -> OrderProgressAlt.COURIER_ACCEPTED
             OrderAction.COURIER_ARRIVED -> OrderProgressAlt.COURIER_ARRIVED
             OrderAction.FINISHED -> OrderProgressAlt.FINISHED
@@ -69,26 +121,26 @@ class OrderRepository(
         }
 
         return api.changeOrderStatusWithDetails(
-            id = orderId,
-            request = OrderStatusRequest(
-                status = orderStatus,
+            orderId = orderId,
+            orderStatusBody = OrderStatusRequest(
+                nextStatus = orderStatus,
                 receipts = receipts?.map { receipt ->
                     when (receipt) {
                         is Receipt.Manual -> {
                             OrderStatusReceiptRequest(
-                                scanMethod = ScanMethod.MANUAL,
-                                receiptNumber = receipt.number
+                                type = ScanMethod.MANUAL,
+                                price = receipt.price
                             )
                         }
 
                         is Receipt.QrCode -> {
                             OrderStatusReceiptRequest(
-                                scanMethod = ScanMethod.QR_CODE,
-                                receiptNumber = receipt.number,
-                                additional = receipt.additional,
-                                date = receipt.date,
-                                total = receipt.total,
-                                time = receipt.time
+                                type = ScanMethod.QR_CODE,
+                                price = receipt.price,
+                                purchasedAt = receipt.purchaseAt,
+                                fn = receipt.fn,
+                                fp = receipt.fp,
+                                i = receipt.i
                             )
                         }
                     }
@@ -97,16 +149,18 @@ class OrderRepository(
         )
     }
 
-    fun fetchUserContext(): nh.o_2<UserContext> {
+    fun fetchUserContext(): Single<UserContext> {
         // User context has a single cache entry, keyed by Unit.
         return stores
-            .userContextStore
+            .getUserContextStore()
             .fetch(
-                key = Unit
+                Unit
             )
-            .k {
-                stores.userContextStore.get(Unit)
+            .onErrorResumeNext {
+                stores.getUserContextStore().get(Unit)
             }
     }
+
+    fun userContext(): Single<UserContext> = fetchUserContext()
 
 }

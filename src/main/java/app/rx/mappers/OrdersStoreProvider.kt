@@ -2,6 +2,15 @@ package app.rx.mappers
 
 import com.talvovan.courier.data.model.beans.OrdersKey
 import com.talvovan.courier.data.model.response.OrderData
+import com.nytimes.android.external.store3.base.Fetcher
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy
+import com.nytimes.android.external.store3.base.impl.MultiParser
+import com.nytimes.android.external.store3.base.impl.RealStore
+import com.nytimes.android.external.store3.base.impl.StalePolicy
+import com.nytimes.android.external.store3.util.KeyParser
+import com.nytimes.android.external.store3.util.NoKeyParser
+import com.nytimes.android.external.store3.util.NoopParserFunc
+import com.nytimes.android.external.store3.util.NoopPersister
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,24 +20,24 @@ import java.util.concurrent.TimeUnit
 class OrdersStoreProvider(private val courierStores: CourierStores,
                            private val api: CourierApi) : () -> Any {
     override fun invoke(): Any {
-        val parsers = ArrayList<com.nytimes.android.external.store3.util.b_2<OrdersKey, OrderData, OrderData>>()
+        val parsers = ArrayList<KeyParser<*, *, *>>()
         // Index 1 here; user context uses 0 and order info uses 2.
         val fetcher = HolderWrapper(this.api, 1)
-        val memoryPolicy: tg.a_2? = courierStores.cacheConfig
+        val memoryPolicy: MemoryPolicy? = courierStores.cacheConfig
         // without a configured policy, entries are kept for 24 hours
-        val persister: com.nytimes.android.external.store3.util.d_2<OrderData, OrdersKey> =
+        val persister: NoopPersister<OrderData, OrdersKey> =
             if (memoryPolicy == null) {
-                com.nytimes.android.external.store3.util.d_2(tg.a_2(24L, -1L, TimeUnit.HOURS, -1L))
+                NoopPersister.create(MemoryPolicy.builder().setExpireAfterWrite(24L).setExpireAfterTimeUnit(TimeUnit.HOURS).build())
             } else {
-                com.nytimes.android.external.store3.util.d_2(memoryPolicy)
+                NoopPersister.create(memoryPolicy)
             }
         // Always taken, since parsers starts empty, so a single parser is installed.
         if (parsers.isEmpty()) {
             parsers.clear()
-            parsers.add(com.nytimes.android.external.store3.util.b_2(com.nytimes.android.external.store3.util.c_2()))
+            parsers.add(NoKeyParser<OrdersKey, OrderData, OrderData>(NoopParserFunc()))
         }
-        val multiParser = tg.b_2(parsers)
-        val internalStore = tg.h_2(fetcher, persister, multiParser, memoryPolicy, 1)
-        return tg.i_2(internalStore)
+        val multiParser = MultiParser<OrdersKey, OrderData, OrderData>(parsers)
+        @Suppress("UNCHECKED_CAST")
+        return RealStore<OrderData, OrdersKey, OrderData>(fetcher as Fetcher<OrderData, OrdersKey>, persister, multiParser, memoryPolicy, StalePolicy.UNSPECIFIED)
     }
 }

@@ -1,11 +1,15 @@
 package app.rx.mappers
 
+import io.reactivex.subjects.BehaviorSubject
+
 class StateStores {
     enum class ConnectionState {
         STATE_ENABLED,
         STATE_DISABLED,
         STATE_ERROR,
-        UNKNOWN
+        STATE_UNKNOWN,
+        STATE_NO_LOCATION_PERMISSION,
+        ERR_LOCATION_TRACKER_DISABLED
     }
 
     enum class FeatureState {
@@ -13,15 +17,16 @@ class StateStores {
         STATE_DISABLED
     }
 
-    val connectionStates: ji.a_2<ConnectionState> = ji.a_2()
+    /** Both replay their latest state to a new subscriber. */
+    @JvmField val connectionStates: BehaviorSubject<ConnectionState> = BehaviorSubject.create()
 
-    val featureStates: ji.a_2<FeatureState> = ji.a_2()
+    @JvmField val featureStates: BehaviorSubject<FeatureState> = BehaviorSubject.create()
 
     /**
      * Only connection states get an emit helper here.
      */
     fun emitConnectionState(connectionState: ConnectionState) {
-        connectionStates.e(connectionState)
+        connectionStates.onNext(connectionState)
     }
 
 }

@@ -5,6 +5,7 @@ import com.talvovan.network.ErrorResponse
 import com.squareup.moshi.Moshi
 import app.resources.StringProvider
 import retrofit2.HttpException
+import timber.log.Timber
 import java.io.IOException
 import java.net.HttpURLConnection
 
@@ -26,7 +27,7 @@ class ErrorHandler(
 
     /** Обработка ошибок */
     fun toErrorInfo(throwable: Throwable): ErrorInfo {
-        xm.a_2.b(throwable)
+        Timber.e(throwable)
         val errorInfo = when (throwable) {
             is NoTokenException -> ErrorInfo(forbiddenMessage, ErrorType.API_FORBIDDEN)
             is HttpException -> {
@@ -48,9 +49,7 @@ class ErrorHandler(
                         ?: defaultError
                 } catch (e: Exception) {
                     // передаём ошибку каждому логгеру
-                    for (tree in xm.a_2.b) {
-                        tree.b(e)
-                    }
+                    Timber.e(e)
                     // A malformed body is not rethrown, so the caller still gets an ErrorInfo.
                     defaultError
                 }
@@ -92,6 +91,31 @@ class ErrorHandler(
             else -> ErrorInfo(unknownMessage, ErrorType.UNKNOWN)
         }
         return errorInfo
+    }
+
+    /** The message shown to the user for [throwable]. */
+    fun handleError(throwable: Throwable): String = toErrorInfo(throwable).message
+
+    /** True when the error only needs its message shown; false when the session has ended. */
+    fun check(throwable: Throwable): Boolean =
+        toErrorInfo(throwable).errorType != ErrorType.API_FORBIDDEN
+
+    /** Hands [onAction] what the error calls for: LOGIN when the session has ended, else NONE. */
+    fun proceed(throwable: Throwable, onAction: (Action) -> Unit) {
+        onAction(if (check(throwable)) Action.NONE else Action.LOGIN)
+    }
+
+    /** Logs an error that has no screen to show it on. */
+    fun propagate(throwable: Throwable) {
+        Timber.e(throwable)
+    }
+
+    enum class Action {
+        /** Nothing more to do */
+        NONE,
+
+        /** The user must log in again */
+        LOGIN,
     }
 
     /** Стандартное сообщение ошибки по умолчанию */

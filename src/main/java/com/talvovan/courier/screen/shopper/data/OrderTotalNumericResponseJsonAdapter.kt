@@ -20,7 +20,7 @@ internal class OrderTotalNumericResponseJsonAdapter(
    * The qualifier is read back from this field by its name string. Renaming the property without
    * updating that string breaks the lookup.
    */
-  @BigDecimalQualifier
+  @field:BigDecimalQualifier
   private val bigDecimalAtBigDecimalQualifierAdapter: JsonAdapter<BigDecimal> =
       moshi.adapter(BigDecimal::class.java,
       Types.getFieldJsonQualifierAnnotations(OrderTotalNumericResponseJsonAdapter::class.java,
@@ -30,7 +30,7 @@ internal class OrderTotalNumericResponseJsonAdapter(
    * Uses the same qualifier lookup as above, but types its results as nullable for hold and
    * overweight_extra.
    */
-  @BigDecimalQualifier
+  @field:BigDecimalQualifier
   private val nullableBigDecimalAtBigDecimalQualifierAdapter: JsonAdapter<BigDecimal?> =
       moshi.adapter(BigDecimal::class.java,
       Types.getFieldJsonQualifierAnnotations(OrderTotalNumericResponseJsonAdapter::class.java,

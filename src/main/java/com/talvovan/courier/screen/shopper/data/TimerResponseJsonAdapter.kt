@@ -29,7 +29,7 @@ class TimerResponseJsonAdapter(
    * Types.getFieldJsonQualifierAnnotations reads the qualifier from this field by name, so
    * renaming the field drops the qualifier. start_time and end_time share this adapter.
    */
-  @SecondsInstantQualifier
+  @field:SecondsInstantQualifier
   private val nullableInstantAtSecondsInstantQualifierAdapter: JsonAdapter<Instant> =
       moshi.adapter(Instant::class.java,
       Types.getFieldJsonQualifierAnnotations(TimerResponseJsonAdapter::class.java,
