@@ -1,13 +1,13 @@
 package app.di
 
-import fm.LoggingInterceptor
-import xm.Log
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import timber.log.Timber
 
 internal class AppLogger: LoggingInterceptor.Logger {
     /**
-     * Forwards each logging interceptor line unchanged to Log.
+     * Forwards each logging interceptor line unchanged to Timber at debug level.
      */
     override fun log(message: String) {
-        Log.log(message)
+        Timber.d(message)
     }
 }

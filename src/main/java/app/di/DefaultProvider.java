@@ -1,13 +1,13 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 public final class DefaultProvider implements Provider {
-    public final AppModule module;
+    public final ServiceModule module;
 
-    public DefaultProvider(AppModule appModule) {
+    public DefaultProvider(ServiceModule appModule) {
         this.module = appModule;
     }
 

@@ -1,10 +1,10 @@
 package app.di;
 
-import app.schema.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import logging.NetworkLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Objects;
 
@@ -12,26 +12,26 @@ import java.util.Objects;
  * Each get() builds a new interceptor around the injected logger.
  */
 public final class LoggingInterceptorProvider implements Provider {
-    public final AppModule module;
-    public final Provider<NetworkLoggingInterceptor.Logger> timberLoggerProvider;
+    public final ServiceModule module;
+    public final Provider<HttpLoggingInterceptor.Logger> timberLoggerProvider;
 
-    public LoggingInterceptorProvider(AppModule appModule, Provider<NetworkLoggingInterceptor.Logger> provider) {
+    public LoggingInterceptorProvider(ServiceModule appModule, Provider<HttpLoggingInterceptor.Logger> provider) {
         this.module = appModule;
         this.timberLoggerProvider = provider;
     }
 
     @Override // inject.Provider
     public Object get() {
-        AppModule appModule = this.module;
-        NetworkLoggingInterceptor.Logger timberLogger = this.timberLoggerProvider.get();
+        ServiceModule appModule = this.module;
+        HttpLoggingInterceptor.Logger timberLogger = this.timberLoggerProvider.get();
         Objects.requireNonNull(appModule);
-        Checks.checkNotNullParameter(timberLogger, "timberLogger");
-        NetworkLoggingInterceptor loggingInterceptor = new NetworkLoggingInterceptor(timberLogger);
+        Intrinsics.checkNotNullParameter(timberLogger, "timberLogger");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(timberLogger);
         // Level is always NONE here, whatever logger is injected. Changing what the interceptor
         // logs means setting a different level on this line.
-        NetworkLoggingInterceptor.Level level = NetworkLoggingInterceptor.Level.NONE;
-        Checks.checkNotNullParameter(level, "level");
-        loggingInterceptor.level = level;
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        Intrinsics.checkNotNullParameter(level, "level");
+        loggingInterceptor.level(level);
         return loggingInterceptor;
     }
 }

@@ -10,21 +10,21 @@ import app.rx.mappers.CourierStores;
 import app.rx.mappers.MappedResult;
 import app.rx.mappers.OrderRepository;
 import app.rx.mappers.ReactiveState;
-import app.schema.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvovan.courier.fcm.NotificationHandler;
 import com.squareup.moshi.Moshi;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import http.HttpClientFactory;
-import http.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import logging.NetworkLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import reactive.Scheduler2;
+import io.reactivex.Scheduler;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 public final class NetworkProvider implements Provider {
     public final int $id;
     public final Provider fourthProvider;
-    public final AppModule module;
+    public final ServiceModule module;
     public final Provider secondProvider;
     public final Provider third;
     public final Provider thirdProvider;
@@ -52,7 +52,7 @@ public final class NetworkProvider implements Provider {
      * order does not follow the field names: provider goes to third, provider2 to fourthProvider,
      * provider3 to secondProvider, provider4 to thirdProvider.
      */
-    public NetworkProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, int id) {
+    public NetworkProvider(ServiceModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, int id) {
         this.$id = id;
         if (id != 1) {
             if (id != 2) {
@@ -107,19 +107,19 @@ public final class NetworkProvider implements Provider {
         // ClassCastException only when get() runs, not at construction.
         switch (this.$id) {
             case 0:
-                AppModule appModule = this.module;
+                ServiceModule appModule = this.module;
                 Interceptor appTokenInterceptor = (Interceptor) this.third.get();
                 Interceptor agentInterceptor = (Interceptor) this.fourthProvider.get();
-                NetworkLoggingInterceptor loggingInterceptor = (NetworkLoggingInterceptor) this.secondProvider.get();
+                HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) this.secondProvider.get();
                 AssetManager assetManager = (AssetManager) this.thirdProvider.get();
                 // This check runs after the four get() calls, so upstream providers are still
                 // invoked when module is null.
                 Objects.requireNonNull(appModule);
-                Checks.checkNotNullParameter(appTokenInterceptor, "appTokenInterceptor");
-                Checks.checkNotNullParameter(agentInterceptor, "agentInterceptor");
-                Checks.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
-                Checks.checkNotNullParameter(assetManager, "assetManager");
-                HttpClientFactory.Builder builder = new HttpClientFactory.Builder();
+                Intrinsics.checkNotNullParameter(appTokenInterceptor, "appTokenInterceptor");
+                Intrinsics.checkNotNullParameter(agentInterceptor, "agentInterceptor");
+                Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(assetManager, "assetManager");
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // The three timeouts are separate 60 s limits for connect, read and write, not one
                 // 60 s budget for the whole call.
@@ -132,51 +132,51 @@ public final class NetworkProvider implements Provider {
                 builder.addInterceptor(appTokenInterceptor);
                 builder.addInterceptor(agentInterceptor);
                 builder.addInterceptor(loggingInterceptor);
-                return new HttpClientFactory(builder);
+                return builder.build();
             // Ids 1 and 4 both delegate to createRetrofit, which checks the dependencies for null
             // only for id 1.
             case 1:
                 return createRetrofit();
             case 2:
-                AppModule appModule2 = this.module;
+                ServiceModule appModule2 = this.module;
                 String baseUrl = (String) this.third.get();
                 AuthPrefs authPrefs = (AuthPrefs) this.fourthProvider.get();
                 Moshi moshi = (Moshi) this.secondProvider.get();
                 NativeKeyStore nativeKeyStore = (NativeKeyStore) this.thirdProvider.get();
                 Objects.requireNonNull(appModule2);
-                Checks.checkNotNullParameter(baseUrl, "baseUrl");
+                Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
                 // Labels are the receiving parameters' names, not these locals; authPrefs is
                 // labelled "tokenHolder" here.
-                Checks.checkNotNullParameter(authPrefs, "tokenHolder");
-                Checks.checkNotNullParameter(moshi, "moshi");
-                Checks.checkNotNullParameter(nativeKeyStore, "keysProvider");
+                Intrinsics.checkNotNullParameter(authPrefs, "tokenHolder");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(nativeKeyStore, "keysProvider");
                 return new ReactiveState(baseUrl, authPrefs, moshi, nativeKeyStore);
             case 3:
-                AppModule appModule3 = this.module;
+                ServiceModule appModule3 = this.module;
                 CourierApi courierApi = (CourierApi) this.third.get();
                 AuthPrefs authPrefs2 = (AuthPrefs) this.fourthProvider.get();
                 MappedResult mappedResult = (MappedResult) this.secondProvider.get();
                 CourierStores courierStores = (CourierStores) this.thirdProvider.get();
                 Objects.requireNonNull(appModule3);
-                Checks.checkNotNullParameter(courierApi, "api");
-                Checks.checkNotNullParameter(authPrefs2, "tokenHolder");
-                Checks.checkNotNullParameter(mappedResult, "deviceIdHolder");
-                Checks.checkNotNullParameter(courierStores, "cacheProvider");
+                Intrinsics.checkNotNullParameter(courierApi, "api");
+                Intrinsics.checkNotNullParameter(authPrefs2, "tokenHolder");
+                Intrinsics.checkNotNullParameter(mappedResult, "deviceIdHolder");
+                Intrinsics.checkNotNullParameter(courierStores, "cacheProvider");
                 return new OrderRepository(courierApi, authPrefs2, mappedResult, courierStores);
             case 4:
                 return createRetrofit();
             // Id 5 lands here, and so does any id outside 0 to 5.
             default:
-                AppModule appModule4 = this.module;
+                ServiceModule appModule4 = this.module;
                 Context context = (Context) this.third.get();
                 NotificationHandler notificationHandler = (NotificationHandler) this.fourthProvider.get();
                 OrderRepository orderRepository = (OrderRepository) this.secondProvider.get();
-                Scheduler2 ioScheduler = (Scheduler2) this.thirdProvider.get();
+                Scheduler ioScheduler = (Scheduler) this.thirdProvider.get();
                 Objects.requireNonNull(appModule4);
-                Checks.checkNotNullParameter(context, "context");
-                Checks.checkNotNullParameter(notificationHandler, "notificationHandler");
-                Checks.checkNotNullParameter(orderRepository, "repository");
-                Checks.checkNotNullParameter(ioScheduler, "ioScheduler");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(notificationHandler, "notificationHandler");
+                Intrinsics.checkNotNullParameter(orderRepository, "repository");
+                Intrinsics.checkNotNullParameter(ioScheduler, "ioScheduler");
                 return new PushMessageService(context, notificationHandler, orderRepository, ioScheduler);
         }
     }
@@ -188,21 +188,21 @@ public final class NetworkProvider implements Provider {
     public final Retrofit createRetrofit() {
         switch (this.$id) {
             case 1:
-                AppModule appModule = this.module;
+                ServiceModule appModule = this.module;
                 String baseUrl = (String) this.third.get();
-                HttpClientFactory httpClientFactory = (HttpClientFactory) this.fourthProvider.get();
+                OkHttpClient httpClientFactory = (OkHttpClient) this.fourthProvider.get();
                 RxJava2CallAdapterFactory callAdapterFactory = (RxJava2CallAdapterFactory) this.secondProvider.get();
-                JsonConverterFactory converterFactory = (JsonConverterFactory) this.thirdProvider.get();
+                MoshiConverterFactory converterFactory = (MoshiConverterFactory) this.thirdProvider.get();
                 Objects.requireNonNull(appModule);
-                Checks.checkNotNullParameter(baseUrl, "baseUrl");
-                Checks.checkNotNullParameter(httpClientFactory, "okHttpClient");
-                Checks.checkNotNullParameter(callAdapterFactory, "rxJava2CallAdapterFactory");
-                Checks.checkNotNullParameter(converterFactory, "moshiConverterFactory");
+                Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+                Intrinsics.checkNotNullParameter(httpClientFactory, "okHttpClient");
+                Intrinsics.checkNotNullParameter(callAdapterFactory, "rxJava2CallAdapterFactory");
+                Intrinsics.checkNotNullParameter(converterFactory, "moshiConverterFactory");
                 return appModule.createRetrofit(baseUrl, httpClientFactory, callAdapterFactory, converterFactory);
-            // Same argument order as case 1, but the dependencies reach AppModule.createRetrofit
+            // Same argument order as case 1, but the dependencies reach ServiceModule.createRetrofit
             // without the per-argument null checks.
             default:
-                return this.module.createRetrofit((String) this.third.get(), (HttpClientFactory) this.fourthProvider.get(), (RxJava2CallAdapterFactory) this.secondProvider.get(), (JsonConverterFactory) this.thirdProvider.get());
+                return this.module.createRetrofit((String) this.third.get(), (OkHttpClient) this.fourthProvider.get(), (RxJava2CallAdapterFactory) this.secondProvider.get(), (MoshiConverterFactory) this.thirdProvider.get());
         }
     }
 }

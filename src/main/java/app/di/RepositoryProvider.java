@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.LocationPermissionGate;
 import app.rx.mappers.OrderRepository;
-import app.schema.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.splash.SplashPresenterImpl;
 import app.splash.module.SplashModule;
 
@@ -18,15 +18,15 @@ import com.talvovan.network.errorHandler.ErrorHandler;
 import com.google.android.material.datepicker.CalendarItemStyle;
 import com.google.android.material.datepicker.MaterialCalendar;
 
-import http.Authenticator;
-import http.HttpClientFactory;
-import http.Interceptor;
+import okhttp3.Authenticator;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import logging.NetworkLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import reactive.Scheduler2;
+import io.reactivex.Scheduler;
 
 import styling.Styleables;
 
@@ -73,23 +73,23 @@ public final class RepositoryProvider implements Provider {
         // default branch's cast of module to SplashModule fails.
         switch (this.$id) {
             case 0:
-                AppModule appModule = (AppModule) this.module;
+                ServiceModule appModule = (ServiceModule) this.module;
                 Interceptor appTokenInterceptor = (Interceptor) ((Provider) this.firstProvider).get();
                 Interceptor authTokenInterceptor = (Interceptor) ((Provider) this.secondProvider).get();
                 Interceptor agentInterceptor = (Interceptor) ((Provider) this.thirdProvider).get();
                 Interceptor acceptLanguageInterceptor = (Interceptor) ((Provider) this.fourthProvider).get();
-                NetworkLoggingInterceptor loggingInterceptor = (NetworkLoggingInterceptor) ((Provider) this.fifthProvider).get();
+                HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) ((Provider) this.fifthProvider).get();
                 Authenticator authenticator = (Authenticator) ((Provider) this.sixthProvider).get();
                 AssetManager assetManager = (AssetManager) ((Provider) this.seventhProvider).get();
                 Objects.requireNonNull(appModule);
-                Checks.checkNotNullParameter(appTokenInterceptor, "appTokenInterceptor");
-                Checks.checkNotNullParameter(authTokenInterceptor, "authTokenInterceptor");
-                Checks.checkNotNullParameter(agentInterceptor, "agentInterceptor");
-                Checks.checkNotNullParameter(acceptLanguageInterceptor, "acceptLanguageInterceptor");
-                Checks.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
-                Checks.checkNotNullParameter(authenticator, "authenticator");
-                Checks.checkNotNullParameter(assetManager, "assetManager");
-                HttpClientFactory.Builder builder = new HttpClientFactory.Builder();
+                Intrinsics.checkNotNullParameter(appTokenInterceptor, "appTokenInterceptor");
+                Intrinsics.checkNotNullParameter(authTokenInterceptor, "authTokenInterceptor");
+                Intrinsics.checkNotNullParameter(agentInterceptor, "agentInterceptor");
+                Intrinsics.checkNotNullParameter(acceptLanguageInterceptor, "acceptLanguageInterceptor");
+                Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(authenticator, "authenticator");
+                Intrinsics.checkNotNullParameter(assetManager, "assetManager");
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // Same timeouts as the client in NetworkProvider: 60 s each for connect, read and
                 // write, applied separately.
@@ -97,33 +97,33 @@ public final class RepositoryProvider implements Provider {
                 builder.readTimeout(60L, timeUnit);
                 builder.writeTimeout(60L, timeUnit);
                 // Five interceptors are registered in this order. The authenticator is set on the
-                // builder field directly rather than added as an interceptor.
+                // builder rather than added as an interceptor.
                 builder.addInterceptor(appTokenInterceptor);
                 builder.addInterceptor(authTokenInterceptor);
                 builder.addInterceptor(agentInterceptor);
                 builder.addInterceptor(acceptLanguageInterceptor);
                 builder.addInterceptor(loggingInterceptor);
-                builder.authenticator = authenticator;
-                return new HttpClientFactory(builder);
+                builder.authenticator(authenticator);
+                return builder.build();
             default:
                 SplashModule splashModule = (SplashModule) this.module;
                 OrderRepository orderRepository = (OrderRepository) ((Provider) this.firstProvider).get();
                 AuthPrefs authPrefs = (AuthPrefs) ((Provider) this.secondProvider).get();
                 ErrorHandler errorHandler = (ErrorHandler) ((Provider) this.thirdProvider).get();
                 LocationPermissionGate locationPermissionGate = (LocationPermissionGate) ((Provider) this.fourthProvider).get();
-                Scheduler2 ioScheduler = (Scheduler2) ((Provider) this.fifthProvider).get();
-                Scheduler2 computationScheduler = (Scheduler2) ((Provider) this.sixthProvider).get();
-                Scheduler2 uiScheduler = (Scheduler2) ((Provider) this.seventhProvider).get();
+                Scheduler ioScheduler = (Scheduler) ((Provider) this.fifthProvider).get();
+                Scheduler computationScheduler = (Scheduler) ((Provider) this.sixthProvider).get();
+                Scheduler uiScheduler = (Scheduler) ((Provider) this.seventhProvider).get();
                 Objects.requireNonNull(splashModule);
-                Checks.checkNotNullParameter(orderRepository, "repository");
-                Checks.checkNotNullParameter(authPrefs, "tokenHolder");
-                Checks.checkNotNullParameter(errorHandler, "errorHandler");
+                Intrinsics.checkNotNullParameter(orderRepository, "repository");
+                Intrinsics.checkNotNullParameter(authPrefs, "tokenHolder");
+                Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
                 // locationPermissionGate is checked under the label "preferencesRepository";
                 // labels name the presenter's parameters.
-                Checks.checkNotNullParameter(locationPermissionGate, "preferencesRepository");
-                Checks.checkNotNullParameter(ioScheduler, "ioScheduler");
-                Checks.checkNotNullParameter(computationScheduler, "computationScheduler");
-                Checks.checkNotNullParameter(uiScheduler, "uiScheduler");
+                Intrinsics.checkNotNullParameter(locationPermissionGate, "preferencesRepository");
+                Intrinsics.checkNotNullParameter(ioScheduler, "ioScheduler");
+                Intrinsics.checkNotNullParameter(computationScheduler, "computationScheduler");
+                Intrinsics.checkNotNullParameter(uiScheduler, "uiScheduler");
                 return new SplashPresenterImpl(orderRepository, authPrefs, errorHandler, locationPermissionGate, ioScheduler, computationScheduler, uiScheduler);
         }
     }
@@ -131,7 +131,7 @@ public final class RepositoryProvider implements Provider {
     /**
      * HTTP client binding with authenticator (id 0).
      */
-    public RepositoryProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+    public RepositoryProvider(ServiceModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.$id = 0;
         this.module = appModule;
         this.firstProvider = provider;

@@ -4,10 +4,10 @@ import android.app.Application
 import app.rx.mappers.CourierApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import sl.HttpClientFactory
-import vm.MoshiConverterFactory
+import okhttp3.OkHttpClient as HttpClientFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-class ServiceModule(private val application: Application) {
+class ServiceModule(val application: Application) {
 
     fun createApi(retrofit: Retrofit): CourierApi = retrofit.create(CourierApi::class.java)
 

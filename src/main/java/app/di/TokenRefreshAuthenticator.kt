@@ -3,11 +3,11 @@ package app.di
 import java.io.IOException
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.CourierApi
-import m4.withToken
-import sl.Authenticator
-import sl.HttpRequest
-import sl.HttpResponse
-import sl.Route
+import app.net.RequestUtils.withAuthToken as withToken
+import okhttp3.Authenticator
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.Route
 
 internal class TokenRefreshAuthenticator(
     private val tokenStore: AuthPrefs,

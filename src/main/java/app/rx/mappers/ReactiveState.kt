@@ -1,10 +1,12 @@
 package app.rx.mappers
 
+import com.squareup.moshi.Moshi
+import io.reactivex.SingleObserver
 import security.keys.NativeKeyStore
 import java.util.concurrent.atomic.AtomicReference
 
-class ReactiveState(token: String, prefs: AuthPrefs, moshi: com.squareup.moshi.a0_2, keyStore: NativeKeyStore ){
+class ReactiveState(token: String, prefs: AuthPrefs, moshi: Moshi, keyStore: NativeKeyStore ){
     init {
-        AtomicReference(ji.b_2.d)
+        AtomicReference(emptyArray<SingleObserver<Any>>())
     }
 }
