@@ -13,7 +13,8 @@ class ServiceModule(val application: Application) {
 
     /**
      * baseUrl is parsed by Retrofit, which rejects an invalid URL, or one whose path lacks a
-     * trailing slash.
+     * trailing slash. The system property courier.baseUrl, when set, replaces it (points the app
+     * at a server on this machine).
      */
     fun createRetrofit(
         baseUrl: String,
@@ -22,7 +23,7 @@ class ServiceModule(val application: Application) {
         moshiConverterFactory: MoshiConverterFactory
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(System.getProperty("courier.baseUrl") ?: baseUrl)
             .client(okHttpClient)
             .addCallAdapterFactory(rxJava2CallAdapterFactory)
             .addConverterFactory(moshiConverterFactory)

@@ -1,13 +1,12 @@
 package com.talvovan.courier.data
 
+import app.core.CoreModule
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Moshi
 import com.talvovan.courier.data.model.response.CourierFlowResponse
 import com.talvovan.courier.data.model.response.CourierStatus
 import com.talvovan.courier.data.model.response.OrderData
 import com.talvovan.courier.data.model.response.OrderPaymentType
 import com.talvovan.courier.data.model.response.OrderType
-import com.talvovan.network.moshiAdapters.DateTimeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -15,7 +14,7 @@ import org.junit.Test
 /** An active-orders response read by the app's own hand-written Moshi adapters. */
 class OrderDataParsingTest {
 
-    private val adapter = Moshi.Builder().add(DateTimeAdapter()).build().adapter(OrderData::class.java)
+    private val adapter = CoreModule().moshiBuilder().build().adapter(OrderData::class.java)
 
     private fun order(state: String) = """{"id":"o1","client":{"id":"c1","phone":"+70000000001","name":"Ann"},
         "number":12,"display_date_full":"15.12.2026 10:30","display_date_short":"10:30","full_price":450.5,
