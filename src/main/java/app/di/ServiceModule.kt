@@ -4,16 +4,17 @@ import android.app.Application
 import app.rx.mappers.CourierApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import sl.HttpClientFactory
-import vm.MoshiConverterFactory
+import okhttp3.OkHttpClient as HttpClientFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-class ServiceModule(private val application: Application) {
+class ServiceModule(val application: Application) {
 
     fun createApi(retrofit: Retrofit): CourierApi = retrofit.create(CourierApi::class.java)
 
     /**
      * baseUrl is parsed by Retrofit, which rejects an invalid URL, or one whose path lacks a
-     * trailing slash.
+     * trailing slash. The system property courier.baseUrl, when set, replaces it (points the app
+     * at a server on this machine).
      */
     fun createRetrofit(
         baseUrl: String,
@@ -22,7 +23,7 @@ class ServiceModule(private val application: Application) {
         moshiConverterFactory: MoshiConverterFactory
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(System.getProperty("courier.baseUrl") ?: baseUrl)
             .client(okHttpClient)
             .addCallAdapterFactory(rxJava2CallAdapterFactory)
             .addConverterFactory(moshiConverterFactory)
