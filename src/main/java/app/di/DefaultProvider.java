@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import java.util.Objects;
 
 public final class DefaultProvider implements Provider {
-    public final ServiceModule module;
+    public final AppModule module;
 
-    public DefaultProvider(ServiceModule appModule) {
+    public DefaultProvider(AppModule appModule) {
         this.module = appModule;
     }
 

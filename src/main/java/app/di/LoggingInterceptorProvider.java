@@ -12,17 +12,17 @@ import java.util.Objects;
  * Each get() builds a new interceptor around the injected logger.
  */
 public final class LoggingInterceptorProvider implements Provider {
-    public final ServiceModule module;
+    public final AppModule module;
     public final Provider<HttpLoggingInterceptor.Logger> timberLoggerProvider;
 
-    public LoggingInterceptorProvider(ServiceModule appModule, Provider<HttpLoggingInterceptor.Logger> provider) {
+    public LoggingInterceptorProvider(AppModule appModule, Provider<HttpLoggingInterceptor.Logger> provider) {
         this.module = appModule;
         this.timberLoggerProvider = provider;
     }
 
     @Override // inject.Provider
     public Object get() {
-        ServiceModule appModule = this.module;
+        AppModule appModule = this.module;
         HttpLoggingInterceptor.Logger timberLogger = this.timberLoggerProvider.get();
         Objects.requireNonNull(appModule);
         Intrinsics.checkNotNullParameter(timberLogger, "timberLogger");

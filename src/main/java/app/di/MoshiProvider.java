@@ -15,17 +15,17 @@ import java.util.Objects;
  * Each get() builds a new Moshi instance from the injected builder.
  */
 public final class MoshiProvider implements Provider {
-    public final ServiceModule module;
+    public final AppModule module;
     public final Provider<Moshi.Builder> moshiBuilderProvider;
 
-    public MoshiProvider(ServiceModule appModule, Provider<Moshi.Builder> provider) {
+    public MoshiProvider(AppModule appModule, Provider<Moshi.Builder> provider) {
         this.module = appModule;
         this.moshiBuilderProvider = provider;
     }
 
     @Override // inject.Provider
     public Object get() {
-        ServiceModule appModule = this.module;
+        AppModule appModule = this.module;
         Moshi.Builder moshiBuilder = this.moshiBuilderProvider.get();
         Objects.requireNonNull(appModule);
         Intrinsics.checkNotNullParameter(moshiBuilder, "moshiBuilder");

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 public final class NetworkProvider implements Provider {
     public final int $id;
     public final Provider fourthProvider;
-    public final ServiceModule module;
+    public final AppModule module;
     public final Provider secondProvider;
     public final Provider third;
     public final Provider thirdProvider;
@@ -52,7 +52,7 @@ public final class NetworkProvider implements Provider {
      * order does not follow the field names: provider goes to third, provider2 to fourthProvider,
      * provider3 to secondProvider, provider4 to thirdProvider.
      */
-    public NetworkProvider(ServiceModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, int id) {
+    public NetworkProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, int id) {
         this.$id = id;
         if (id != 1) {
             if (id != 2) {
@@ -107,7 +107,7 @@ public final class NetworkProvider implements Provider {
         // ClassCastException only when get() runs, not at construction.
         switch (this.$id) {
             case 0:
-                ServiceModule appModule = this.module;
+                AppModule appModule = this.module;
                 Interceptor appTokenInterceptor = (Interceptor) this.third.get();
                 Interceptor agentInterceptor = (Interceptor) this.fourthProvider.get();
                 HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) this.secondProvider.get();
@@ -138,7 +138,7 @@ public final class NetworkProvider implements Provider {
             case 1:
                 return createRetrofit();
             case 2:
-                ServiceModule appModule2 = this.module;
+                AppModule appModule2 = this.module;
                 String baseUrl = (String) this.third.get();
                 AuthPrefs authPrefs = (AuthPrefs) this.fourthProvider.get();
                 Moshi moshi = (Moshi) this.secondProvider.get();
@@ -152,7 +152,7 @@ public final class NetworkProvider implements Provider {
                 Intrinsics.checkNotNullParameter(nativeKeyStore, "keysProvider");
                 return new ReactiveState(baseUrl, authPrefs, moshi, nativeKeyStore);
             case 3:
-                ServiceModule appModule3 = this.module;
+                AppModule appModule3 = this.module;
                 CourierApi courierApi = (CourierApi) this.third.get();
                 AuthPrefs authPrefs2 = (AuthPrefs) this.fourthProvider.get();
                 MappedResult mappedResult = (MappedResult) this.secondProvider.get();
@@ -167,7 +167,7 @@ public final class NetworkProvider implements Provider {
                 return createRetrofit();
             // Id 5 lands here, and so does any id outside 0 to 5.
             default:
-                ServiceModule appModule4 = this.module;
+                AppModule appModule4 = this.module;
                 Context context = (Context) this.third.get();
                 NotificationHandler notificationHandler = (NotificationHandler) this.fourthProvider.get();
                 OrderRepository orderRepository = (OrderRepository) this.secondProvider.get();
@@ -188,7 +188,7 @@ public final class NetworkProvider implements Provider {
     public final Retrofit createRetrofit() {
         switch (this.$id) {
             case 1:
-                ServiceModule appModule = this.module;
+                AppModule appModule = this.module;
                 String baseUrl = (String) this.third.get();
                 OkHttpClient httpClientFactory = (OkHttpClient) this.fourthProvider.get();
                 RxJava2CallAdapterFactory callAdapterFactory = (RxJava2CallAdapterFactory) this.secondProvider.get();
@@ -199,7 +199,7 @@ public final class NetworkProvider implements Provider {
                 Intrinsics.checkNotNullParameter(callAdapterFactory, "rxJava2CallAdapterFactory");
                 Intrinsics.checkNotNullParameter(converterFactory, "moshiConverterFactory");
                 return appModule.createRetrofit(baseUrl, httpClientFactory, callAdapterFactory, converterFactory);
-            // Same argument order as case 1, but the dependencies reach ServiceModule.createRetrofit
+            // Same argument order as case 1, but the dependencies reach AppModule.createRetrofit
             // without the per-argument null checks.
             default:
                 return this.module.createRetrofit((String) this.third.get(), (OkHttpClient) this.fourthProvider.get(), (RxJava2CallAdapterFactory) this.secondProvider.get(), (MoshiConverterFactory) this.thirdProvider.get());

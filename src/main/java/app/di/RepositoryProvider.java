@@ -73,7 +73,7 @@ public final class RepositoryProvider implements Provider {
         // default branch's cast of module to SplashModule fails.
         switch (this.$id) {
             case 0:
-                ServiceModule appModule = (ServiceModule) this.module;
+                AppModule appModule = (AppModule) this.module;
                 Interceptor appTokenInterceptor = (Interceptor) ((Provider) this.firstProvider).get();
                 Interceptor authTokenInterceptor = (Interceptor) ((Provider) this.secondProvider).get();
                 Interceptor agentInterceptor = (Interceptor) ((Provider) this.thirdProvider).get();
@@ -131,7 +131,7 @@ public final class RepositoryProvider implements Provider {
     /**
      * HTTP client binding with authenticator (id 0).
      */
-    public RepositoryProvider(ServiceModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+    public RepositoryProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.$id = 0;
         this.module = appModule;
         this.firstProvider = provider;

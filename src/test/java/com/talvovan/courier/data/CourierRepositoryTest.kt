@@ -8,7 +8,7 @@ import app.di.HeaderInterceptor
 import app.di.LocaleInterceptor
 import app.di.LoggingInterceptorProvider
 import app.di.MoshiProvider
-import app.di.ServiceModule
+import app.di.AppModule
 import app.di.TokenRefreshAuthenticator
 import app.location.LocationProvider
 import app.push.PushProvider
@@ -57,7 +57,7 @@ class CourierRepositoryTest {
 
     private val server = CourierServer.start(0, Paths.get("stubs/server/data"))
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val module = ServiceModule(app)
+    private val module = AppModule(app)
     private val moshi = MoshiProvider(module, Provider { CoreModule().moshiBuilder() }).get() as Moshi
     private val authPrefs = AuthPrefs(app)
     private val errorHandler = ErrorHandler(ResourceStringProvider(app.resources), moshi)
