@@ -4,11 +4,12 @@ import ru.talvovan.privatestore.PrivateStore
 
 class NativeKeyStore {
 
-    private val store: PrivateStore
+    @JvmField
+    val privateStore: PrivateStore
 
     init {
         // Throws UnsatisfiedLinkError if the library is missing, so construction fails.
         System.loadLibrary("keys")
-        store = PrivateStore()
+        privateStore = PrivateStore()
     }
 }

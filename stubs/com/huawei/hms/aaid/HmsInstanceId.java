@@ -1,0 +1,35 @@
+// Stand-in for com.huawei.hms.aaid.HmsInstanceId (Huawei HMS Push/AAID SDK, served only from
+// Huawei's Maven). Only the members the app calls. There is no HMS Core here: like the real SDK
+// without HMS Core, getToken fails, unless this machine sets a token in the system property
+// "hms.push.token".
+package com.huawei.hms.aaid;
+
+import android.content.Context;
+
+import com.huawei.hms.api.HuaweiApiAvailability;
+
+public class HmsInstanceId {
+
+    private final Context context;
+
+    private HmsInstanceId(Context context) {
+        this.context = context;
+    }
+
+    public static HmsInstanceId getInstance(Context context) {
+        return new HmsInstanceId(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+    }
+
+    /** Blocking, as in the real SDK: must not run on the main thread. */
+    public String getToken(String appId, String scope) throws Exception {
+        String token = System.getProperty("hms.push.token");
+        if (token != null) {
+            return token;
+        }
+        if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) != 0) {
+            throw new IllegalStateException("HMS Core is not installed");
+        }
+        // HMS Core may deliver the token later through HmsMessageService.onNewToken.
+        return "";
+    }
+}
