@@ -1,33 +1,31 @@
-// Stand-in for ru.talvovan.privatestore.PrivateStore, the JNI front of the app's native "keys"
-// library (not available off the device). Each value comes from a setting for this machine: the
-// system property "keys.<method name>" (e.g. -Dkeys.appTokenCourierKey=...), or "" when unset.
-// No real secrets here, and nothing is decoded.
+/*
+ * Stand-in for the native "keys" library's PrivateStore (libkeys.so, not on this machine).
+ * The values come from system properties set for this machine; nothing here is a real secret.
+ *   courier.appToken, courier.unleashDevUrl, courier.unleashProdUrl,
+ *   courier.unleashDevToken, courier.unleashProdToken
+ */
 package ru.talvovan.privatestore;
 
-public class PrivateStore {
+public final class PrivateStore {
 
-    /** The App-Token header value. */
+    /** The App-Token header value for the given package. */
     public String appTokenCourierKey(String packageName) {
-        return value("appTokenCourierKey");
+        return System.getProperty("courier.appToken", "local-app-token");
     }
 
     public String unleashDevApiAddress(String packageName) {
-        return value("unleashDevApiAddress");
+        return System.getProperty("courier.unleashDevUrl", "http://127.0.0.1:4242/proxy");
     }
 
     public String unleashProdApiAddress(String packageName) {
-        return value("unleashProdApiAddress");
+        return System.getProperty("courier.unleashProdUrl", "http://127.0.0.1:4242/proxy");
     }
 
     public String unleashDevProxyToken(String packageName) {
-        return value("unleashDevProxyToken");
+        return System.getProperty("courier.unleashDevToken", "local-proxy-token");
     }
 
     public String unleashProdProxyToken(String packageName) {
-        return value("unleashProdProxyToken");
-    }
-
-    private static String value(String name) {
-        return System.getProperty("keys." + name, "");
+        return System.getProperty("courier.unleashProdToken", "local-proxy-token");
     }
 }

@@ -4,8 +4,7 @@ import ru.talvovan.privatestore.PrivateStore
 
 class NativeKeyStore {
 
-    @JvmField
-    val privateStore: PrivateStore
+    @JvmField val privateStore: PrivateStore
 
     init {
         // Throws UnsatisfiedLinkError if the library is missing, so construction fails.
