@@ -10,7 +10,7 @@ import app.service.callback.FusedLocationRequestSpec
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import util.LatestValue
 
 /**
@@ -28,7 +28,7 @@ class FusedLocationSource : LocationProvider {
 
         // Null results and empty batches leave the previous fix in place. From a batch, only the
         // last location is kept.
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             locationResult ?: return
             val location = locationResult.locations.lastOrNull()
             location ?: return

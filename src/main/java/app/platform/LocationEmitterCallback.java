@@ -3,62 +3,59 @@ package app.platform;
 import com.talvovan.mobileservice.exceptions.ResolutionRequiredException;
 import com.talvovan.mobileservice.exceptions.UnresolvableLocationException;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import completable.CreatedCompletable;
+import io.reactivex.CompletableEmitter;
 
-import completion.CompleteListener;
-import completion.PendingTask;
-
-import listeners.TaskCompleteListener;
-
-import logging.Logger;
-
-import reactive.CompletionEmitter;
+import timber.log.Timber;
 
 /**
  * Both listener methods share one mapping for two task types; the action argument is unused.
  */
-public final class LocationEmitterCallback implements TaskCompleteListener, CompleteListener {
+public final class LocationEmitterCallback implements OnCompleteListener<LocationSettingsResponse> {
 
-  public final CompletionEmitter emitter;
+  public final CompletableEmitter emitter;
 
-  public LocationEmitterCallback(CompletionEmitter emitter, int action) {
+  public LocationEmitterCallback(CompletableEmitter emitter, int action) {
 
     this.emitter = emitter;
   }
 
   @Override
-  public void onComplete(PendingTask task) {
+  public void onComplete(Task<LocationSettingsResponse> task) {
     try {
       // Completes only when the task yields a result; an ApiException is logged and then mapped by
       // its status code.
-      task.getResultOrThrow(ApiException.class);
-      ((CreatedCompletable.Emitter) emitter).complete();
+      task.getResult(ApiException.class);
+      emitter.onComplete();
     } catch (ApiException e) {
-      Logger.error(e);
-      int statusCode = e.a.b;
+      Timber.e(e);
+      int statusCode = e.getStatusCode();
       // Code 6 fails with ResolutionRequiredException and 8502 with UnresolvableLocationException;
-      // any other code is only logged.
+      // any other code fails with the ApiException itself.
       if (statusCode == 6) {
-        ((CreatedCompletable.Emitter) emitter).fail(new ResolutionRequiredException());
+        emitter.onError(new ResolutionRequiredException());
       } else if (statusCode == 8502) {
-        ((CreatedCompletable.Emitter) emitter).fail(new UnresolvableLocationException());
+        emitter.onError(new UnresolvableLocationException());
+      } else {
+        emitter.onError(e);
       }
     }
   }
 
-  @Override
-  public void onTaskComplete(com.google.android.gms.tasks.c_2 task) {
+  public void onTaskComplete(Task<?> task) {
     try {
-      task.l(ApiException.class);
-      ((CreatedCompletable.Emitter) emitter).complete();
+      task.getResult(ApiException.class);
+      emitter.onComplete();
     } catch (ApiException e) {
-      Logger.error(e);
-      int statusCode = e.a.b;
+      Timber.e(e);
+      int statusCode = e.getStatusCode();
       if (statusCode == 6) {
-        ((CreatedCompletable.Emitter) emitter).fail(new ResolutionRequiredException());
+        emitter.onError(new ResolutionRequiredException());
       } else if (statusCode == 8502) {
-        ((CreatedCompletable.Emitter) emitter).fail(new UnresolvableLocationException());
+        emitter.onError(new UnresolvableLocationException());
       }
     }
   }

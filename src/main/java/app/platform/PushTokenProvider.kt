@@ -2,15 +2,15 @@ package app.platform
 
 import android.content.Context
 import app.location.LocationProvider
-import app.push.PushData
 import app.push.PushProvider
 import app.push.ServiceType
+import app.push.data.PushProviderData
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PushTokenProvider(
     val appContext: Context,
@@ -25,7 +25,7 @@ class PushTokenProvider(
      */
     val locationSource: LocationProvider = FusedLocationSource()
 
-    override fun createStream(stream: String): Completable = Completable.complete()
+    override fun createStream(stream: String?): Completable = Completable.complete()
 
     /**
      * A token failure becomes an empty string, so this Single never errors. Callers must treat an
@@ -38,21 +38,19 @@ class PushTokenProvider(
     }.onErrorReturn { "" }
 
     /**
-     * The location may be null if no fix has arrived yet. Failure to read the installation id is
-     * passed on as an error.
+     * The installation id. Failure to read it is passed on as an error.
      */
-    override fun latestData(): Single<PushData> = Single.create { emitter ->
+    override fun latestData(): Single<PushProviderData> = Single.create { emitter ->
         installations.id
             .addOnSuccessListener { id ->
-                val location = locationSource.getLastLocation()
-                emitter.onSuccess(PushData(id, location))
+                emitter.onSuccess(PushProviderData(ServiceType.GOOGLE, id))
             }
             .addOnFailureListener { emitter.onError(it) }
     }
 
     override fun serviceType(): ServiceType = ServiceType.GOOGLE
 
-    override fun createLocationProvider(): LocationProvider? = locationSource
+    override fun createLocationProvider(): LocationProvider = locationSource
 
     fun isPlayServicesAvailable(): Boolean {
         // SERVICE_VERSION_UPDATE_REQUIRED still counts as available. Any other non-success code

@@ -1,6 +1,6 @@
 package app.push
 
-import qh.b_2
+import io.reactivex.disposables.Disposable
 import java.util.HashMap
 
 abstract class PushServiceBase: PushService {
@@ -8,25 +8,25 @@ abstract class PushServiceBase: PushService {
     /**
      * While this is null, subscribe does nothing.
      */
-    var provider: PushProvider? = null
+    @JvmField
+    var pushProvider: PushProvider? = null
 
     /**
      * One observer per service type; a later subscribe overwrites the entry.
      */
-    private val subscriptions = HashMap<ServiceType, b_2>()
+    private val subscriptions = HashMap<ServiceType, Disposable>()
 
     override fun subscribe(topic: String?, serviceType: ServiceType) {
-        provider?.let { provider ->
+        pushProvider?.let { provider ->
             // errors of the stream complete it quietly
-            val stream = wh.h_2(provider.createStream(topic)) { true }
-            val observer = vh.h_2()
-            stream.a(observer)
+            val stream = provider.createStream(topic).onErrorComplete()
+            val observer = stream.subscribe()
             subscriptions[serviceType] = observer
         }
     }
 
     override fun unsubscribe(serviceType: ServiceType) {
         // Does nothing for a type that was never subscribed.
-        subscriptions[serviceType]?.f()
+        subscriptions[serviceType]?.dispose()
     }
 }

@@ -1,11 +1,14 @@
 package app.push
 
 import android.content.Context
-import app.push.google.GooglePushProvider
+import app.platform.PushTokenProvider
 import app.push.huawei.HuaweiPushEvents
 import app.push.huawei.HuaweiPushProvider
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
+import com.huawei.agconnect.config.AGConnectServicesConfig
+import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.api.HuaweiApiAvailability
 
 class PushServiceSelector(
@@ -15,9 +18,9 @@ class PushServiceSelector(
     /**
      * Both providers are built up front, even though only one is used.
      */
-    private val googleProvider = GooglePushProvider(
+    private val googleProvider = PushTokenProvider(
             context,
-            l8.b_2.d,
+            GoogleApiAvailability.getInstance(),
             FirebaseMessaging.getInstance(),
             FirebaseInstallations.getInstance()
     )
@@ -25,14 +28,15 @@ class PushServiceSelector(
     private val huaweiProvider = HuaweiPushProvider(
             context,
             HuaweiApiAvailability.getInstance(),
-            com.huawei.hms.aaid.a_2.e(context),
-            ed.a_2.a(context),
+            HmsInstanceId.getInstance(context),
+            AGConnectServicesConfig.fromContext(context),
             HuaweiPushEvents())
 
     /**
      * Forced modes skip the availability checks and may pick an unusable backend.
      */
-    val provider: PushProvider = when(serviceSetup) {
+    @JvmField
+    val pushProvider: PushProvider = when(serviceSetup) {
         ServiceMode.FORCE_GOOGLE -> googleProvider
         ServiceMode.FORCE_HUAWEI -> huaweiProvider
         // Google is preferred, then Huawei, then NullPushProvider.

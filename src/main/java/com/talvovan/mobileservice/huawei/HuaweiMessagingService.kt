@@ -1,6 +1,6 @@
 package com.talvovan.mobileservice.huawei
 
-import logging.DebugLog
+import timber.log.Timber
 
 import app.push.DelegatingPushService
 import app.push.ServiceType
@@ -14,13 +14,13 @@ import org.json.JSONObject
 
 class HuaweiMessagingService : HmsMessageService() {
 
-    private val pushHandler = DelegatingPushService.instance
+    private val pushHandler = DelegatingPushService
     private val provider = ServiceType.HUAWEI
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        DebugLog.log("onMessageReceived remoteMessage = $remoteMessage")
+        Timber.d("onMessageReceived remoteMessage = $remoteMessage")
         val data = HashMap<String, String>()
-        val json = remoteMessage.a.getString("data")
+        val json = remoteMessage.data
         // Null or blank data still publishes, with an empty map.
         if (json != null && json.trim().isNotEmpty()) {
             try {
@@ -41,7 +41,7 @@ class HuaweiMessagingService : HmsMessageService() {
     }
 
     override fun onNewToken(token: String) {
-        DebugLog.log("HuaweiMessagingService onNewToken = $token")
+        Timber.d("HuaweiMessagingService onNewToken = $token")
         pushHandler.subscribe(token, provider)
     }
 

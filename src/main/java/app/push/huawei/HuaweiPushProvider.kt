@@ -1,0 +1,48 @@
+package app.push.huawei
+
+import android.content.Context
+import app.location.LocationProvider
+import app.push.NullPushProvider
+import app.push.PushProvider
+import app.push.ServiceType
+import app.push.data.PushProviderData
+import com.huawei.agconnect.config.AGConnectServicesConfig
+import com.huawei.hms.aaid.HmsInstanceId
+import com.huawei.hms.api.HuaweiApiAvailability
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Huawei push: the HMS token for the app id from the AppGallery Connect config.
+ */
+class HuaweiPushProvider(
+    private val context: Context,
+    private val availability: HuaweiApiAvailability,
+    private val instanceId: HmsInstanceId,
+    private val config: AGConnectServicesConfig,
+    private val events: HuaweiPushEvents
+) : PushProvider {
+
+    /**
+     * getToken blocks, so subscribe off the main thread. An empty token means HMS Core delivers it
+     * later through the messaging service; a failure gives "", like the Google provider.
+     */
+    override fun tokenStream(): Single<String> =
+        Single.fromCallable { instanceId.getToken(config.getString("client/app_id"), "HCM") }
+            .flatMap { token -> if (token.isEmpty()) events.tokens().firstOrError() else Single.just(token) }
+            .onErrorReturn { "" }
+
+    override fun latestData(): Single<PushProviderData> =
+        tokenStream().map { PushProviderData(ServiceType.HUAWEI, it) }
+
+    override fun serviceType(): ServiceType = ServiceType.HUAWEI
+
+    /** No Huawei location source in this app: no fixes. */
+    override fun createLocationProvider(): LocationProvider = NullPushProvider.NullLocationProvider()
+
+    /** The messaging service passes each new token here. */
+    override fun createStream(topic: String?): Completable =
+        Completable.fromAction { topic?.let { events.onNewToken(it) } }
+
+    fun isAvailable(): Boolean = availability.isHuaweiMobileServicesAvailable(context) == 0
+}
