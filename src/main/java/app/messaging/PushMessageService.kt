@@ -10,8 +10,8 @@ import app.push.ServiceType
 import app.rx.mappers.OrderRepository
 import com.talvovan.courier.fcm.NotificationHandler
 import com.talvovan.courier.fcm.SoundService
-import nh.n_2
-import qh.b_2
+import io.reactivex.Scheduler as n_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Routes each push either to a "message" notification/sound path or just to an "update" local
@@ -25,32 +25,31 @@ class PushMessageService(
 ) : PushServiceBase() {
 
     private var localBroadcastManager: LocalBroadcastManager? = null
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     override fun connect(service: ServiceType) {
         localBroadcastManager = LocalBroadcastManager.getInstance(context)
     }
 
-    override fun subscribe(tag: String, service: ServiceType) {
+    override fun subscribe(tag: String?, service: ServiceType) {
         super.subscribe(tag, service)
         // Only the latest upload's observer is kept, so any earlier one is handled before it is
         // replaced below.
-        subscription?.f()
-        val upload = wh.h_2(repository.sendFcmToken(tag).i(scheduler)) { true }
+        subscription?.dispose()
+        val upload = repository.sendFcmToken(tag.orEmpty()).subscribeOn(scheduler).onErrorComplete()
         // The observer is kept so the upload can be disposed later
-        val observer = vh.h_2()
-        upload.a(observer)
+        val observer = upload.subscribe()
         subscription = observer
     }
 
-    override fun publish(placement: Map<String, String>, service: ServiceType) {
+    override fun publish(placement: Map<String, String>?, service: ServiceType) {
         // The manager is set only in connect, so pushes arriving before connect skip the
         // broadcast.
         localBroadcastManager?.let {
             it.sendBroadcast(Intent("update"))
         }
         // Payloads without a "message" key only trigger the broadcast.
-        placement["message"]?.let { message ->
+        placement?.get("message")?.let { message ->
             if (notificationHandler.isBackground) {
                 val intent = Intent(notificationHandler.context, SoundService::class.java)
                 intent.putExtra("extra_message", message)
@@ -72,6 +71,6 @@ class PushMessageService(
 
     override fun unsubscribe(service: ServiceType) {
         super.unsubscribe(service)
-        subscription?.f()
+        subscription?.dispose()
     }
 }

@@ -14,7 +14,7 @@ class SoundService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        TalvovanApp.getAppComponent().injectSoundService(this)
+        TalvovanApp.appComponent.inject(this)
         // Goes foreground at once with empty text. onStartCommand then replaces it with the
         // message under the same id, 110.
         startForeground(110, NotificationHandler.createNotification(this, ""))
