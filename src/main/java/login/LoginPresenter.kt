@@ -4,11 +4,17 @@ import com.talvovan.network.errorHandler.ErrorHandler
 import mvp.Presenter
 import io.reactivex.Scheduler as n_2
 import io.reactivex.disposables.Disposable
+import app.push.PushProvider
+import app.rx.mappers.AuthPrefs
+import app.rx.mappers.LocationPermissionGate
 import app.rx.mappers.OrderRepository
 
 class LoginPresenter(
     private val orderRepository: OrderRepository,
+    authPrefs: AuthPrefs,
     private val handler: ErrorHandler,
+    pushProvider: PushProvider,
+    private val permissionGate: LocationPermissionGate,
     private val ioScheduler: n_2,
     private val uiScheduler: n_2
 ) : Presenter<LoginView> {
@@ -35,7 +41,8 @@ class LoginPresenter(
 
     /**
      * Signs in with login and password (POST /v1.6/auth/courier); the repository keeps the tokens.
-     * Success opens the main screen, an error is shown and the form is enabled again.
+     * Success marks location as requested (the order list and tracking wait for it) and opens the
+     * main screen; an error is shown and the form is enabled again.
      */
     fun login(login: String, password: String) {
         if (state.isLoading) return
@@ -45,6 +52,7 @@ class LoginPresenter(
             .doOnSubscribe { render(state.copy(isLoading = true, isEnabled = false)) }
             .subscribe({
                 render(state.copy(isLoading = false, isEnabled = true))
+                permissionGate.setLocationRequested(true)
                 view?.navigateToMain()
             }, { error ->
                 render(state.copy(isLoading = false, isEnabled = true))

@@ -28,10 +28,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import io.reactivex.Scheduler;
 
-import styling.Styleables;
 
-import theming.ThemeAttributes;
-import theming.ThemeResources;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -150,18 +149,18 @@ public final class RepositoryProvider implements Provider {
     public RepositoryProvider(Context context) {
         this.$id = 2;
         // getResourceId returns 0 for any index that has no value in this styled attribute set.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(ThemeAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), Styleables.materialCalendar);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), com.google.android.material.R.styleable.MaterialCalendar);
         // Field names do not follow the indices: 3 goes to module, 1 to sixthProvider, 2 to
         // firstProvider, 4 to secondProvider, 8 to thirdProvider, 7 to fourthProvider, 9 to
         // fifthProvider.
-        this.module = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(3, 0));
-        this.sixthProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(1, 0));
-        this.firstProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(2, 0));
-        this.secondProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(4, 0));
-        ColorStateList colorStateList = ThemeResources.getColorStateList(context, obtainStyledAttributes, 6);
-        this.thirdProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(8, 0));
-        this.fourthProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(7, 0));
-        this.fifthProvider = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(9, 0));
+        this.module = calendarItemStyle(context, obtainStyledAttributes.getResourceId(3, 0));
+        this.sixthProvider = calendarItemStyle(context, obtainStyledAttributes.getResourceId(1, 0));
+        this.firstProvider = calendarItemStyle(context, obtainStyledAttributes.getResourceId(2, 0));
+        this.secondProvider = calendarItemStyle(context, obtainStyledAttributes.getResourceId(4, 0));
+        ColorStateList colorStateList = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
+        this.thirdProvider = calendarItemStyle(context, obtainStyledAttributes.getResourceId(8, 0));
+        this.fourthProvider = calendarItemStyle(context, obtainStyledAttributes.getResourceId(7, 0));
+        this.fifthProvider = calendarItemStyle(context, obtainStyledAttributes.getResourceId(9, 0));
         // The paint takes only the default color of the state list read at index 6; other states
         // are dropped.
         Paint paint = new Paint();
@@ -170,5 +169,16 @@ public final class RepositoryProvider implements Provider {
         // Every read, including the color state list, happens before recycle. The TypedArray must
         // not be touched after this.
         obtainStyledAttributes.recycle();
+    }
+
+    /** Material keeps CalendarItemStyle.create package-private; it is reached by reflection. */
+    private static Object calendarItemStyle(Context context, int styleResId) {
+        try {
+            java.lang.reflect.Method create = CalendarItemStyle.class.getDeclaredMethod("create", Context.class, int.class);
+            create.setAccessible(true);
+            return create.invoke(null, context, styleResId);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

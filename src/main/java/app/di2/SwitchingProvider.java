@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.login.LoginPresenterImpl;
+import login.LoginPresenter;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -109,7 +109,7 @@ public final class SwitchingProvider implements Provider {
                 Intrinsics.checkNotNull(ioScheduler, "ioScheduler");
                 Intrinsics.checkNotNull(uiScheduler, "uiScheduler");
                 return
-                        new LoginPresenterImpl(repository,
+                        new LoginPresenter(repository,
                                 tokenHolder,
                                 errorHandler,
                                 mobileService,

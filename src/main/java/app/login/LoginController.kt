@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.Toast
 import app.login.binding.LoginBinding
 import app.main.MainController
+import app.rx.mappers.ValueLookup
+import androidx.lifecycle.ViewModelStoreOwner
 import com.bluelinelabs.conductor.RouterTransaction
 import com.talvovan.courier.TalvovanApp
 import login.LoginPresenter
@@ -17,12 +19,14 @@ import mvp.BaseController
  */
 class LoginController : BaseController<LoginBinding>(Bundle(), LoginBinding::inflate), LoginView {
 
-    val presenter: LoginPresenter = TalvovanApp.appComponent.loginPresenter()
+    /** From the screen owner's child graph, once the controller has its activity. */
+    val presenter: LoginPresenter by lazy {
+        TalvovanApp.appComponent.subComponent(activity as ViewModelStoreOwner).loginPresenter()
+    }
 
     override fun onViewBound(binding: LoginBinding) {
-        binding.loginButton.setOnClickListener {
-            presenter.login(binding.loginInput.text.toString(), binding.passwordInput.text.toString())
-        }
+        var clicks = 0
+        binding.loginButton.setOnClickListener { ValueLookup(this, binding).apply(++clicks) }
     }
 
     override fun onAttach(view: View) {

@@ -32,15 +32,15 @@ import com.talvovan.dialogs.alert.DialogController.Builder.DialogData
 import app.orderhistory.OrderHistoryController
 import app.courier.orderlist.OrderListController
 import app.domain.AuthPrefsProvider
-import app.domain.ErrorHandlerProvider
+import app.factory.ErrorHandlerProvider
 import app.domain.FeatureTogglesProvider
-import app.domain.IoSchedulerProvider
-import app.domain.LocationPermissionGateProvider
+import injection.SchedulerFactory as IoSchedulerProvider
+import app.factory.SessionProvider as LocationPermissionGateProvider
 import app.domain.MainModule
 import app.domain.MainPresenterFactory
-import app.domain.MainSchedulerProvider
-import app.domain.OrderRepositoryProvider
-import app.domain.StateStoresProvider
+import app.factory.DispatcherProvider as MainSchedulerProvider
+import app.factory.RepositoryProvider as OrderRepositoryProvider
+import app.factory.ServiceStateProvider as StateStoresProvider
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler as SlideChangeHandler

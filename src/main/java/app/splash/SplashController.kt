@@ -9,16 +9,16 @@ import mvp.BaseController
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.MainActivity
 import com.talvovan.courier.R
-import component.SplashPresenterProvider
+import app.di.RepositoryProvider as SplashPresenterProvider
+import app.splash.module.SplashModule as RepositoryModule
 import com.talvovan.courier.databinding.ControllerSplashBinding
-import di.ApiComponent
-import di.AppModule
-import di.AuthModule
-import di.CacheModule
-import di.LocationModule
-import di.PreferenceModule
-import di.RepositoryModule
-import di.SyncModule
+import injection.RepositoryFactory as ApiComponent
+import app.domain.AuthPrefsProvider as AppModule
+import injection.ErrorHandlerFactory as AuthModule
+import injection.ThreadSchedulerFactory as CacheModule
+import app.factory.SessionProvider as LocationModule
+import injection.SchedulerFactory as PreferenceModule
+import injection.UiSchedulerFactory as SyncModule
 
 class SplashController : BaseController<ControllerSplashBinding>(Bundle(), ControllerSplashBinding::inflate), SplashView {
 

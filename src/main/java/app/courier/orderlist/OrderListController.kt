@@ -11,12 +11,12 @@ import app.courier.header.HeaderItem
 import app.datetime.DateLabelFormatter
 import app.ui.requireActivity
 import app.factory.ErrorHandlerProvider
-import app.factory.IoSchedulerProvider
-import app.factory.MainSchedulerProvider
+import injection.SchedulerFactory as IoSchedulerProvider
+import app.factory.DispatcherProvider as MainSchedulerProvider
 import app.factory.OrderListModule
 import app.factory.RepositoryProvider
 import app.factory.SessionProvider
-import app.factory.StateStoresProvider
+import app.factory.ServiceStateProvider as StateStoresProvider
 import app.main.ShiftRefreshable
 import app.module.OrderListPresenterFactory
 import orderinfo.OrderInfoController
@@ -88,7 +88,7 @@ class OrderListController :
         // presenter.
         this.presenter = DoubleCheck.provider(presenterFactory).get()
         this.dateFormatter = Preconditions.checkNotNull(
-            appComponent.dateLabelFormatter,
+            appComponent.dateLabelFormatter(),
             "Cannot return null from a non-@Nullable component method"
         )
     }

@@ -12,6 +12,10 @@ class DefaultLocationPermissionGate(
         this.locationRequested = requested
     }
 
+    override fun restore() {
+        this.locationRequested = true
+    }
+
     /**
      * Stays false until setLocationRequested(true), even when fine location is already granted.
      * Coarse location alone never counts.

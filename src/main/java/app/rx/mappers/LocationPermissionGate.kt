@@ -2,6 +2,9 @@ package app.rx.mappers
 
 interface LocationPermissionGate {
     fun setLocationRequested(requested: Boolean)
+
+    /** Marks location as requested again after a restart, for a courier already on shift. */
+    fun restore()
     /**
      * In DefaultLocationPermissionGate this needs both the requested flag and the granted
      * permission.

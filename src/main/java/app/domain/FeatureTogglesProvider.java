@@ -1,0 +1,23 @@
+package app.domain;
+
+import app.di.AppComponent;
+
+import behavior.RuntimeBehavior;
+
+import javax.inject.Provider;
+
+import java.util.Objects;
+
+public final class FeatureTogglesProvider implements Provider {
+
+    public final AppComponent component;
+
+    public FeatureTogglesProvider(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return Objects.requireNonNull(component.locationClient(), "Cannot return null from a non-@Nullable component method");
+    }
+}
