@@ -5,11 +5,16 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import binding.InfoRowBinding
 import com.talvovan.courier.R
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class AccentButtonItem(
     val accentId: Int,
     var accented: Boolean = true
-) : ih.a_2<AccentButtonItem.AccentButtonHolder>() {
+) : AbstractFlexibleItem<AccentButtonItem.AccentButtonHolder>() {
 
     /**
      * Equality and hash use only accentId, so toggling accented does not make an item unequal to
@@ -24,16 +29,16 @@ class AccentButtonItem(
     }
 
     // Layout resource of the item
-    override fun a(): Int = R.layout.item_order_info_accent_button
+    override fun getLayoutRes(): Int = R.layout.item_order_info_accent_button
 
     // Creates the holder for the item's view
-    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): AccentButtonHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): AccentButtonHolder {
         return AccentButtonHolder(view, adapter)
     }
 
     // Binds the item to its holder
-    override fun k(
-        adapter: fh.e_2<ih.f_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: AccentButtonHolder,
         position: Int,
         payloads: List<Any>?
@@ -41,22 +46,22 @@ class AccentButtonItem(
         with(holder.binding) {
             // accentId is passed as a string resource id, so the title shows that string, not the
             // number.
-            infoTitle.setText(accentId)
+            text.setText(accentId)
         }
-        a = accented
+        isEnabled = accented
     }
 
     class AccentButtonHolder(
         view: View,
-        adapter: fh.e_2<out ih.f_2<*>>
-    ) : kh.b_2(view, adapter) {
+        adapter: FlexibleAdapter<out IFlexible<*>>
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: InfoRowBinding
 
         init {
             val layout = view as FrameLayout
             // Throws NullPointerException naming the id if the layout has no text view.
-            val text: TextView = k9.p_2.g(view, R.id.text)
+            val text: TextView = ViewBindings.findChildViewById(view, R.id.text)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text))
             binding = InfoRowBinding(layout, layout, text)
         }

@@ -6,33 +6,38 @@ import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import com.talvovan.courier.R
 import databinding.SingleTextBinding
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class AsapItem(
     @StringRes private val messageResId: Int
-) : ih.a_2<AsapItem.AsapViewHolder>() {
+) : AbstractFlexibleItem<AsapItem.AsapViewHolder>() {
 
-    override fun a(): Int = R.layout.item_order_info_asap
+    override fun getLayoutRes(): Int = R.layout.item_order_info_asap
 
-    override fun o(v: View, adapter: fh.e_2<*>?): AsapViewHolder {
+    override fun createViewHolder(v: View, adapter: FlexibleAdapter<IFlexible<*>>?): AsapViewHolder {
         return AsapViewHolder(v, adapter)
     }
 
-    override fun k(adapter: fh.e_2<*>?, holder: AsapViewHolder, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, holder: AsapViewHolder, position: Int, payloads: MutableList<Any>?) {
         // setText with a resource id resolves the string at bind time from the view's resources.
         holder.binding.textView.setText(messageResId)
     }
 
     class AsapViewHolder(
         view: View,
-        adapter: fh.e_2<out ih.f_2<*>>?
-    ) : kh.b_2(view, adapter) {
+        adapter: FlexibleAdapter<out IFlexible<*>>?
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: SingleTextBinding
 
         init {
             // A null result throws with the resource name of textWarning, failing at holder
             // creation.
-            val textWarning = (k9.p_2.g(view, R.id.textWarning) as TextView?)
+            val textWarning = (ViewBindings.findChildViewById(view, R.id.textWarning) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textWarning)
                 )

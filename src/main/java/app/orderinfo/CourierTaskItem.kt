@@ -6,10 +6,15 @@ import androidx.cardview.widget.CardView
 import binding.CourierTaskBinding
 import com.talvovan.courier.R
 import com.talvovan.courier.data.model.response.CourierTask
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class CourierTaskItem(
     val courierTask: CourierTask
-) : ih.a_2<CourierTaskItem.CourierTaskHolder>() {
+) : AbstractFlexibleItem<CourierTaskItem.CourierTaskHolder>() {
 
     /**
      * Equality and hash delegate to courierTask, so two items for equal tasks are equal.
@@ -23,16 +28,16 @@ class CourierTaskItem(
     }
 
     // Layout resource of the item
-    override fun a(): Int = R.layout.item_order_info_courier_task
+    override fun getLayoutRes(): Int = R.layout.item_order_info_courier_task
 
     // Creates the holder for the item's view
-    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): CourierTaskHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): CourierTaskHolder {
         return CourierTaskHolder(view, adapter)
     }
 
     // Binds the item to its holder
-    override fun k(
-        adapter: fh.e_2<ih.f_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: CourierTaskHolder,
         position: Int,
         payloads: List<Any>?
@@ -47,8 +52,8 @@ class CourierTaskItem(
 
     class CourierTaskHolder(
         view: View,
-        adapter: fh.e_2<out ih.f_2<*>>
-    ) : kh.b_2(view, adapter) {
+        adapter: FlexibleAdapter<out IFlexible<*>>
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: CourierTaskBinding
 
@@ -56,8 +61,8 @@ class CourierTaskItem(
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val taskDescription: TextView = k9.p_2.g(view, R.id.taskDescription) ?: missingView(R.id.taskDescription)
-            val taskTitle: TextView = k9.p_2.g(view, R.id.taskTitle) ?: missingView(R.id.taskTitle)
+            val taskDescription: TextView = ViewBindings.findChildViewById(view, R.id.taskDescription) ?: missingView(R.id.taskDescription)
+            val taskTitle: TextView = ViewBindings.findChildViewById(view, R.id.taskTitle) ?: missingView(R.id.taskTitle)
             // The root must be a CardView; a missing taskDescription or taskTitle throws
             // NullPointerException naming the id.
             binding = CourierTaskBinding(view as CardView, taskDescription, taskTitle, 0)

@@ -7,6 +7,11 @@ import androidx.cardview.widget.CardView
 import binding.PlainDialogBinding
 import com.talvovan.courier.R
 import com.talvovan.courier.data.model.response.DestinationPoint
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class DestinationPointItem(
     val id: Int,
@@ -14,7 +19,7 @@ class DestinationPointItem(
     val point: DestinationPoint,
     val comment: String?,
     val destinationPointListener: DestinationPointListener
-) : ih.a_2<DestinationPointItem.DestinationPointHolder>() {
+) : AbstractFlexibleItem<DestinationPointItem.DestinationPointHolder>() {
 
     /**
      * Equality compares id, pointName, point and the listener; comment is left out.
@@ -35,21 +40,20 @@ class DestinationPointItem(
         var result = id
         result = 31 * result + (pointName?.hashCode() ?: 0)
         result = 31 * result + point.hashCode()
-        result = 31 * result + (comment?.hashCode() ?: 0)
         return result
     }
 
     // Layout resource of the item
-    override fun a(): Int = R.layout.item_order_info_destination_point
+    override fun getLayoutRes(): Int = R.layout.item_order_info_destination_point
 
     // Creates the holder for the item's view
-    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): DestinationPointHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DestinationPointHolder {
         return DestinationPointHolder(view, adapter)
     }
 
     // Binds the item to its holder
-    override fun k(
-        adapter: fh.e_2<ih.f_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: DestinationPointHolder,
         position: Int,
         payloads: List<Any>?
@@ -134,8 +138,8 @@ class DestinationPointItem(
 
     class DestinationPointHolder(
         view: View,
-        adapter: fh.e_2<out ih.f_2<*>>
-    ) : kh.b_2(view, adapter) {
+        adapter: FlexibleAdapter<out IFlexible<*>>
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: PlainDialogBinding
 
@@ -144,12 +148,12 @@ class DestinationPointItem(
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val callButton: ImageView = k9.p_2.g(view, R.id.callButton) ?: missingView(R.id.callButton)
-            val mapButton: ImageView = k9.p_2.g(view, R.id.mapButton) ?: missingView(R.id.mapButton)
-            val pointAddress: TextView = k9.p_2.g(view, R.id.pointAddress) ?: missingView(R.id.pointAddress)
-            val pointComment: TextView = k9.p_2.g(view, R.id.pointComment) ?: missingView(R.id.pointComment)
-            val pointName: TextView = k9.p_2.g(view, R.id.pointName) ?: missingView(R.id.pointName)
-            val pointTitle: TextView = k9.p_2.g(view, R.id.pointTitle) ?: missingView(R.id.pointTitle)
+            val callButton: ImageView = ViewBindings.findChildViewById(view, R.id.callButton) ?: missingView(R.id.callButton)
+            val mapButton: ImageView = ViewBindings.findChildViewById(view, R.id.mapButton) ?: missingView(R.id.mapButton)
+            val pointAddress: TextView = ViewBindings.findChildViewById(view, R.id.pointAddress) ?: missingView(R.id.pointAddress)
+            val pointComment: TextView = ViewBindings.findChildViewById(view, R.id.pointComment) ?: missingView(R.id.pointComment)
+            val pointName: TextView = ViewBindings.findChildViewById(view, R.id.pointName) ?: missingView(R.id.pointName)
+            val pointTitle: TextView = ViewBindings.findChildViewById(view, R.id.pointTitle) ?: missingView(R.id.pointTitle)
             binding = PlainDialogBinding(
                 view as CardView,
                 callButton,

@@ -12,14 +12,21 @@ import binding.DishConfirmBinding
 import com.talvovan.courier.R
 import com.talvovan.courier.data.model.response.OrderedDish
 import com.bumptech.glide.Glide
-import extensions.context
+import app.ui.context
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class DishConfirmItem(
     val dishConfirmViewPool: RecyclerView.RecycledViewPool,
     val orderedDish: OrderedDish,
     val price: String?,
     val showWeight: Boolean
-) : ih.a_2<DishConfirmItem.DishConfirmHolder>() {
+) : AbstractFlexibleItem<DishConfirmItem.DishConfirmHolder>() {
 
     /**
      * Equality and hash use only orderedDish; price and showWeight do not distinguish items.
@@ -33,16 +40,16 @@ class DishConfirmItem(
     }
 
     // Layout resource of the item
-    override fun a(): Int = R.layout.item_order_confirm_dish
+    override fun getLayoutRes(): Int = R.layout.item_order_confirm_dish
 
     // Creates the holder for the item's view
-    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): DishConfirmHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DishConfirmHolder {
         return DishConfirmHolder(view, adapter, dishConfirmViewPool)
     }
 
     // Binds the item to its holder
-    override fun k(
-        adapter: fh.e_2<ih.f_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: DishConfirmHolder,
         position: Int,
         payloads: List<Any>?
@@ -53,9 +60,9 @@ class DishConfirmItem(
             Glide.with(context)
                 .load(orderedDish.dish.photo?.thumbnail)
                 .apply(
-                    m6.f_2.z()
-                        .v(d6.n_2(photoCorners), true)
-                        .g(R.drawable.ic_dish)
+                    RequestOptions()
+                        .transform(RoundedCorners(photoCorners))
+                        .placeholder(R.drawable.ic_dish)
                 )
                 .into(dishPhotoView)
 
@@ -64,7 +71,7 @@ class DishConfirmItem(
             dishCountView.text = context.getString(R.string.order_info__dish_count, orderedDish.count)
             // The checked state is looked up by adapter position, not kept on the item, so it
             // follows the row position.
-            checkboxConfirm.isChecked = adapter.e.contains(position)
+            checkboxConfirm.isChecked = adapter.isSelected(position)
 
             // Вес блюда
             val dishAmount = orderedDish.dish.amount
@@ -80,7 +87,7 @@ class DishConfirmItem(
             }
 
             // Добавки и комментарий
-            val addons = mutableListOf<ih.f_2<*>>()
+            val addons = mutableListOf<IFlexible<*>>()
 
             orderedDish.addons.forEach {
                 val addonName = it.name
@@ -103,11 +110,11 @@ class DishConfirmItem(
             }
 
             with(holder) {
-                addonAdapter.B()
+                addonAdapter.clear()
                 // With neither addons nor a comment, the nested list is hidden.
                 if (addons.isNotEmpty()) {
                     dishConfirmListView.visibility = View.VISIBLE
-                    addonAdapter.x(0, addons)
+                    addonAdapter.addItems(0, addons)
                 } else {
                     dishConfirmListView.visibility = View.GONE
                 }
@@ -117,9 +124,9 @@ class DishConfirmItem(
 
     class DishConfirmHolder(
         view: View,
-        adapter: fh.e_2<*>,
+        adapter: FlexibleAdapter<*>,
         dishInfoViewPool: RecyclerView.RecycledViewPool
-    ) : kh.b_2(view, adapter) {
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: DishConfirmBinding
 
@@ -127,13 +134,13 @@ class DishConfirmItem(
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val checkboxConfirm: AppCompatCheckBox = k9.p_2.g(view, R.id.checkboxConfirm) ?: missingView(R.id.checkboxConfirm)
-            val dishConfirmListView: RecyclerView = k9.p_2.g(view, R.id.dishConfirmListView) ?: missingView(R.id.dishConfirmListView)
-            val dishCountView: TextView = k9.p_2.g(view, R.id.dishCountView) ?: missingView(R.id.dishCountView)
-            val dishMeasureView: TextView = k9.p_2.g(view, R.id.dishMeasureView) ?: missingView(R.id.dishMeasureView)
-            val dishNameView: TextView = k9.p_2.g(view, R.id.dishNameView) ?: missingView(R.id.dishNameView)
-            val dishPhotoView: ImageView = k9.p_2.g(view, R.id.dishPhotoView) ?: missingView(R.id.dishPhotoView)
-            val dishPriceView: TextView = k9.p_2.g(view, R.id.dishPriceView) ?: missingView(R.id.dishPriceView)
+            val checkboxConfirm: AppCompatCheckBox = ViewBindings.findChildViewById(view, R.id.checkboxConfirm) ?: missingView(R.id.checkboxConfirm)
+            val dishConfirmListView: RecyclerView = ViewBindings.findChildViewById(view, R.id.dishConfirmListView) ?: missingView(R.id.dishConfirmListView)
+            val dishCountView: TextView = ViewBindings.findChildViewById(view, R.id.dishCountView) ?: missingView(R.id.dishCountView)
+            val dishMeasureView: TextView = ViewBindings.findChildViewById(view, R.id.dishMeasureView) ?: missingView(R.id.dishMeasureView)
+            val dishNameView: TextView = ViewBindings.findChildViewById(view, R.id.dishNameView) ?: missingView(R.id.dishNameView)
+            val dishPhotoView: ImageView = ViewBindings.findChildViewById(view, R.id.dishPhotoView) ?: missingView(R.id.dishPhotoView)
+            val dishPriceView: TextView = ViewBindings.findChildViewById(view, R.id.dishPriceView) ?: missingView(R.id.dishPriceView)
             val root = view as CardView
             binding = DishConfirmBinding(
                 root,
@@ -152,7 +159,7 @@ class DishConfirmItem(
          * Must stay between the two init blocks. Initializers run in source order: the first block
          * supplies binding, and the second needs this adapter already set.
          */
-        val addonAdapter = fh.e_2<ih.f_2<*>>(emptyList(), null, false)
+        val addonAdapter = FlexibleAdapter<IFlexible<*>>(emptyList(), null, false)
 
         init {
             with(binding.dishConfirmListView) {

@@ -5,6 +5,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import binding.InfoRowBinding
 import com.talvovan.courier.R
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * One title and value row, used in the nested addon and comment list of a confirm dish row.
@@ -12,7 +17,7 @@ import com.talvovan.courier.R
 class DishInfoItem(
     val title: String,
     val value: String
-) : ih.b_2<DishInfoItem.DishInfoHolder>() {
+) : AbstractHeaderItem<DishInfoItem.DishInfoHolder>() {
 
     /**
      * Rows with the same title and value are equal, whichever dish they belong to.
@@ -30,22 +35,22 @@ class DishInfoItem(
     }
 
     // Layout resource of the item
-    override fun a(): Int = R.layout.item_order_info_dish_info
+    override fun getLayoutRes(): Int = R.layout.item_order_info_dish_info
 
     // Creates the holder for the item's view
-    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): DishInfoHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DishInfoHolder {
         return DishInfoHolder(view, adapter)
     }
 
     // Binds the item to its holder
-    override fun k(adapter: fh.e_2<ih.f_2<*>>, holder: DishInfoHolder, position: Int, payloads: List<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: DishInfoHolder, position: Int, payloads: List<Any>?) {
         with(holder.binding) {
             infoTitle.text = title
             (infoValue as TextView).text = value
         }
     }
 
-    class DishInfoHolder(view: View, adapter: fh.e_2<*>) : kh.b_2(view, adapter) {
+    class DishInfoHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
         val binding: InfoRowBinding
 
@@ -53,8 +58,8 @@ class DishInfoItem(
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val infoTitle: TextView = k9.p_2.g(view, R.id.infoTitle) ?: missingView(R.id.infoTitle)
-            val infoValue: TextView = k9.p_2.g(view, R.id.infoValue) ?: missingView(R.id.infoValue)
+            val infoTitle: TextView = ViewBindings.findChildViewById(view, R.id.infoTitle) ?: missingView(R.id.infoTitle)
+            val infoValue: TextView = ViewBindings.findChildViewById(view, R.id.infoValue) ?: missingView(R.id.infoValue)
             // The root must be a LinearLayout; a missing infoTitle or infoValue throws
             // NullPointerException naming the id.
             binding = InfoRowBinding(view as LinearLayout, infoTitle, infoValue)

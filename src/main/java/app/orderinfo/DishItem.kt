@@ -7,7 +7,14 @@ import androidx.cardview.widget.CardView
 import binding.DishBinding
 import com.talvovan.courier.R
 import com.bumptech.glide.Glide
-import extensions.context
+import app.ui.context
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Price, measure and weight arrive as ready strings; this item only formats count and weight into
@@ -21,7 +28,7 @@ class DishItem(
     val count: Int,
     val measure: String?,
     val weight: String?
-) : ih.a_2<DishItem.DishHolder>() {
+) : AbstractFlexibleItem<DishItem.DishHolder>() {
 
     /**
      * weight is left out of both equality and hash, so items differing only in weight are equal.
@@ -44,24 +51,24 @@ class DishItem(
     }
 
     // Layout resource of the item
-    override fun a(): Int = R.layout.item_order_info_dish
+    override fun getLayoutRes(): Int = R.layout.item_order_info_dish
 
     // Creates the holder for the item's view
-    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): DishHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DishHolder {
         return DishHolder(view, adapter)
     }
 
     // Binds the item to its holder
-    override fun k(adapter: fh.e_2<ih.f_2<*>>, holder: DishHolder, position: Int, payloads: List<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: DishHolder, position: Int, payloads: List<Any>?) {
         with(holder.binding) {
             // The corner radius is read in pixels from a dimension resource on each bind.
             val photoCorners = dishPhotoView.resources.getDimensionPixelSize(R.dimen.order_info_list_dish_photo_corners_radius)
             Glide.with(dishPhotoView.context)
                 .load(photoUrl)
                 .apply(
-                    m6.f_2.z()
-                        .v(d6.n_2(photoCorners), true)
-                        .g(R.drawable.ic_dish)
+                    RequestOptions()
+                        .transform(RoundedCorners(photoCorners))
+                        .placeholder(R.drawable.ic_dish)
                 )
                 .into(dishPhotoView as ImageView)
 
@@ -81,7 +88,7 @@ class DishItem(
         }
     }
 
-    class DishHolder(view: View, adapter: fh.e_2<*>) : kh.b_2(view, adapter) {
+    class DishHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
         val binding: DishBinding
 
@@ -89,11 +96,11 @@ class DishItem(
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val dishAmountView: TextView = k9.p_2.g(view, R.id.dishAmountView) ?: missingView(R.id.dishAmountView)
-            val dishCountView: TextView = k9.p_2.g(view, R.id.dishCountView) ?: missingView(R.id.dishCountView)
-            val dishNameView: TextView = k9.p_2.g(view, R.id.dishNameView) ?: missingView(R.id.dishNameView)
-            val dishPhotoView: ImageView = k9.p_2.g(view, R.id.dishPhotoView) ?: missingView(R.id.dishPhotoView)
-            val dishPriceView: TextView = k9.p_2.g(view, R.id.dishPriceView) ?: missingView(R.id.dishPriceView)
+            val dishAmountView: TextView = ViewBindings.findChildViewById(view, R.id.dishAmountView) ?: missingView(R.id.dishAmountView)
+            val dishCountView: TextView = ViewBindings.findChildViewById(view, R.id.dishCountView) ?: missingView(R.id.dishCountView)
+            val dishNameView: TextView = ViewBindings.findChildViewById(view, R.id.dishNameView) ?: missingView(R.id.dishNameView)
+            val dishPhotoView: ImageView = ViewBindings.findChildViewById(view, R.id.dishPhotoView) ?: missingView(R.id.dishPhotoView)
+            val dishPriceView: TextView = ViewBindings.findChildViewById(view, R.id.dishPriceView) ?: missingView(R.id.dishPriceView)
             // The root must be a CardView; if any of the five views is missing, a
             // NullPointerException naming its id is thrown.
             binding = DishBinding(

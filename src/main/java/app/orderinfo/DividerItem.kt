@@ -2,8 +2,12 @@ package app.orderinfo
 
 import android.view.View
 import com.talvovan.courier.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
-class DividerItem : ih.a_2<DividerItem.DividerHolder>() {
+class DividerItem : AbstractFlexibleItem<DividerItem.DividerHolder>() {
 
     /**
      * Every divider equals every other, so any fixed hash keeps the equals contract.
@@ -13,16 +17,16 @@ class DividerItem : ih.a_2<DividerItem.DividerHolder>() {
     override fun hashCode(): Int = R.layout.item_order_list_status
 
     // Layout resource of the item
-    override fun a(): Int = R.layout.item_order_info_divider
+    override fun getLayoutRes(): Int = R.layout.item_order_info_divider
 
     // Creates the holder for the item's view
-    override fun o(view: View, adapter: fh.e_2<ih.f_2<*>>): DividerHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DividerHolder {
         return DividerHolder(view, adapter)
     }
 
     // The divider has no data to bind
-    override fun k(
-        adapter: fh.e_2<ih.f_2<*>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: DividerHolder,
         position: Int,
         payloads: List<Any>?
@@ -32,5 +36,5 @@ class DividerItem : ih.a_2<DividerItem.DividerHolder>() {
     /**
      * The holder looks up no views.
      */
-    class DividerHolder(view: View, adapter: fh.e_2<*>) : kh.b_2(view, adapter)
+    class DividerHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter)
 }

@@ -6,16 +6,21 @@ import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import com.talvovan.courier.R
 import databinding.CategoryHeaderBinding
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class OrderInfoTextItem(
     @StringRes private val titleResId: Int,
     private val value: String,
     private val showDivider: Boolean = true
-) : ih.b_2<OrderInfoTextItem, OrderInfoTextItem.OrderInfoTextViewHolder>() {
+) : AbstractFlexibleItem<OrderInfoTextItem.OrderInfoTextViewHolder>() {
 
-    override fun a(): Int = R.layout.item_order_info_text
+    override fun getLayoutRes(): Int = R.layout.item_order_info_text
 
-    override fun o(v: View, adapter: fh.e_2<*>?): OrderInfoTextViewHolder {
+    override fun createViewHolder(v: View, adapter: FlexibleAdapter<IFlexible<*>>?): OrderInfoTextViewHolder {
         return OrderInfoTextViewHolder(v, adapter)
     }
 
@@ -23,7 +28,7 @@ class OrderInfoTextItem(
      * Payloads are ignored. Each field is set on every bind, and the divider gets an explicit
      * visibility either way, because a reused holder keeps the previous item's state.
      */
-    override fun k(adapter: fh.e_2<*>?, holder: OrderInfoTextViewHolder, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, holder: OrderInfoTextViewHolder, position: Int, payloads: MutableList<Any>?) {
         holder.binding.apply {
             textTitle.setText(titleResId)
             textValue.text = value
@@ -34,22 +39,22 @@ class OrderInfoTextItem(
 
     class OrderInfoTextViewHolder(
         view: View,
-        adapter: fh.e_2<*>?
-    ) : kh.b_2(view, adapter) {
+        adapter: FlexibleAdapter<*>?
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: CategoryHeaderBinding
 
         init {
             // The divider is kept as a plain View, while title and value must be TextViews.
-            val textDivider = k9.p_2.g(view, R.id.textDivider)
+            val textDivider = ViewBindings.findChildViewById<View>(view, R.id.textDivider)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textDivider)
                 )
-            val textTitle = (k9.p_2.g(view, R.id.textTitle) as TextView?)
+            val textTitle = (ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textTitle)
                 )
-            val textValue = (k9.p_2.g(view, R.id.textValue) as TextView?)
+            val textValue = (ViewBindings.findChildViewById(view, R.id.textValue) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textValue)
                 )

@@ -5,16 +5,21 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.talvovan.courier.R
 import databinding.SingleTextBinding
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class ServiceTextItem(
         private val text: String
-) : ih.b_2<ServiceTextItem, ServiceTextItem.ServiceTextViewHolder>() {
+) : AbstractFlexibleItem<ServiceTextItem.ServiceTextViewHolder>() {
 
-    override fun a(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_order_info_service_text
     }
 
-    override fun o(v: View, adapter: fh.e_2<*>?): ServiceTextViewHolder {
+    override fun createViewHolder(v: View, adapter: FlexibleAdapter<IFlexible<*>>?): ServiceTextViewHolder {
         return ServiceTextViewHolder(
                 v,
                 adapter
@@ -24,21 +29,21 @@ class ServiceTextItem(
     /**
      * Payloads are ignored, so every bind rewrites the whole text.
      */
-    override fun k(adapter: fh.e_2<*>?, holder: ServiceTextViewHolder, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, holder: ServiceTextViewHolder, position: Int, payloads: MutableList<Any>?) {
         holder.binding.textView.text = text
     }
 
     class ServiceTextViewHolder(
             view: View,
-            adapter: fh.e_2<*>?
-    ) : kh.b_2(view, adapter) {
+            adapter: FlexibleAdapter<*>?
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: SingleTextBinding
 
         init {
             // A null result throws with the ID's resource name, so a layout lacking textTitle
             // fails when the holder is created, not later at bind.
-            val textTitle = (k9.p_2.g(view, R.id.textTitle) as TextView?)
+            val textTitle = (ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?)
                     ?: throw NullPointerException(
                             "Missing required view with ID: " + view.resources.getResourceName(R.id.textTitle)
                     )

@@ -6,19 +6,24 @@ import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import com.talvovan.courier.R
 import databinding.TutorialBinding
+import androidx.viewbinding.ViewBindings
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class TutorialItem(
     @StringRes private val titleResId: Int,
     private val content: String
-) : ih.a_2<TutorialItem.TutorialViewHolder>() {
+) : AbstractFlexibleItem<TutorialItem.TutorialViewHolder>() {
 
-    override fun a(): Int = R.layout.item_order_info_tutorial
+    override fun getLayoutRes(): Int = R.layout.item_order_info_tutorial
 
-    override fun o(v: View, adapter: fh.e_2<*>?): TutorialViewHolder {
+    override fun createViewHolder(v: View, adapter: FlexibleAdapter<IFlexible<*>>?): TutorialViewHolder {
         return TutorialViewHolder(v, adapter)
     }
 
-    override fun k(adapter: fh.e_2<*>?, holder: TutorialViewHolder, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, holder: TutorialViewHolder, position: Int, payloads: MutableList<Any>?) {
         holder.binding.apply {
             header.setText(titleResId)
             // this@TutorialItem is required because inside apply the binding's content view
@@ -29,19 +34,19 @@ class TutorialItem(
 
     class TutorialViewHolder(
         view: View,
-        adapter: fh.e_2<out ih.f_2<*>>?
-    ) : kh.b_2(view, adapter) {
+        adapter: FlexibleAdapter<out IFlexible<*>>?
+    ) : FlexibleViewHolder(view, adapter) {
 
         val binding: TutorialBinding
 
         init {
             // A null result throws with the resource name of the missing ID, so a bad layout fails
             // at holder creation.
-            val content = (k9.p_2.g(view, R.id.content) as TextView?)
+            val content = (ViewBindings.findChildViewById(view, R.id.content) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.content)
                 )
-            val header = (k9.p_2.g(view, R.id.header) as TextView?)
+            val header = (ViewBindings.findChildViewById(view, R.id.header) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.header)
                 )
