@@ -6,17 +6,19 @@ import com.talvovan.network.errorHandler.ErrorHandler;
 
 import factory.CourierOrderListModule;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import itemlist.ItemListManager;
+import app.orderlist.ItemCache;
 
 import java.util.concurrent.Executor;
 
 import mapmodule.RouteMapModule;
 
-import mapselector.RouteMapSelectorDelegate;
+import routing.RouteMapSelectorDelegate;
 
-import orderhistory.OrderListPresenterImpl;
+import app.orderhistory.OrderListPresenterImpl;
+
+import app.injection.OrderListModule;
 
 import orderinfo.OrderInfoPresenterImpl;
 
@@ -26,20 +28,21 @@ import app.rx.mappers.StateStores;
 
 import routemap.RouteMapPresenter;
 
-import rx.Scheduler2;
+import io.reactivex.Scheduler;
 
-import sync.SyncJobRunner;
-import sync.SyncScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import syncconfig.SyncConfig;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import syncpolicy.SyncPolicy;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import syncstore.SyncStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import synctask.SyncTaskFactory;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import future.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * One provider class serving several products. The constructor used fixes switchId, which get()
@@ -80,10 +83,10 @@ public final class SwitchingFactory implements Provider {
         // In cases 0 to 2, arg0 holds a module that get() never reads. Only arg1 to arg6 are used.
         OrderRepository repository = (OrderRepository) ((Provider) this.arg1).get();
         ErrorHandler errorHandler = (ErrorHandler) ((Provider) this.arg2).get();
-        ItemListManager itemListManager = (ItemListManager) ((Provider) this.arg3).get();
-        Scheduler2 ioScheduler = (Scheduler2) ((Provider) this.arg4).get();
-        Scheduler2 computationScheduler = (Scheduler2) ((Provider) this.arg5).get();
-        Scheduler2 uiScheduler = (Scheduler2) ((Provider) this.arg6).get();
+        ItemCache itemListManager = (ItemCache) ((Provider) this.arg3).get();
+        Scheduler ioScheduler = (Scheduler) ((Provider) this.arg4).get();
+        Scheduler computationScheduler = (Scheduler) ((Provider) this.arg5).get();
+        Scheduler uiScheduler = (Scheduler) ((Provider) this.arg6).get();
         return new OrderListPresenterImpl(repository, errorHandler, itemListManager, ioScheduler, computationScheduler, uiScheduler);
       }
       case 1: {
@@ -93,16 +96,16 @@ public final class SwitchingFactory implements Provider {
         // The providers are read in arg order, but the presenter takes the permission gate second
         // and the state stores fourth.
         LocationPermissionGate preferencesRepository = (LocationPermissionGate) ((Provider) this.arg4).get();
-        Scheduler2 ioScheduler = (Scheduler2) ((Provider) this.arg5).get();
-        Scheduler2 uiScheduler = (Scheduler2) ((Provider) this.arg6).get();
+        Scheduler ioScheduler = (Scheduler) ((Provider) this.arg5).get();
+        Scheduler uiScheduler = (Scheduler) ((Provider) this.arg6).get();
         return new OrderInfoPresenterImpl(repository, preferencesRepository, errorHandler, serviceStateRepository, ioScheduler, uiScheduler);
       }
       case 2: {
         OrderRepository repository = (OrderRepository) ((Provider) this.arg1).get();
         ErrorHandler errorHandler = (ErrorHandler) ((Provider) this.arg2).get();
         RouteMapSelectorDelegate routeMapSelectorDelegate = (RouteMapSelectorDelegate) ((Provider) this.arg3).get();
-        Scheduler2 ioScheduler = (Scheduler2) ((Provider) this.arg4).get();
-        Scheduler2 uiScheduler = (Scheduler2) ((Provider) this.arg5).get();
+        Scheduler ioScheduler = (Scheduler) ((Provider) this.arg4).get();
+        Scheduler uiScheduler = (Scheduler) ((Provider) this.arg5).get();
         WorkManager workManager = (WorkManager) ((Provider) this.arg6).get();
         return new RouteMapPresenter(repository, errorHandler, routeMapSelectorDelegate, ioScheduler, uiScheduler, workManager);
       }
@@ -110,13 +113,16 @@ public final class SwitchingFactory implements Provider {
         // Serves switchId 3 and 4. Here arg0 is a provider and is read last, as the final
         // constructor argument.
         Context context = (Context) ((Provider) this.arg1).get();
-        SyncConfig syncConfig = (SyncConfig) ((Provider) this.arg2).get();
-        SyncStore syncStore = (SyncStore) ((Provider) this.arg3).get();
-        SyncScheduler syncScheduler = (SyncScheduler) ((Provider) this.arg4).get();
+        BackendRegistry syncConfig = (BackendRegistry) ((Provider) this.arg2).get();
+        EventStore syncStore = (EventStore) ((Provider) this.arg3).get();
+        WorkScheduler syncScheduler = (WorkScheduler) ((Provider) this.arg4).get();
         Executor executor = (Executor) ((Provider) this.arg5).get();
-        SyncTaskFactory syncTaskFactory = (SyncTaskFactory) ((Provider) this.arg6).get();
-        SyncPolicy syncPolicy = (SyncPolicy) ((Provider) this.arg0).get();
-        return new SyncJobRunner(context, syncConfig, syncStore, syncScheduler, executor, syncTaskFactory, syncPolicy);
+        SynchronizationGuard syncTaskFactory = (SynchronizationGuard) ((Provider) this.arg6).get();
+        Clock syncPolicy = (Clock) ((Provider) this.arg0).get();
+        // The Uploader of today's transport-runtime also takes an uptime clock and the health
+        // metrics store; the one clock serves both, and the event store (SQLiteEventStore) is the
+        // health metrics store, as transport-runtime's own graph provides them.
+        return new Uploader(context, syncConfig, syncStore, syncScheduler, executor, syncTaskFactory, syncPolicy, syncPolicy, (ClientHealthMetricsStore) syncStore);
       }
     }
   }

@@ -8,24 +8,28 @@ import app.di.AppComponent
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
 import com.talvovan.dialogs.databinding.DialogPhoneViewerBinding
-import com.google.android.play.core.appupdate.l_2
-import extensions.contextOf
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import app.ui.context as contextOf
+import app.ui.dialNumber
 import extensions.isValidPhone
 import factories.PhoneDialogPresenterFactory
+import javax.inject.Provider
 import java.util.Objects
 import permission.PermissionRequester
 import phonedialog.di.ClientRepositoryProvider
-import phonedialog.di.ErrorHandlerProvider
-import phonedialog.di.IoSchedulerProvider
-import phonedialog.di.OrderRepositoryProvider
+import app.factory.ErrorHandlerProvider
+import injection.SchedulerFactory as IoSchedulerProvider
+import app.factory.RepositoryProvider as OrderRepositoryProvider
 import phonedialog.di.PhoneDialogModule
-import phonedialog.di.UiSchedulerProvider
+import app.factory.DispatcherProvider as UiSchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
 import ui.bottomsheet.BaseBottomSheetController
 
 class PhoneDialogController(args: Bundle
 ) : BaseBottomSheetController<DialogPhoneViewerBinding>(args, DialogPhoneViewerBinding::inflate), PhoneDialogView {
 
-    private val disposables2 = qh.a_2(0)
+    private val disposables2 = CompositeDisposable()
     /**
      * The argument must be a String. A missing or other-typed value throws, and since init reads
      * it, construction fails.
@@ -38,16 +42,16 @@ class PhoneDialogController(args: Bundle
     lateinit var navigator: PermissionRequester
 
     init {
-        val appComponent = TalvovanApp.appComponent()
+        val appComponent = TalvovanApp.appComponent
         val module = PhoneDialogModule(phoneDialogData)
-        l_2.h(module, PhoneDialogModule::class.java)
-        l_2.h(appComponent, AppComponent::class.java)
+        Preconditions.checkBuilderRequirement(module, PhoneDialogModule::class.java)
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         val orderRepository = OrderRepositoryProvider(appComponent)
         val clientRepository = ClientRepositoryProvider(appComponent)
         val errorHandler = ErrorHandlerProvider(appComponent)
         val ioScheduler = IoSchedulerProvider(appComponent)
         val uiScheduler = UiSchedulerProvider(appComponent)
-        val presenterProvider: mi.a_2<PhoneDialogPresenter> = PhoneDialogPresenterFactory(
+        val presenterProvider: Provider<PhoneDialogPresenter> = PhoneDialogPresenterFactory(
             module,
             orderRepository,
             clientRepository,
@@ -56,7 +60,7 @@ class PhoneDialogController(args: Bundle
             uiScheduler
         )
         // Scoped provider: wrap once unless it already caches its value
-        presenter = (if (presenterProvider !is yg.a_2<*>) yg.a_2(presenterProvider) else presenterProvider).get()
+        presenter = (if (presenterProvider !is DoubleCheck<*>) DoubleCheck.provider(presenterProvider) else presenterProvider).get()
         // A null from the component fails here rather than at first use.
         navigator = Objects.requireNonNull(
             appComponent.permissionRequester(),
@@ -78,10 +82,11 @@ class PhoneDialogController(args: Bundle
     }
 
     override fun showError(message: String) {
-        Toast.makeText(requireView().contextOf, message, Toast.LENGTH_LONG).show()
+        Toast.makeText(requireView().context, message, Toast.LENGTH_LONG).show()
     }
 
     override fun render(state: PhoneDialogState) {
+        val binding = dialogContentBindings
         binding.phoneProgress.progressContainer.isVisible = state.isLoading
         // Invisible rather than gone, so the sheet keeps its size while loading.
         binding.phoneContent.isInvisible = state.phone == null
@@ -101,12 +106,12 @@ class PhoneDialogController(args: Bundle
     override fun onDestroyView() {
         // Only disposables2 is cleared here. The presenter's request is disposed in its own
         // onDestroy.
-        disposables2.c()
+        disposables2.clear()
     }
 
-    override fun onViewBound(binding: DialogPhoneViewerBinding) {
+    override fun onDialogBound(binding: DialogPhoneViewerBinding) {
         binding.phoneClose.setOnClickListener { dismiss() }
-        binding.phoneCall.setOnClickListener { navigator.requestCall() }
+        binding.phoneCall.setOnClickListener { dialNumber(binding.phoneNumber.text.toString()) }
         // Listeners are set first, since attachView renders straight away.
         presenter.attachView(this)
     }

@@ -3,18 +3,23 @@ package phonedialog
 import app.rx.mappers.OrderRepository
 import com.talvovan.network.errorHandler.ErrorHandler
 import data.ClientRepository
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import app.phone.ClientPhone
+import app.rx.mappers.PhoneResponseMapper
+import com.talvovan.courier.R
 
 class PhoneDialogPresenterImpl(
     private val api: OrderRepository,
     private val repository: ClientRepository,
     private val errorHandler: ErrorHandler,
-    private val ioScheduler: nh.n_2,
-    private val uiScheduler: nh.n_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val orderId: String
 ) : PhoneDialogPresenter {
 
     private var view: PhoneDialogView? = null
-    private val compositeDisposable = qh.a_2(0)
+    private val compositeDisposable = CompositeDisposable()
     private var state = PhoneDialogState()
 
     override fun attachView(view: PhoneDialogView) {
@@ -23,17 +28,18 @@ class PhoneDialogPresenterImpl(
         state = state.copy(isLoading = true)
         view.render(state)
         // On failure the error goes to errorHandler and isLoading stays true.
-        compositeDisposable.b(
-            api.api.requestContactInfo(orderId)
-                .i { it.data.toEntity() }
-                .o(uiScheduler)
-                .j(ioScheduler)
-                .m(
+        compositeDisposable.add(
+            api.api.getClientContactInfo(orderId)
+                .map { PhoneResponseMapper.phoneMapper.apply(it) as ClientPhone }
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(
                     { contactInfo ->
                         state = state.copy(
                             isLoading = false,
-                            phone = contactInfo.contact,
-                            displayName = contactInfo.name
+                            phone = contactInfo.phone,
+                            displayName = contactInfo.displayName,
+                            nameRes = R.string.phone_dialog__client_name
                         )
                         // view may be null if it was destroyed meanwhile. The state is still kept
                         // for the next render.
@@ -60,7 +66,7 @@ class PhoneDialogPresenterImpl(
 
     override fun onDestroy() {
         // The request is disposed only here, not in onDestroyView, so it outlives a view rebuild.
-        compositeDisposable.f()
+        compositeDisposable.dispose()
     }
 
     override fun onDestroyView() {

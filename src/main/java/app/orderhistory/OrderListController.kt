@@ -3,21 +3,19 @@ package app.orderhistory
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.injection.ErrorHandlerProvider
-import app.injection.ItemCacheConfigProvider
-import app.injection.ItemCacheInputProvider
-import app.injection.ObserveSchedulerProvider
+import app.factory.ErrorHandlerProvider
+import app.factory.ApiClientProvider as ObserveSchedulerProvider
 import app.injection.OrderListModule
-import app.injection.OrderListPresenterFactory
-import app.injection.OrderRepositoryProvider
-import app.injection.ResultSchedulerProvider
-import app.injection.SubscribeSchedulerProvider
+import injection.SwitchingFactory as OrderListPresenterFactory
+import app.factory.RepositoryProvider as OrderRepositoryProvider
+import app.factory.DispatcherProvider as ResultSchedulerProvider
+import injection.SchedulerFactory as SubscribeSchedulerProvider
 import app.main.ShiftRefreshable
 import orderinfo.OrderInfoController
 import app.orderlist.LoadMoreFooter
 import app.orderlist.OrderItem
-import app.util.requireContext
-import router.lifecycle.RouterTransaction
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
 import com.talvovan.courier.databinding.ControllerOrderListBinding
@@ -30,9 +28,10 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import mvp.Presenter
 import mvp.PresenterController
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 
 class OrderListController :
-    PresenterController<ControllerOrderListBinding>(ControllerOrderListBinding::inflate),
+    PresenterController<OrderListView, OrderListPresenter, ControllerOrderListBinding>(ControllerOrderListBinding::inflate),
     OrderListView,
     ShiftRefreshable,
     FlexibleAdapter.OnItemClickListener,
@@ -109,7 +108,7 @@ class OrderListController :
 
             // A size that is not a multiple of 20 removes the progress item, for example 45 orders
             // leaves 5 over. A full multiple, such as 40, keeps the footer with hasMore false.
-            if (itemList.size % 20 > 0) {
+            if (itemList.filterIsInstance<OrderItem>().size % 20 > 0) {
                 orderListAdapter.setEndlessProgressItem(null)
             } else {
                 footer.hasMore = false
@@ -155,8 +154,8 @@ class OrderListController :
         val targetRouter = parentController?.router ?: router
 
         val transaction = RouterTransaction.with(controller).apply {
-            pushChangeHandler(t2.c_2())
-            popChangeHandler(t2.c_2())
+            pushChangeHandler(HorizontalChangeHandler())
+            popChangeHandler(HorizontalChangeHandler())
         }
 
         targetRouter.pushController(transaction)
@@ -174,14 +173,16 @@ class OrderListController :
                 addItemDecoration(FlexibleItemDecoration(context).apply {
                     // Dividers are drawn only for items using these two layouts.
                     withDivider(R.drawable.order_list_divider, R.layout.item_order_history_date, R.layout.item_order_history_order)
-                    f = true
+                    withDrawOver(true)
                 })
             }
 
             swipeRefresh.apply {
                 setColorSchemeResources(R.color.accent)
+                // A pull reloads the first page in place of the list; the footer's onRefresh
+                // loads the next one.
                 setOnRefreshListener {
-                    onRefresh()
+                    presenter.loadNextPage()
                 }
             }
         }
@@ -192,14 +193,12 @@ class OrderListController :
      * made on each call, so every controller instance gets its own presenter.
      */
     private fun injectPresenter() {
-        val appComponent = TalvovanApp.getAppComponent()
+        val appComponent = TalvovanApp.appComponent
         val module = OrderListModule()
         val orderRepositoryProvider = OrderRepositoryProvider(appComponent)
         val errorHandlerProvider = ErrorHandlerProvider(appComponent)
-        val itemCacheInputProvider = ItemCacheInputProvider(appComponent)
-        val itemCacheConfigProvider = ItemCacheConfigProvider(appComponent)
         val itemCacheProvider = DoubleCheck.provider(
-            androidx.viewpager2.widget.d_2(module, itemCacheInputProvider, itemCacheConfigProvider)
+            Provider { module.provideItemCache() }
         )
         val subscribeSchedulerProvider = SubscribeSchedulerProvider(appComponent)
         val observeSchedulerProvider = ObserveSchedulerProvider(appComponent)
@@ -214,7 +213,7 @@ class OrderListController :
                 observeSchedulerProvider,
                 resultSchedulerProvider
             )
-        ).get()
+        ).get() as OrderListPresenter
     }
 
     override fun createPresenter(): Presenter<OrderListView> = presenter

@@ -2,10 +2,11 @@ package app.orderhistory
 
 import app.rx.mappers.OrderRepository
 import app.orderlist.ItemCache
+import app.orderlist.toHistoryItems
 import com.talvovan.network.errorHandler.ErrorHandler
 import eu.davidea.flexibleadapter.items.IFlexible
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.SerialDisposable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.SerialDisposable
 
 class OrderListPresenterImpl(
     private val orderService: OrderRepository,
@@ -59,6 +60,9 @@ class OrderListPresenterImpl(
     override fun onFirstAttach() {
     }
 
+    override fun onViewShown() {
+    }
+
     override fun onOrderClicked(orderId: String) {
         view?.showOrderDetail(orderId)
     }
@@ -70,7 +74,8 @@ class OrderListPresenterImpl(
 
         // This always fetches the first 20 orders at offset 0, and a success replaces items.
         disposables.set(
-            orderService.api.fetchPage(20, 0)
+            orderService.api.getFinishedOrders(20, 0)
+                .map { it.toHistoryItems() }
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .doOnSubscribe {
@@ -130,10 +135,12 @@ class OrderListPresenterImpl(
     override fun loadPage(page: Int) {
         if (!loading) {
             disposables.set(
-                orderService.api.fetchPage(20, maxOf(0, page * 20))
+                orderService.api.getFinishedOrders(20, maxOf(0, page * 20))
+                    .map { it.toHistoryItems() }
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
                     .doOnSubscribe { loading = true }
+                    .doOnDispose { loading = false }
                     .observeOn(resultScheduler)
                     .subscribe(
                         {

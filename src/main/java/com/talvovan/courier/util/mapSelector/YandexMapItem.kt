@@ -41,14 +41,14 @@ class YandexMapItem(val itemText: String, private val mapClientId: String, priva
     }
 
     override fun buildRouteIntent(from: Location, to: Location): Intent {
-        val rtt = ""
+        val rtt = routeType.value
 
         val builder = StringBuilder()
         builder.append("${getScheme()}?")
 
         builder.append("lat_to=${to.latitude}&lon_to=${to.longitude}&rtt=")
 
-        builder.append("$rtt&client=$mapClientId&signature=${routeType.value}")
+        builder.append("$rtt&client=$mapClientId")
 
         // The URI is parsed before signing, so the signed bytes are the full string up to this
         // point, scheme included. The appended signature parameter is not part of them.

@@ -21,10 +21,10 @@ class OrderActionWorker(context: Context, workerParams: WorkerParameters) : RxWo
     lateinit var scheduler: Scheduler
 
     init {
-        val appComponent = TalvovanApp.getAppComponent()
+        val appComponent = TalvovanApp.appComponent
         repository = appComponent.orderRepository()
         errorHandler = appComponent.errorHandler()
-        scheduler = appComponent.scheduler()
+        scheduler = appComponent.ioScheduler()
     }
 
     /**

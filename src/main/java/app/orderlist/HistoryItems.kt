@@ -1,0 +1,22 @@
+package app.orderlist
+
+import com.talvovan.courier.data.model.response.OrderData
+import eu.davidea.flexibleadapter.items.IFlexible
+
+/**
+ * One page of finished orders as history rows: a day heading (the server's short date) before
+ * each run of orders of one day, then the orders in the server's order.
+ */
+fun OrderData.toHistoryItems(): List<IFlexible<*>> {
+    val items = mutableListOf<IFlexible<*>>()
+    var day: Any? = null
+    data.forEach { order ->
+        val orderDay = order.dateOfVisit.toLocalDate()
+        if (orderDay != day) {
+            day = orderDay
+            items.add(OrderDateItem(order.displayDateShort))
+        }
+        items.add(OrderItem(order))
+    }
+    return items
+}
