@@ -74,8 +74,8 @@ abstract class BaseBottomSheetController<B : ViewBinding>(
 
         // Unchecked cast: the checks above only prove BottomSheetBehavior<*>.
         behavior = sheetBehavior as BottomSheetBehavior<View>
-        behavior.A(true)
-        behavior.w = true
+        behavior.skipCollapsed = true
+        behavior.isHideable = true
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
         behavior.addBottomSheetCallback(
             onSlide = { _, _, slideOffset ->

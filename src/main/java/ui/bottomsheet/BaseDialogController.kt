@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import router.lifecycle.Router
-import router.lifecycle.RouterTransaction
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler as DialogChangeHandler
 import mvp.TransitionAwareController
-import transitions.DialogChangeHandler
 
 /**
  * Backs a real Dialog with an empty placeholder view; the dialog follows the controller's view
