@@ -3,7 +3,7 @@ package app.orderinfo
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateLabelFormatter
 import app.resources.StringProvider
-import money.MoneyFormatter
+import app.settings.SettingsProvider as MoneyFormatter
 
 class OrderInfoDependencies(
     val appResources: StringProvider,
