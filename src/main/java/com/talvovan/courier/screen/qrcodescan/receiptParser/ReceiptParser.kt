@@ -2,7 +2,7 @@ package com.talvovan.courier.screen.qrcodescan.receiptParser
 
 import com.talvovan.courier.screen.shopper.domain.Receipt
 
-internal interface ReceiptParser {
+interface ReceiptParser {
     @Throws(ReceiptParseException::class)
     fun parseReceipt(receiptText: String): Receipt
 }
