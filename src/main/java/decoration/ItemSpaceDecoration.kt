@@ -85,10 +85,10 @@ class ItemSpaceDecoration(val context: Context) : BaseItemDecoration() {
     ) {
         val viewHolder = parent.getChildViewHolder(view)
         // When the first lookup is NO_POSITION, the second value is used instead.
-        val position = if (viewHolder.f() != RecyclerView.NO_POSITION) {
-            viewHolder.f()
+        val position = if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            viewHolder.bindingAdapterPosition
         } else {
-            viewHolder.d
+            viewHolder.oldPosition
         }
 
         // 下一个项卡的类型，超出范围时为 null
@@ -96,14 +96,14 @@ class ItemSpaceDecoration(val context: Context) : BaseItemDecoration() {
         val adapter = parent.adapter
         // At the end of the list nextType is null; putSpace never stores a null key, so that
         // lookup falls back to the Int.MIN_VALUE entry.
-        val nextType = if (adapter == null || nextPosition >= adapter.a() || nextPosition < 0) {
+        val nextType = if (adapter == null || nextPosition >= adapter.itemCount || nextPosition < 0) {
             null
         } else {
-            adapter.c(nextPosition)
+            adapter.getItemViewType(nextPosition)
         }
 
         // 获取当前viewType的间距配置，优先按下一个项卡的类型匹配，否则使用 Int.MIN_VALUE 对应的配置
-        val viewType = parent.getChildViewHolder(view).f
+        val viewType = parent.getChildViewHolder(view).itemViewType
         val spaceForCurrentType = itemSpaces[viewType]?.let { map ->
             map[nextType] ?: map[Int.MIN_VALUE]
         }?.let {
@@ -127,20 +127,20 @@ class ItemSpaceDecoration(val context: Context) : BaseItemDecoration() {
         val space = spaceForCurrentType
 
         // 是否为同类型分组中的第一个项卡
-        val isFirstOfType = (adapter != null && (position == 0 || adapter.c(position) != adapter.c(position - 1)))
+        val isFirstOfType = (adapter != null && (position == 0 || adapter.getItemViewType(position) != adapter.getItemViewType(position - 1)))
 
         // 是否为同类型分组中的最后一个项卡
         val isLastOfType =
-            adapter != null && (position == adapter.a() - 1 || adapter.c(position) != adapter.c(nextPosition))
+            adapter != null && (position == adapter.itemCount - 1 || adapter.getItemViewType(position) != adapter.getItemViewType(nextPosition))
 
         // 是否为水平布局
         val isHorizontal = when (val layoutManager = parent.layoutManager) {
             is GridLayoutManager -> {
                 // Layout managers other than these two are treated as vertical.
-                layoutManager.p == RecyclerView.HORIZONTAL
+                layoutManager.orientation == RecyclerView.HORIZONTAL
             }
             is LinearLayoutManager -> {
-                layoutManager.p == RecyclerView.HORIZONTAL
+                layoutManager.orientation == RecyclerView.HORIZONTAL
             }
             else -> false
         }

@@ -1,7 +1,6 @@
 package timer
 
 import android.os.CountDownTimer
-import androidx.appcompat.widget.h_2
 import java.time.Duration
 
 /**
@@ -18,7 +17,7 @@ class MinutesCountDownTimer(
     millisInFuture: Duration,
     duration: Duration,
     private val offset: Duration,
-    private var listener: ((Long) -> Unit)?
+    var listener: ((Long) -> Unit)?
 ) : CountDownTimer(
     millisInFuture.plus(offset).toMillis(),
     duration.toMillis(),
@@ -32,7 +31,7 @@ class MinutesCountDownTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        val duration = h_2.u(
+        val duration = minOf(
             Duration.ofMillis(millisUntilFinished)
                 .minus(offset),
             timerDelta

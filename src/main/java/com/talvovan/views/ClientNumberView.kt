@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.talvovan.courier.R
 import databinding.ViewPairBinding
-import k9.p_2
+import androidx.viewbinding.ViewBindings as p_2
 
 /**
  * Inflates view_client_number into itself and exposes only the show-number button's click
  * listener.
  */
 class ClientNumberView : LinearLayoutCompat {
-    private val binding: ViewPairBinding
+    val binding: ViewPairBinding
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -29,10 +29,10 @@ class ClientNumberView : LinearLayoutCompat {
         // Binds the inflated child views; a missing one is reported by its resource name
         var missingId = R.id.orderInfoClient
         var found: ViewPairBinding? = null
-        val client = p_2.g(this, R.id.orderInfoClient) as TextView?
+        val client = p_2.findChildViewById(this, R.id.orderInfoClient) as TextView?
         if (client != null) {
             missingId = R.id.orderInfoShowNumber
-            val showNumber = p_2.g(this, R.id.orderInfoShowNumber) as Button?
+            val showNumber = p_2.findChildViewById(this, R.id.orderInfoShowNumber) as Button?
             if (showNumber != null) {
                 found = ViewPairBinding(this, client, showNumber)
             }
@@ -45,6 +45,6 @@ class ClientNumberView : LinearLayoutCompat {
     }
 
     fun setOnShowPressed(listener: View.OnClickListener) {
-        binding.showNumber.setOnClickListener(listener)
+        binding.orderInfoShowNumber.setOnClickListener(listener)
     }
 }

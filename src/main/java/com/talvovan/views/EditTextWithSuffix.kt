@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import kotlin.math.max
-import timer.TimerStyleable
+import com.talvovan.courier.R
 
 class EditTextWithSuffix : AppCompatEditText {
 
@@ -22,7 +22,7 @@ class EditTextWithSuffix : AppCompatEditText {
         defStyleAttr,
     ) {
         val typedArray =
-            context.obtainStyledAttributes(attrs, TimerStyleable.EditTextWithSuffix, 0, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.EditTextWithSuffix, 0, 0)
 
         // Attribute 0 is the suffix and attribute 1 its minimum x position in pixels.
         suffix = typedArray.getString(0) ?: ""

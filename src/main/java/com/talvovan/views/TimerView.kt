@@ -12,8 +12,8 @@ import com.talvovan.courier.R
 import databinding.TimerBinding
 import extensions.setBackgroundColorRes
 import java.time.Duration
-import k9.p_2
-import r0.a_2
+import androidx.viewbinding.ViewBindings as p_2
+import androidx.core.content.ContextCompat as a_2
 import timer.MinutesCountDownTimer
 import timer.TimerState
 
@@ -22,11 +22,10 @@ import timer.TimerState
  */
 class TimerView : FrameLayout {
 
-    private val bindings: TimerBinding
+    val bindings: TimerBinding
 
     var timer: MinutesCountDownTimer? = null
-        private set
-    private var duration: Duration = Duration.ZERO
+    var duration: Duration = Duration.ZERO
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -39,19 +38,19 @@ class TimerView : FrameLayout {
         // Binds the inflated child views; a missing one is reported by its resource name
         var missingId = R.id.timerBackground
         var found: TimerBinding? = null
-        val timerBackground = p_2.g(this, R.id.timerBackground) as View?
+        val timerBackground = p_2.findChildViewById(this, R.id.timerBackground) as View?
         if (timerBackground != null) {
             missingId = R.id.timerFutureTime
-            val timerFutureTime = p_2.g(this, R.id.timerFutureTime) as TextView?
+            val timerFutureTime = p_2.findChildViewById(this, R.id.timerFutureTime) as TextView?
             if (timerFutureTime != null) {
                 missingId = R.id.timerMinutesDesc
-                val timerMinutesDesc = p_2.g(this, R.id.timerMinutesDesc) as TextView?
+                val timerMinutesDesc = p_2.findChildViewById(this, R.id.timerMinutesDesc) as TextView?
                 if (timerMinutesDesc != null) {
                     missingId = R.id.timerMinutesLeft
-                    val timerMinutesLeft = p_2.g(this, R.id.timerMinutesLeft) as TextView?
+                    val timerMinutesLeft = p_2.findChildViewById(this, R.id.timerMinutesLeft) as TextView?
                     if (timerMinutesLeft != null) {
                         missingId = R.id.timerProgress
-                        val timerProgress = p_2.g(this, R.id.timerProgress) as ProgressBar?
+                        val timerProgress = p_2.findChildViewById(this, R.id.timerProgress) as ProgressBar?
                         if (timerProgress != null) {
                             found = TimerBinding(
                                 this,
@@ -105,7 +104,7 @@ class TimerView : FrameLayout {
                     }
                 }
                 // Both minute labels share the state's text colour.
-                setTextColor(a_2.b(context, state.textColor))
+                setTextColor(a_2.getColor(context, state.textColor))
                 bindings.timerMinutesLeft.text = state.value.toString()
             }
         }
@@ -159,8 +158,8 @@ class TimerView : FrameLayout {
     }
 
     companion object {
-        private val oneMinute = Duration.ofMinutes(1)
-        private val oneHour = Duration.ofHours(1)
+        val oneMinute: Duration = Duration.ofMinutes(1)
+        val oneHour: Duration = Duration.ofHours(1)
         val maxDuration = oneHour
     }
 }
