@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rotate.RotationAnimator
 import com.talvovan.courier.R
 import com.talvovan.courier.databinding.CategoryHeaderBinding
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem as lg_a_2
 
-class DishCategoryItem(val categoryName: String): lg.a_2<DishCategoryItem.CategoryHolder>() {
+class DishCategoryItem(val categoryName: String): lg_a_2<DishCategoryItem.CategoryHolder>() {
 
     /**
      * The id comes from the category name; bindDishes creates one header per distinct category, so
@@ -18,6 +19,11 @@ class DishCategoryItem(val categoryName: String): lg.a_2<DishCategoryItem.Catego
 
     override val type: Int
         get() = R.id.itemDishesCategoryRoot
+
+    override val layoutRes: Int
+        get() = R.layout.category_header
+
+    override fun getViewHolder(v: View) = CategoryHolder(createBinding(v))
 
     override fun bindView(holder: CategoryHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)

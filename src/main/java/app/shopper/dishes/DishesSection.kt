@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.orderscreen.DishState
 import app.orderscreen.payload.DishesPayload
-import app.progress2.AnimationUpdateListener
+import app.rotate.RotationUpdateListener as AnimationUpdateListener
 import app.rotate.RotationAnimatorListener
 import com.talvovan.courier.R
 import com.talvovan.courier.databinding.DishesBinding
@@ -17,7 +17,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import com.mikepenz.fastadapter.binding.BindingViewHolder
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import app.expand.ExpandableExtension
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
 import com.mikepenz.fastadapter.expandable.getExpandableExtension
 import decoration.ItemSpaceDecoration
 
@@ -54,11 +54,11 @@ class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<Dish
         init {
 
             expandableExtension = fastAdapter.getExpandableExtension()
-            expandableExtension.b = false
+            expandableExtension.notifyOnAutoToggleExpandable = false
 
             // The handler returns true only for category headers. Clicks on any other item are not
             // handled here.
-            fastAdapter.l = { v, _, item, _ ->
+            fastAdapter.onClickListener = { v, _, item, _ ->
 
                 val handled = if (item is DishCategoryItem) {
 
@@ -122,19 +122,20 @@ class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<Dish
                     .apply {
                         // The end edge reuses the resolved start margin, so rows are inset equally
                         // on both sides.
-                        defaultStartEdge = R.dimen.margin_m.resolveDimension()
+                        defaultStartEdge = resolveDimension(R.dimen.margin_m)
                         defaultEndEdge = defaultStartEdge
                         putSpace(
                             R.id.itemDishesCategoryRoot,
-                            topEdge = R.dimen.margin_m, startEdge = R.dimen.margin_n, bottomEdge = R.dimen.margin_s
+                            spaceOnFirst = R.dimen.margin_m, spaceBetweenStart = R.dimen.margin_m,
+                            startEdgeSpace = R.dimen.margin_n,
+                            spaceBetweenEnd = R.dimen.margin_s, spaceOnLast = R.dimen.margin_s
                         )
-                        putSpace(R.id.itemDishRoot, bottomEdge = R.dimen.margin_n)
-                        putSpace(R.id.itemOrderInfoTotalRoot, topEdge = R.dimen.margin_l, includeLast = false)
+                        putSpace(R.id.itemDishRoot, spaceBetweenEnd = R.dimen.margin_n, spaceOnLast = R.dimen.margin_n)
+                        putSpace(R.id.itemOrderInfoTotalRoot, spaceOnFirst = R.dimen.margin_l, spaceBetweenStart = R.dimen.margin_l)
                         putSpace(
                             R.id.itemOrderInfoTotalDetailsRoot,
-                            topEdge = R.dimen.margin_s,
-                            bottomEdge = R.dimen.margin_s,
-                            includeLast = false
+                            spaceOnFirst = R.dimen.margin_s, spaceBetweenStart = R.dimen.margin_s,
+                            spaceBetweenEnd = R.dimen.margin_s
                         )
                     }
             )
@@ -145,15 +146,15 @@ class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<Dish
             val items = ArrayList<GenericItem>()
             // groupBy keeps categories in order of first appearance, and dishes keep their order
             // within each category.
-            dishes.groupBy { it.category }.forEach { (category, categoryDishes) ->
+            dishes.groupBy { it.header }.forEach { (category, categoryDishes) ->
                 val header = DishCategoryItem(category)
                 items.add(header)
-                header.subItems.addAll(categoryDishes.map { DishItem(it.dish, header, glideManager) })
+                header.subItems.addAll(categoryDishes.map { DishItem(it.item, header, glideManager) })
             }
             // Total rows are added only when there is at least one dish. They follow every
             // category as top-level items, not as sub items.
             if (items.isNotEmpty() && total != null) {
-                items.add(OrderTotalItem(total.sum))
+                items.add(OrderTotalItem(total.total))
                 items.addAll(total.details.map { OrderDetailItem(it) })
             }
             FastAdapterDiffUtil.set(itemAdapter, items)
