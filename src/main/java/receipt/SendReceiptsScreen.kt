@@ -10,14 +10,14 @@ import com.talvovan.courier.databinding.DialogSendReceiptsBinding
 import com.talvovan.courier.databinding.ItemReceiptBinding
 import com.talvovan.courier.screen.shopper.domain.OrderTotal
 import com.talvovan.courier.screen.shopper.domain.Receipt
-import com.google.android.play.core.appupdate.l_2
+import dagger.internal.Preconditions
 
 import ui.bottomsheet.BaseBottomSheetController
 import databinding.OrderDetailBinding
 import databinding.OrderTotalBinding
 import app.di.AppComponent
 import listeners.DeleteReceiptClickListener
-import money.MoneyFormatter
+import app.settings.SettingsProvider as MoneyFormatter
 import strings.getStringOrEmpty
 import views.context
 
@@ -40,9 +40,9 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
 
     init {
         val appComponent = TalvovanApp.appComponent
-        l_2.h(appComponent, AppComponent::class.java)
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         // Throws NullPointerException with this message if the component returns null.
-        moneyFormatter = Objects.requireNonNull(appComponent.authRepository, "Cannot return null from a non-@Nullable component method")
+        moneyFormatter = Objects.requireNonNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method")
     }
 
     override fun onBind(binding: DialogSendReceiptsBinding) = with(binding) {

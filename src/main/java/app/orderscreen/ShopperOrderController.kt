@@ -1,6 +1,6 @@
 package app.orderscreen
 
-import alert.PlainDialogFragment
+import app.order.plaindialog.OrderPlainDialogFragment as PlainDialogFragment
 import android.os.Bundle
 import android.widget.ProgressBar
 import android.widget.Toast
@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
-import router.lifecycle.RouterTransaction
+import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
@@ -24,14 +24,14 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import countdown.MinuteCountDownTimer
-import countdown.TimerViewTickListener
+import timer.MinutesCountDownTimer as MinuteCountDownTimer
+import timer.TimerViewUpdater as TimerViewTickListener
 import dagger.internal.DoubleCheck
 import app.shopper.dishes.DishesSection
 import app.orderscreen.CursorAdvancer
 import app.dish.DishStatusDialog
 import extensions.NavigationIcon
-import extensions.context
+import app.ui.context
 import extensions.setupToolbar
 import java.time.Duration
 import java.time.Instant
@@ -49,7 +49,7 @@ import shopperproviders.OrdersRepositoryProvider
 import shopperproviders.SchedulersProvider
 import shopperproviders.ShopperRepositoryProvider
 import shopperproviders.StringResourcesProvider
-import summary.ReceiptsController
+import app.ui.listeners.QrCodeScanController as ReceiptsController
 import timeutils.roundToMinutes
 import timeutils.timeSpan
 import ui.stringRes
@@ -163,15 +163,15 @@ class ShopperOrderController(
                             val startTime = timer.start
                             val endTime = timer.end
                             val now = Instant.now()
-                            timerView.totalDuration = roundToMinutes(timeSpan(endTime, startTime))
+                            timerView.duration = roundToMinutes(timeSpan(endTime, startTime))
                             val remaining = roundToMinutes(timeSpan(endTime, now))
-                            val overdue = TimerView.OVERDUE
+                            val overdue = TimerView.maxDuration
                             // Negated OVERDUE is the floor for remaining time. If OVERDUE were 15
                             // minutes, an end 40 minutes past would show as minus 15 minutes.
                             val maxOverdue = Duration.ofMillis(-overdue.toMillis())
                             // Remaining time is kept between the overdue limit and the total duration
-                            val shown = minOf(remaining.coerceAtLeast(maxOverdue), timerView.totalDuration)
-                            val hourBack = Duration.ofMillis(-TimerView.HOUR_1.toMillis())
+                            val shown = minOf(remaining.coerceAtLeast(maxOverdue), timerView.duration)
+                            val hourBack = Duration.ofMillis(-TimerView.oneHour.toMillis())
                             // When the clamped value is exactly minus one hour, no countdown is
                             // started and any running one is left as is; the bar and minutes below
                             // are still updated.
@@ -181,29 +181,29 @@ class ShopperOrderController(
                                 // The previous countdown is cancelled and unhooked from the view
                                 // before a new one replaces it, so two timers never drive the same
                                 // TimerView.
-                                timerView.countDownTimer?.let { running ->
+                                timerView.timer?.let { running ->
                                     running.cancel()
                                     running.listener = null
                                 }
                                 // Ticks every minute starting from shown. The last argument is the
                                 // lesser of OVERDUE and the time left until end plus OVERDUE.
                                 MinuteCountDownTimer(
-                                    timerView.totalDuration,
+                                    timerView.duration,
                                     shown,
-                                    TimerView.MINUTE_1,
+                                    TimerView.oneMinute,
                                     minOf(overdue, untilMaxTime),
                                     TimerViewTickListener(timerView),
-                                ).also { timerView.countDownTimer = it }
+                                ).also { timerView.timer = it }
                                     .start()
                             }
-                            (timerView.binding.progress as ProgressBar).max = timerView.totalDuration.toMinutes().toInt()
-                            timerView.showMinutes(shown.toMinutes())
+                            (timerView.bindings.timerProgress as ProgressBar).max = timerView.duration.toMinutes().toInt()
+                            timerView.setElapsedTime(shown.toMinutes())
                         }
-                        is OrderTimer.Label -> binding.timer.setFutureTimer(timer.text)
+                        is OrderTimer.Label -> binding.timer.setFutureTimer(timer.label)
                     }
                 }
                 info.client?.let { client ->
-                    binding.clientNumber.binding.displayName.text = client.displayName
+                    binding.clientNumber.binding.orderInfoClient.text = client.displayName
                     binding.clientNumber.binding.orderInfoShowNumber.isVisible = client.canShowNumber
                 }
             }
@@ -212,11 +212,11 @@ class ShopperOrderController(
                 items.attentionMessage?.let { binding.orderComment.text = it }
             }
 
-            // tabTitles needs at least three entries or this throws; getTabAt returns null for a
+            // tabsName needs at least three entries or this throws; getTabAt returns null for a
             // missing tab, which skips the assignment.
-            binding.statesTabs.getTabAt(0)?.text = state.tabTitles[0]
-            binding.statesTabs.getTabAt(1)?.text = state.tabTitles[1]
-            binding.statesTabs.getTabAt(2)?.text = state.tabTitles[2]
+            binding.statesTabs.getTabAt(0)?.text = state.tabsName[0]
+            binding.statesTabs.getTabAt(1)?.text = state.tabsName[1]
+            binding.statesTabs.getTabAt(2)?.text = state.tabsName[2]
 
             // Index 0 is to collect, 1 to replace and 2 collected, matching the tab titles and the
             // three sections added in onViewBound. Each update is posted to the view's queue, so
@@ -301,7 +301,7 @@ class ShopperOrderController(
 
     fun postTabContent(
         tab: Int,
-        sections: List<DishStatusSection>,
+        sections: List<DishState>,
         total: OrderTotal?,
     ): Boolean = binding.root.post(TabContentUpdate(this, tab, sections, total))
 

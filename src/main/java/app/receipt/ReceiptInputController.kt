@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.base.BaseController
 import app.di.AppComponent
 import app.extensions.setUpToolbar
-import app.format.MoneyFormatter
+import app.settings.SettingsProvider as MoneyFormatter
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.databinding.ControllerReceiptInputBinding
-import com.google.android.play.core.appupdate.l_2
+import dagger.internal.Preconditions
 
 /**
  * The submit button is enabled only while buy or return is checked and the price field is
@@ -23,10 +23,10 @@ class ReceiptInputController(args: Bundle):
     lateinit var moneyFormatter: MoneyFormatter
 
     init {
-        val appComponent = TalvovanApp.getAppComponent()
-        l_2.h(appComponent, AppComponent::class.java)
+        val appComponent = TalvovanApp.appComponent
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         // The component method is non-null by contract, so a null here fails construction.
-        moneyFormatter = appComponent.moneyFormatter()
+        moneyFormatter = appComponent.authRepository()
             ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
     }
 
@@ -50,7 +50,7 @@ class ReceiptInputController(args: Bundle):
         }
 
         // A missing currency argument reaches the formatter as null.
-        receiptPrice.suffix = moneyFormatter.currencySuffix(currency)
+        receiptPrice.setSuffix(moneyFormatter.currencySuffix(currency))
     }
 
     fun ControllerReceiptInputBinding.updateSubmitEnabled() {
