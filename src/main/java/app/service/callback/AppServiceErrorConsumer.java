@@ -13,11 +13,13 @@ import com.talvovan.mobileservice.exceptions.UnresolvableLocationException;
 
 import app.rx.mappers.StateStores;
 
-import app.schema.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qh.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rh.Consumer;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 public final class AppServiceErrorConsumer implements Consumer {
   // Selects which service callback this instance handles.
@@ -37,12 +39,12 @@ public final class AppServiceErrorConsumer implements Consumer {
       case 0:
         AppService service2 = this.service;
         Throwable th = (Throwable) obj;
-        AppModule appModule = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(service2, "this$0");
-        xm.a_2.b(th);
+        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(service2, "this$0");
+        Timber.e(th);
 
         if (th instanceof ResolutionRequiredException) {
-          Intrinsics.d(th, "it");
+          Intrinsics.checkNotNullExpressionValue(th, "it");
           ResolutionRequiredException resolutionRequiredException = (ResolutionRequiredException) th;
           AppService.ErrorCallback errorCallback = service2.errorCallback;
           // Without a registered callback the user is sent to the app to enable GPS.
@@ -54,15 +56,15 @@ public final class AppServiceErrorConsumer implements Consumer {
             errorCallback.onError(resolutionRequiredException);
           }
         } else if (th instanceof com.talvovan.mobileservice.exceptions.UnresolvableLocationException) {
-                    xm.a_2.a("CANT REQUEST GPS LOCATION FROM USER");
+                    Timber.e("CANT REQUEST GPS LOCATION FROM USER");
                 } else {
-                    service2.getServiceStateRepository().connectionStates.e(StateStores.ConnectionState.STATE_ERROR);
+                    service2.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_ERROR);
                 }
                 return;
       case 1:
         AppService service3 = this.service;
-        AppModule appModule2 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(service3, "this$0");
+        FusedLocationRequestSpec appModule2 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(service3, "this$0");
         // Nothing here resets startTimeMillis, so every call past the threshold reports again with
         // a growing delay.
         long currentTimeMillis = System.currentTimeMillis() - service3.startTimeMillis;
@@ -72,46 +74,46 @@ public final class AppServiceErrorConsumer implements Consumer {
           User user2;
           // The delay is reported in whole seconds, e.g. 95,400 ms becomes 95; name and login
           // print as null when no user is set.
-          xm.a_2.b(new AppService.LocationNotAvailableException(currentTimeMillis / 1000, "name " + ((user = service3.user) == null ? null : user.getName()) + ", login " + ((user2 = service3.user) == null ? null : user2.getLogin())));
+          Timber.e(new AppService.LocationNotAvailableException(currentTimeMillis / 1000, "name " + ((user = service3.user) == null ? null : user.getName()) + ", login " + ((user2 = service3.user) == null ? null : user2.getLogin())));
                 }
                 return;
       case 2:
         AppService service4 = this.service;
         Throwable th2 = (Throwable) obj;
-        AppModule appModule3 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(service4, "this$0");
-        service4.getServiceStateRepository().connectionStates.e(StateStores.ConnectionState.STATE_ERROR);
-        xm.a_2.b(th2);
+        FusedLocationRequestSpec appModule3 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(service4, "this$0");
+        service4.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_ERROR);
+        Timber.e(th2);
         return;
       case 3:
         AppService service5 = this.service;
         StateStores.FeatureState featureState = (StateStores.FeatureState) obj;
-        AppModule appModule4 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(service5, "this$0");
+        FusedLocationRequestSpec appModule4 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(service5, "this$0");
 
         // A null state maps to -1 and, like any value other than 1 or 2, does nothing.
-        int i = featureState == null ? -1 : AppService.WhenMappings.$EnumSwitchMapping$0[featureState.ordinal()];
+        int i = featureState == null ? -1 : featureState == StateStores.FeatureState.STATE_ENABLED ? 1 : featureState == StateStores.FeatureState.STATE_DISABLED ? 2 : -1;
         if (i != 1) {
                 if (i == 2) {
                     // The state is published as disabled before the subscriptions, location
                     // updates and wake lock are torn down.
-                    service5.getServiceStateRepository().connectionStates.e(StateStores.ConnectionState.STATE_DISABLED);
+                    service5.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_DISABLED);
                     Disposable locationDisposable = service5.locationDisposable;
                     if (locationDisposable != null) {
-                        locationDisposable.f();
+                        locationDisposable.dispose();
                     }
                     Disposable mobileDisposable = service5.mobileDisposable;
                     if (mobileDisposable != null) {
-                        mobileDisposable.f();
+                        mobileDisposable.dispose();
                     }
-                    service5.getMobileService().getLocationClient().stopLocationUpdates();
+                    service5.getMobileService().createLocationProvider().stopLocationUpdates();
                     // If wakeLock was never assigned this path throws, after location updates have
                     // already stopped.
                     PowerManager.WakeLock wakeLock = service5.wakeLock;
                     if (wakeLock != null) {
                         wakeLock.release();
                     } else {
-                        Intrinsics.l("wakeLock");
+                        Intrinsics.throwUninitializedPropertyAccessException("wakeLock");
                         throw null;
                     }
                 }
@@ -121,14 +123,14 @@ public final class AppServiceErrorConsumer implements Consumer {
                 return;
       case 4:
         Service service6 = this.service;
-        AppModule appModule5 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(service6, "this$0");
+        FusedLocationRequestSpec appModule5 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(service6, "this$0");
         service6.stopSelf();
                 return;
       default:
         AppService service7 = this.service;
-        AppModule appModule6 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(service7, "this$0");
+        FusedLocationRequestSpec appModule6 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(service7, "this$0");
         // The stored user supplies the name and login in the location delay reports.
         service7.user = ((UserContext) obj).getData();
                 return;

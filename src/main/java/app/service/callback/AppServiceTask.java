@@ -4,9 +4,9 @@ import com.talvovan.courier.service.AppService;
 
 import app.rx.mappers.StateStores;
 
-import app.schema.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rh.Action;
+import io.reactivex.functions.Action;
 
 public final class AppServiceTask implements Action {
   // Selects which service action this instance runs.
@@ -25,23 +25,23 @@ public final class AppServiceTask implements Action {
     switch (this.classId) {
       case 0:
         AppService appService = this.service;
-        AppModule appModule = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(appService, "this$0");
+        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(appService, "this$0");
         appService.startLocationUpdates();
                 return;
       case 1:
         AppService appService2 = this.service;
-        AppModule appModule2 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(appService2, "this$0");
-        appService2.getServiceStateRepository().connectionStates.e(StateStores.ConnectionState.STATE_DISABLED);
+        FusedLocationRequestSpec appModule2 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(appService2, "this$0");
+        appService2.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_DISABLED);
                 return;
       // Unknown classId values end up here rather than failing, so a wrong id enables the
       // connection state.
       default:
         AppService appService3 = this.service;
-        AppModule appModule3 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(appService3, "this$0");
-        appService3.getServiceStateRepository().connectionStates.e(StateStores.ConnectionState.STATE_ENABLED);
+        FusedLocationRequestSpec appModule3 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(appService3, "this$0");
+        appService3.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_ENABLED);
                 return;
     }
   }

@@ -2,7 +2,9 @@ package app.service.callback;
 
 import com.talvovan.courier.service.AppService;
 
-import rh.Consumer;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 public final class ErrorLogConsumer implements Consumer {
   public static final ErrorLogConsumer LOGGING = new ErrorLogConsumer(0);
@@ -21,8 +23,8 @@ public final class ErrorLogConsumer implements Consumer {
         // A value that is not a Throwable throws ClassCastException here; the default branch
         // accepts any value, including null.
         Throwable th = (Throwable) obj;
-        AppModule appModule = AppService.LIFECYCLE_SCOPE;
-        xm.a_2.b(th);
+        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
+        Timber.e(th);
                 return;
       default:
         return;

@@ -2,7 +2,9 @@ package app.service.callback;
 
 import com.talvovan.courier.service.AppService;
 
-import rh.Consumer;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 public final class IgnoringErrorConsumer implements Consumer {
   /**
@@ -23,8 +25,8 @@ public final class IgnoringErrorConsumer implements Consumer {
       case 0:
         // Any value that is not a Throwable fails here with ClassCastException.
         Throwable th = (Throwable) obj;
-        AppModule appModule = AppService.LIFECYCLE_SCOPE;
-        xm.a_2.b(th);
+        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
+        Timber.e(th);
                 return;
       default:
                 return;

@@ -10,12 +10,14 @@ import com.talvovan.courier.util.BreadcrumbException;
 import app.rx.mappers.ErrorResultMapper;
 import app.rx.mappers.OrderRepository;
 
-import app.schema.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rh.Function;
+import io.reactivex.functions.Function;
 
-import wh.h_2;
-import wh.j_2;
+import io.reactivex.Completable;
+
+import timber.log.Timber;
+
 
 public final class LocationUpdateFunction implements Function {
   // Selects which mapping step this instance performs.
@@ -36,11 +38,11 @@ public final class LocationUpdateFunction implements Function {
       case 0:
         AppService appService = this.service;
         Long l = (Long) obj;
-        AppModule appModule = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(appService, "this$0");
+        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(appService, "this$0");
         // The Long value itself is never used; only its arrival matters.
-        Intrinsics.e(l, "it");
-        Location lastLocation = appService.getMobileService().getLocationClient().getLastLocation();
+        Intrinsics.checkNotNullParameter(l, "it");
+        Location lastLocation = appService.getMobileService().createLocationProvider().getLastLocation();
         if (lastLocation != null) {
           return lastLocation;
         }
@@ -49,9 +51,9 @@ public final class LocationUpdateFunction implements Function {
       default:
         AppService appService2 = this.service;
         Location location = (Location) obj;
-        AppModule appModule2 = AppService.LIFECYCLE_SCOPE;
-        Intrinsics.e(appService2, "this$0");
-        Intrinsics.e(location, "it");
+        FusedLocationRequestSpec appModule2 = AppService.LIFECYCLE_SCOPE;
+        Intrinsics.checkNotNullParameter(appService2, "this$0");
+        Intrinsics.checkNotNullParameter(location, "it");
         // Gap since the previous update; startTimeMillis is reset on every location, so each gap
         // is measured on its own.
         long currentTimeMillis = System.currentTimeMillis() - appService2.startTimeMillis;
@@ -60,22 +62,22 @@ public final class LocationUpdateFunction implements Function {
         if (currentTimeMillis > AppService.LOCATION_INTERVAL_MS * 3) {
             User user;
             User user2;
-            xm.a_2.b(new AppService.LocationDelayException(currentTimeMillis / 1000, "name " + ((user = appService2.user) == null ? null : user.getName()) + ", login " + ((user2 = appService2.user) == null ? null : user2.getLogin())));
+            Timber.e(new AppService.LocationDelayException(currentTimeMillis / 1000, "name " + ((user = appService2.user) == null ? null : user.getName()) + ", login " + ((user2 = appService2.user) == null ? null : user2.getLogin())));
         }
         OrderRepository orderRepository = appService2.repository;
         if (orderRepository != null) {
           double latitude = location.getLatitude();
           double longitude = location.getLongitude();
           // CourierLocation takes longitude first, then latitude.
-          nh.a_2 request = orderRepository.api.sendLocation(new CourierLocation(longitude, latitude));
-          Intrinsics.e(request, "<this>");
-          nh.a_2 mapped = new j_2(request, new ErrorResultMapper(new BreadcrumbException()));
+          Completable request = orderRepository.api.updateLocation(new CourierLocation(longitude, latitude));
+          Intrinsics.checkNotNullParameter(request, "<this>");
+          Completable mapped = request.onErrorResumeNext(new ErrorResultMapper(new BreadcrumbException()));
           // Log errors, then swallow them so the update stream keeps running.
-          nh.a_2 logged = mapped.d(th.a_2.d, ErrorLogConsumer.LOGGING, th.a_2.c, th.a_2.c, th.a_2.c, th.a_2.c);
-          return new h_2(logged, th.a_2.f);
+          Completable logged = mapped.doOnError(ErrorLogConsumer.LOGGING);
+          return logged.onErrorComplete();
         }
             // Without a repository no request is sent and the call throws.
-            Intrinsics.l("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
     } catch (Throwable throwable) {

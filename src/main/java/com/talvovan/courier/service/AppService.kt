@@ -17,13 +17,13 @@ import android.os.IBinder
 import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
-import app.service.callback.AppModule
+import app.service.callback.FusedLocationRequestSpec
 import app.service.callback.AppServiceErrorConsumer
 import app.service.callback.AppServiceTask
 import app.service.callback.IgnoringErrorConsumer
 import app.service.callback.LocationUpdateFunction
 import app.push.PushProvider
-import app.rx.breadcrumbs.SingleErrorResultMapper
+import app.net.BreadcrumbErrorMapper
 import app.rx.mappers.ErrorResultMapper
 import app.rx.mappers.LocationPermissionGate
 import app.rx.mappers.OrderRepository
@@ -49,7 +49,9 @@ import javax.inject.Named
 @SuppressLint("MissingPermission")
 class AppService : Service() {
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val appService: AppService get() = this@AppService
+    }
     interface ErrorCallback {
         fun onError(throwable: Throwable)
     }
@@ -62,14 +64,14 @@ class AppService : Service() {
          * 60 s = 60 000 ms. It is used as both the initial delay and the period, so the first tick
          * comes a full minute after start.
          */
-        private val LOCATION_INTERVAL_MS = TimeUnit.SECONDS.toMillis(60)
-        private val LIFECYCLE_SCOPE = AppModule()
+        @JvmField val LOCATION_INTERVAL_MS = TimeUnit.SECONDS.toMillis(60)
+        @JvmField val LIFECYCLE_SCOPE = FusedLocationRequestSpec()
     }
 
     init {
         // Injection runs in the constructor, so every @Inject field is set before onCreate reads
         // it.
-        TalvovanApp.getAppComponent().inject(this)
+        TalvovanApp.appComponent.inject(this)
     }
 
     @Inject
@@ -95,14 +97,14 @@ class AppService : Service() {
     val binder: IBinder = LocalBinder()
     val locationReceiver =
         LocationProviderChangedReceiver(this::onGpsProviderStateChanged)
-    var locationDisposable: Disposable? = null
+    @JvmField var locationDisposable: Disposable? = null
     var providerStateDisposable: Disposable? = null
-    var mobileDisposable: Disposable? = null
-    var user: User? = null
+    @JvmField var mobileDisposable: Disposable? = null
+    @JvmField var user: User? = null
     var userContextDisposable: Disposable? = null
 
     lateinit var wakeLock: PowerManager.WakeLock
-    var startTimeMillis: Long = System.currentTimeMillis()
+    @JvmField var startTimeMillis: Long = System.currentTimeMillis()
 
     /**
      * Only the disabled case reacts. Re-enabling the provider does not restart anything here.
@@ -155,7 +157,7 @@ class AppService : Service() {
         mobileDisposable?.dispose()
         mobileDisposable = mobileService
             .createLocationProvider()
-            .checkLocationSettings(this, LIFECYCLE_SCOPE)
+            .requestLocationUpdates(this, LIFECYCLE_SCOPE)
             .subscribe(AppServiceTask(this, 0), AppServiceErrorConsumer(this, 0))
     }
 
@@ -240,7 +242,7 @@ class AppService : Service() {
         userContextDisposable = repository
             .userContext()
             .subscribeOn(computationScheduler)
-            .onErrorResumeNext(SingleErrorResultMapper(BreadcrumbException()))
+            .onErrorResumeNext(BreadcrumbErrorMapper(BreadcrumbException()))
             .subscribe(
                 AppServiceErrorConsumer(this, 5),
                 IgnoringErrorConsumer.LOGGING
@@ -254,10 +256,11 @@ class AppService : Service() {
         super.onDestroy()
         locationDisposable?.dispose()
         providerStateDisposable?.dispose()
-        unregisterReceiver(locationReceiver)
+        // Without the permission onCreate stopped before registering the receiver and the wake lock.
+        if (::wakeLock.isInitialized) unregisterReceiver(locationReceiver)
         userContextDisposable?.dispose()
         // Releasing a lock that is not held throws, hence the check.
-        if (wakeLock.isHeld) wakeLock.release()
+        if (::wakeLock.isInitialized && wakeLock.isHeld) wakeLock.release()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -1,0 +1,23 @@
+package app.location
+
+import android.content.Context
+import app.platform.LocationEmitterCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+
+/**
+ * Checks that the device settings allow [request]; completes when they do, fails (through
+ * LocationEmitterCallback) with ResolutionRequiredException when the user has to turn location on.
+ */
+class LocationTask(private val context: Context, private val request: LocationRequest) : CompletableOnSubscribe {
+
+    override fun subscribe(emitter: CompletableEmitter) {
+        val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(request).build()
+        LocationServices.getSettingsClient(context)
+            .checkLocationSettings(settingsRequest)
+            .addOnCompleteListener(LocationEmitterCallback(emitter, 0))
+    }
+}
