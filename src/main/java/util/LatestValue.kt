@@ -1,7 +1,7 @@
 package util
 
 /**
- * Holds the last value set, readable from any thread; null until the first set.
+ * Holds the most recent value given to [set]; null until the first one.
  */
 class LatestValue<T> {
 

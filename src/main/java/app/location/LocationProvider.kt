@@ -4,18 +4,13 @@ import android.content.Context
 import android.location.Location
 import io.reactivex.Completable
 
-/**
- * A source of device locations that a push provider hands out (Google: fused location).
- */
+/** A source of device locations handed out by the push provider. */
 interface LocationProvider {
 
-    /** The most recent fix, or null before the first one arrives. */
+    /** The latest fix, or null before the first one. */
     fun getLastLocation(): Location?
 
-    /**
-     * Checks the location settings for [locationRequest] and starts updates; fails with
-     * ResolutionRequiredException when the user has to change the settings first.
-     */
+    /** Starts updates for [locationRequest]; completes once they are requested. */
     fun requestLocationUpdates(context: Context, locationRequest: LocationRequestSpec): Completable
 
     fun stopLocationUpdates()

@@ -1,6 +1,4 @@
 package app.location
 
-/**
- * What a [LocationProvider] is asked for; each provider casts it to its own kind.
- */
+/** What a location provider is asked for (interval, accuracy); each provider reads its own kind. */
 interface LocationRequestSpec

@@ -9,8 +9,8 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
 /**
- * Checks that the device settings allow [request]; completes when they do, fails (through
- * LocationEmitterCallback) with ResolutionRequiredException when the user has to turn location on.
+ * Checks the device location settings for [request]; completes when they satisfy it, fails as
+ * LocationEmitterCallback maps the error otherwise.
  */
 class LocationTask(private val context: Context, private val request: LocationRequest) : CompletableOnSubscribe {
 

@@ -6,7 +6,7 @@ import com.google.android.gms.location.Priority
 import java.util.concurrent.TimeUnit
 
 /**
- * The tracking service's request: high accuracy, one fix a minute (the upload period).
+ * The tracking request for the fused provider: high accuracy, a fix every 60 s.
  */
 class FusedLocationRequestSpec : LocationRequestSpec {
 
