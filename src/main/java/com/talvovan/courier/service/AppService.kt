@@ -137,11 +137,11 @@ class AppService : Service() {
             .map(LocationUpdateFunction(this, 0))
             .doOnError(AppServiceErrorConsumer(this, 1))
             .retry()
-            .flatMapCompletable(LocationUpdateFunction(this, 1))
+            .flatMapCompletable(LocationUpdateFunction(this, 1) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>)
             .doOnDispose(AppServiceTask(this, 1))
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .onErrorResumeNext(ErrorResultMapper(BreadcrumbException()))
+            .onErrorResumeNext(ErrorResultMapper(BreadcrumbException()) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
             .subscribe(
                 AppServiceTask(this, 2),
                 AppServiceErrorConsumer(
