@@ -11,8 +11,9 @@ import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 
 /**
- * Starts fused location updates into [source]'s callback on the main looper and keeps the
- * client on the source, which marks the updates as running.
+ * Starts fused location updates for [source]: its callback receives the fixes on the main looper,
+ * and its locationClient is set so that a second request is skipped. Completes once the client
+ * accepted the request.
  */
 class LocationUpdatesStarter(
     private val source: FusedLocationSource,
@@ -22,10 +23,12 @@ class LocationUpdatesStarter(
 
     @SuppressLint("MissingPermission")
     override fun subscribe(observer: CompletableObserver) {
-        Completable.fromAction {
+        Completable.create { emitter ->
             val client = LocationServices.getFusedLocationProviderClient(context)
-            client.requestLocationUpdates(request, source.locationCallback, Looper.getMainLooper())
             source.locationClient = client
+            client.requestLocationUpdates(request, source.locationCallback, Looper.getMainLooper())
+                .addOnSuccessListener { emitter.onComplete() }
+                .addOnFailureListener { emitter.onError(it) }
         }.subscribe(observer)
     }
 }
