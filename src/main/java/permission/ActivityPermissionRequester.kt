@@ -2,12 +2,9 @@ package permission
 
 import androidx.fragment.app.FragmentActivity
 
-import nh.k_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-import xg.c_2
-import xg.e_2
-
-import zh.r_2
+import io.reactivex.Observable as k_2
 
 /**
  * Activity 权限请求器实现
@@ -21,6 +18,5 @@ class ActivityPermissionRequester : PermissionRequester {
         activity: FragmentActivity,
         vararg permissions: String
     ): k_2<Boolean> =
-        c_2(e_2(activity), permissions.copyOf())
-            .a(r_2<Any>(e_2.b)) as k_2<Boolean>
+        RxPermissions(activity).request(*permissions) as k_2<Boolean>
 }

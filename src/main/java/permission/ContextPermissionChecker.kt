@@ -11,7 +11,7 @@ class ContextPermissionChecker(val context: Context) : PermissionChecker {
      * Only an exact PERMISSION_GRANTED result counts; any other returned code gives false.
      */
     override fun isGranted(permission: String): Boolean =
-        r0.a_2.a(
+        androidx.core.content.ContextCompat.checkSelfPermission(
             context,
             permission
         ) == PackageManager.PERMISSION_GRANTED

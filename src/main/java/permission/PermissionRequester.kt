@@ -2,7 +2,7 @@ package permission
 
 import androidx.fragment.app.FragmentActivity
 
-import nh.k_2
+import io.reactivex.Observable as k_2
 
 /**
  * 权限请求器接口

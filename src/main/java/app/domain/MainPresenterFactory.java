@@ -1,5 +1,6 @@
 package app.domain;
 
+import app.main.MainPresenter;
 import app.main.MainPresenterImpl;
 import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.LocationPermissionGate;
@@ -16,7 +17,7 @@ import java.util.Objects;
 /**
  * Main screen presenter binding: each get() asks every provider again and builds a new presenter.
  */
-public final class MainPresenterFactory implements Provider {
+public final class MainPresenterFactory implements Provider<MainPresenter> {
     public final MainModule module;
     public final Provider<AuthPrefs> authPrefsProvider;
     public final Provider<LocationPermissionGate> locationPermissionGateProvider;
@@ -43,7 +44,7 @@ public final class MainPresenterFactory implements Provider {
     }
 
     @Override
-    public Object get() {
+    public MainPresenter get() {
         Objects.requireNonNull(module);
         return new MainPresenterImpl(authPrefsProvider.get(), locationPermissionGateProvider.get(), orderRepositoryProvider.get(),
                 stateStoresProvider.get(), errorHandlerProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get(),

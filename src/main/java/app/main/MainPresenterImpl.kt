@@ -57,6 +57,12 @@ class MainPresenterImpl(
         }
     }
 
+    override fun onFirstAttach() {}
+
+    override fun onViewShown() {}
+
+    override fun onDestroy() {}
+
     override fun onStopSessionRequested() {
         view?.showStopSessionDialog()
     }
@@ -120,12 +126,14 @@ class MainPresenterImpl(
                 view?.tintLocationGreen()
                 view?.startTracking()
             }
+            ConnectionState.STATE_DISABLED,
             ConnectionState.STATE_UNKNOWN -> {
                 view?.setCloseSessionEnabled(locationSettings.hasLocationPermission())
                 view?.tintLocationYellow()
                 view?.stopSession()
             }
             // These states only turn the icon red and leave the tracking service as it is.
+            ConnectionState.STATE_ERROR,
             ConnectionState.STATE_NO_LOCATION_PERMISSION,
             ConnectionState.ERR_LOCATION_TRACKER_DISABLED -> {
                 view?.tintLocationRed()
@@ -145,7 +153,7 @@ class MainPresenterImpl(
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({ docs ->
-                    view?.openUrl(docs)
+                    view?.openUrl(docs as String)
                 }, { view?.showToast(errorHandler.handleError(it)) })
         )
     }
@@ -159,8 +167,10 @@ class MainPresenterImpl(
             when (it) {
                 ConnectionState.STATE_ENABLED -> {
                 }
+                ConnectionState.STATE_ERROR,
                 ConnectionState.ERR_LOCATION_TRACKER_DISABLED,
                 ConnectionState.STATE_NO_LOCATION_PERMISSION -> view?.showToastRes(R.string.main__check_gps_permission)
+                ConnectionState.STATE_DISABLED,
                 ConnectionState.STATE_UNKNOWN -> view?.showToastRes(R.string.main__begin_shift)
             }
         }

@@ -1,5 +1,6 @@
 package app.module;
 
+import app.courier.orderlist.OrderListPresenter;
 import app.courier.orderlist.OrderListPresenterImpl;
 import app.factory.OrderListModule;
 import app.rx.mappers.LocationPermissionGate;
@@ -16,7 +17,7 @@ import java.util.Objects;
  * Courier order-list presenter binding: each get() asks every provider again and builds a new
  * presenter.
  */
-public final class OrderListPresenterFactory implements Provider {
+public final class OrderListPresenterFactory implements Provider<OrderListPresenter> {
     public final OrderListModule module;
     public final Provider<OrderRepository> repositoryProvider;
     public final Provider<LocationPermissionGate> sessionProvider;
@@ -39,7 +40,7 @@ public final class OrderListPresenterFactory implements Provider {
     }
 
     @Override
-    public Object get() {
+    public OrderListPresenter get() {
         Objects.requireNonNull(module);
         return new OrderListPresenterImpl(repositoryProvider.get(), sessionProvider.get(), errorHandlerProvider.get(),
                 stateStoresProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());

@@ -1,7 +1,7 @@
 package app.net
 
 import android.util.Log
-import kb.s_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 /** Forwards error-priority messages and throwables to the crash reporter. */
@@ -21,12 +21,9 @@ class ErrorReportingTree : Timber.Tree() {
     t: Throwable?
   ) {
     if (priority == Log.ERROR) {
-      val core = gb.c_2.a().a
-      val timestamp = System.currentTimeMillis() - core.c
-      val controller = core.f
-      controller.d.b(s_2(controller, timestamp, message))
+      FirebaseCrashlytics.getInstance().log(message)
       // A null throwable logs only the message.
-      t?.let { gb.c_2.a().b(it) }
+      t?.let { FirebaseCrashlytics.getInstance().recordException(it) }
     }
   }
 }

@@ -39,7 +39,7 @@ class SplashController : BaseController<ControllerSplashBinding>(Bundle(), Contr
             PreferenceModule(appComponent),
             CacheModule(appComponent),
             SyncModule(appComponent)
-        )
+        ) as javax.inject.Provider<SplashPresenter>
         // Wrap the provider unless it is already wrapped
         presenter = (if (presenterProvider !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(presenterProvider) else presenterProvider).get()
     }

@@ -115,6 +115,8 @@ class SplashPresenterImpl(
         }
     }
 
+    override fun onFirstAttach() {}
+
     override fun onViewShown() {
         this.view = null
     }

@@ -16,6 +16,9 @@ class DefaultLocationPermissionGate(
         this.locationRequested = true
     }
 
+    override val backgroundEnabledGps: Boolean
+        get() = hasLocationPermission()
+
     /**
      * Stays false until setLocationRequested(true), even when fine location is already granted.
      * Coarse location alone never counts.

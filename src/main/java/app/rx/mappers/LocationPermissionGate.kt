@@ -5,6 +5,9 @@ interface LocationPermissionGate {
 
     /** Marks location as requested again after a restart, for a courier already on shift. */
     fun restore()
+
+    /** Whether tracking may run in the background: location was requested and is granted. */
+    val backgroundEnabledGps: Boolean
     /**
      * In DefaultLocationPermissionGate this needs both the requested flag and the granted
      * permission.

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import app.base.BaseController
+import mvp.BaseController
 import app.courier.orderlist.OrderListController
 import debugoptions.DebugOptionsFacade
 import app.login.LoginController

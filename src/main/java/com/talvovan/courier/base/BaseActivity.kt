@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity(), AppService.ErrorCallback {
             if (status.hasResolution()) {
                 val pendingIntent = status.resolution
                 startIntentSenderForResult(
-                    Objects.requireNonNull(pendingIntent, "null reference").intentSender,
+                    Objects.requireNonNull(pendingIntent, "null reference")!!.intentSender,
                     REQUEST_CHECK_SETTINGS, null, 0, 0, 0
                 )
             }
