@@ -25,7 +25,7 @@ import app.module.ParentComponent;
 import app.push.DelegatingPushService;
 import app.push.PushProvider;
 import app.push.PushServiceBase;
-import app.push.PushServiceHolder;
+import app.push.FilteredPushService;
 import app.push.PushServiceSelector;
 import app.resources.StringProvider;
 import app.rx.mappers.AuthPrefs;
@@ -214,7 +214,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Injection must happen before anything reads PushServiceHolder.service. Calling this again
+   * Injection must happen before anything reads DelegatingPushService's delegate. Calling this again
    * rebuilds the delegating service, but it still wraps the same cached handler.
    */
   @Override
@@ -226,7 +226,7 @@ public final class AppComponentImpl implements AppComponent {
     // keeps the same reference for the delegate. Both therefore share one PushProvider.
     PushProvider pushProvider = serviceMessagingHandler.pushProvider = pushServiceSelector.pushProvider;
     // This is a static field, so the last call wins for the whole process.
-    PushServiceHolder.service = new DelegatingPushService(serviceMessagingHandler, pushProvider);
+    DelegatingPushService.INSTANCE.setDelegate(new FilteredPushService(serviceMessagingHandler, pushProvider));
   }
 
   /**

@@ -363,7 +363,7 @@ public final class AppProviderFactory implements Provider {
                 PushServiceSelector selector = (PushServiceSelector) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(selector, "mobileServiceProvider");
-                PushProvider pushProvider = selector.mobileService;
+                PushProvider pushProvider = selector.pushProvider;
                 // A selector without a push service fails at injection with this message rather
                 // than on first use.
                 Objects.requireNonNull(pushProvider, "Cannot return null from a non-@Nullable @Provides method");
@@ -413,7 +413,7 @@ public final class AppProviderFactory implements Provider {
                 CourierApi courierApi = (CourierApi) (Object) this.provider.get();
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(courierApi, "api");
-                return new CourierStores(courierApi, 0L, 2);
+                return new CourierStores(courierApi);
             }
             case 4: {
                 // This is the same method kinds 1 and 15 use, but kind 4 selects the auth-token
