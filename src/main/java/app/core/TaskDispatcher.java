@@ -48,7 +48,6 @@ import kotlin.jvm.functions.Function1;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import orderinfo.OrderInfoController;
-import app.orderhistory.OrderHistoryController;
 import app.orderhistory.OrderListPresenterImpl;
 import app.orderhistory.OrderListView;
 import app.courier.orderlist.OrderListController;
@@ -312,7 +311,7 @@ public final class TaskDispatcher
         this.target = target;
     }
 
-    public TaskDispatcher(OrderHistoryController target) {
+    public TaskDispatcher(app.orderhistory.OrderListController target) {
         this.kind = 8;
         this.target = target;
     }

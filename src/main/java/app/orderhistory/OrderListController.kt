@@ -18,7 +18,7 @@ import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
-import com.talvovan.courier.databinding.ControllerOrderListBinding
+import com.talvovan.courier.databinding.ControllerOrderHistoryBinding as ControllerOrderListBinding
 import dagger.internal.DoubleCheck
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
@@ -216,7 +216,7 @@ class OrderListController :
         ).get() as OrderListPresenter
     }
 
-    override fun createPresenter(): Presenter<OrderListView> = presenter
+    override fun createPresenter(): OrderListPresenter = presenter
 
     override fun onLoadMore(lastPosition: Int, currentPage: Int) {
         // The page comes from the count of order rows, so headers and the footer don't shift it.

@@ -20,10 +20,10 @@ class OrderListPresenterImpl(
      * This flag keeps fetches from overlapping. While it is set, loadOrders and loadPage do
      * nothing.
      */
-    private var loading: Boolean = false
+    @JvmField internal var loading: Boolean = false
     private val items: MutableList<IFlexible<*>> = mutableListOf()
 
-    private var view: OrderListView? = null
+    @JvmField internal var view: OrderListView? = null
     /**
      * An error raised while no view is attached is kept here and shown once on the next attach.
      */

@@ -16,14 +16,17 @@ import com.talvovan.courier.R
 import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
 import com.talvovan.courier.screen.shopper.domain.OrderStatus2
-import com.google.android.play.core.appupdate.l_2
+import dagger.internal.Preconditions as l_2
+import dagger.internal.DoubleCheck
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import dialogbinding.PlainDialogBinding
-import extensions.bindingContext
+import app.ui.context as bindingContext
 import factory.PlainDialogPresenterFactory
 import progressbinding.PlainProgressBinding
 import ui.orderalert.OrderAlertConfig
 
-class OrderPlainDialogFragment(args: Bundle) : BaseDialogController(args), PlainDialogView {
+class OrderPlainDialogFragment(args: Bundle) : BaseDialogController<AlertDialog>(args), PlainDialogView {
 
     private var binding: PlainDialogBinding? = null
     /**
@@ -44,13 +47,13 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController(args), Plain
 
     init {
         // Checks the required dependencies and takes the presenter from a single-instance provider
-        val appComponent = TalvovanApp.getAppComponent()
+        val appComponent = TalvovanApp.appComponent
         val alertConfig = OrderAlertConfig(alertArg, actionArg, styleArg)
-        l_2.h(alertConfig, OrderAlertConfig::class.java)
-        l_2.h(appComponent, AppComponent::class.java)
+        l_2.checkBuilderRequirement(alertConfig, OrderAlertConfig::class.java)
+        l_2.checkBuilderRequirement(appComponent, AppComponent::class.java)
         val provider = PlainDialogPresenterFactory(alertConfig)
         // Assigned during construction, so reading the lateinit presenter later cannot fail.
-        presenter = yg.a_2(provider).get()
+        presenter = DoubleCheck.provider(provider).get()
     }
 
     override fun showState(state: OrderPlainDialogState) {
@@ -62,7 +65,7 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController(args), Plain
             // The color is a resource id resolved against the binding's context. A null keeps the
             // layout's color.
             state.acceptButtonColor?.let { color ->
-                acceptButton.setTextColor(r0.a_2.b(this.bindingContext, color))
+                acceptButton.setTextColor(ContextCompat.getColor(this.bindingContext, color))
             }
         }
     }
@@ -78,29 +81,29 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController(args), Plain
         fun onActionSelected(action: OrderStatus2)
     }
 
-    override fun createDialog(bundle: Bundle?): Dialog {
+    override fun createDialog(bundle: Bundle?): AlertDialog {
         // Inflated without a parent because the dialog supplies the container. The root is later
         // cast to FrameLayout.
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_order_plain, null, false)
 
         // Each id is recorded before its lookup so that a missing view is reported by name
         var missingId = R.id.plainAccept
-        val acceptButton = k9.p_2.g<Button>(view, R.id.plainAccept)
+        val acceptButton = ViewBindings.findChildViewById<Button>(view, R.id.plainAccept)
         if (acceptButton != null) {
             missingId = R.id.plainDecline
-            val declineButton = k9.p_2.g<Button>(view, R.id.plainDecline)
+            val declineButton = ViewBindings.findChildViewById<Button>(view, R.id.plainDecline)
             if (declineButton != null) {
                 missingId = R.id.plainDialogContent
-                val content = k9.p_2.g<LinearLayout>(view, R.id.plainDialogContent)
+                val content = ViewBindings.findChildViewById<LinearLayout>(view, R.id.plainDialogContent)
                 if (content != null) {
                     missingId = R.id.plainHeader
-                    val title = k9.p_2.g<TextView>(view, R.id.plainHeader)
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.plainHeader)
                     if (title != null) {
                         missingId = R.id.plainMessage
-                        val message = k9.p_2.g<TextView>(view, R.id.plainMessage)
+                        val message = ViewBindings.findChildViewById<TextView>(view, R.id.plainMessage)
                         if (message != null) {
                             missingId = R.id.plainProgress
-                            val progress = k9.p_2.g<View>(view, R.id.plainProgress)
+                            val progress = ViewBindings.findChildViewById<View>(view, R.id.plainProgress)
                             if (progress != null) {
                                 binding = PlainDialogBinding(
                                     view as FrameLayout,

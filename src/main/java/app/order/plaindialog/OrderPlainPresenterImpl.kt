@@ -11,7 +11,7 @@ internal class OrderPlainPresenterImpl(
     private val style: OrderDecision
 ) : PlainDialogPresenter {
 
-    private val disposables = qh.a_2(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var view: PlainDialogView? = null
     private var state = OrderPlainDialogState()
 
@@ -26,9 +26,9 @@ internal class OrderPlainPresenterImpl(
             acceptButtonColor = when (style) {
                 // Each OrderDecision value must be mapped here, or this expression will not
                 // compile.
-                OrderDecision.POSITIVE -> R.color.colorButtonActive
-                OrderDecision.NEGATIVE -> R.color.colorErrorButton
-                OrderDecision.INFO -> R.color.colorCompleted
+                OrderDecision.DEFAULT -> R.color.colorButtonActive
+                OrderDecision.CANCEL -> R.color.colorErrorButton
+                OrderDecision.FINISH -> R.color.colorCompleted
             }
         )
         view.showState(state)
@@ -46,7 +46,7 @@ internal class OrderPlainPresenterImpl(
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onDestroyView() {
