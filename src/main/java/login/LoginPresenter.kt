@@ -44,8 +44,8 @@ class LoginPresenter(
      * Success marks location as requested (the order list and tracking wait for it) and opens the
      * main screen; an error is shown and the form is enabled again.
      */
-    fun login(login: String, password: String) {
-        if (state.isLoading) return
+    fun login(login: String, password: String): Disposable? {
+        if (state.isLoading) return null
         disposable = orderRepository.login(login, password)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -58,6 +58,7 @@ class LoginPresenter(
                 render(state.copy(isLoading = false, isEnabled = true))
                 view?.showError(handler.toErrorInfo(error).message)
             })
+        return disposable
     }
 
     private fun render(newState: LoginState) {

@@ -15,7 +15,6 @@ import app.splash.module.SplashModule;
 
 import com.talvovan.courier.R;
 import com.talvovan.network.errorHandler.ErrorHandler;
-import com.google.android.material.datepicker.CalendarItemStyle;
 import com.google.android.material.datepicker.MaterialCalendar;
 
 import okhttp3.Authenticator;
@@ -174,7 +173,7 @@ public final class RepositoryProvider implements Provider {
     /** Material keeps CalendarItemStyle.create package-private; it is reached by reflection. */
     private static Object calendarItemStyle(Context context, int styleResId) {
         try {
-            java.lang.reflect.Method create = CalendarItemStyle.class.getDeclaredMethod("create", Context.class, int.class);
+            java.lang.reflect.Method create = Class.forName("com.google.android.material.datepicker.CalendarItemStyle").getDeclaredMethod("create", Context.class, int.class);
             create.setAccessible(true);
             return create.invoke(null, context, styleResId);
         } catch (ReflectiveOperationException e) {

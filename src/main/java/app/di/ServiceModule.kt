@@ -7,7 +7,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.OkHttpClient as HttpClientFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class AppModule(val application: Application) {
+class AppModule(@JvmField val application: Application) {
 
     fun createApi(retrofit: Retrofit): CourierApi = retrofit.create(CourierApi::class.java)
 

@@ -6,7 +6,12 @@ package com.huawei.hms.aaid;
 
 import android.content.Context;
 
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.Tasks;
+import com.huawei.hms.aaid.entity.AAIDResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
+
+import java.util.UUID;
 
 public class HmsInstanceId {
 
@@ -31,5 +36,19 @@ public class HmsInstanceId {
         }
         // HMS Core may deliver the token later through HmsMessageService.onNewToken.
         return "";
+    }
+
+    /** The anonymous app id: one per install with HMS Core, a failure without it. */
+    public Task<AAIDResult> getAaid() {
+        if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) != 0) {
+            return Tasks.fromException(new IllegalStateException("HMS Core is not installed"));
+        }
+        android.content.SharedPreferences prefs = context.getSharedPreferences("hms_aaid", Context.MODE_PRIVATE);
+        String id = prefs.getString("aaid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("aaid", id).apply();
+        }
+        return Tasks.fromResult(new AAIDResult(id));
     }
 }

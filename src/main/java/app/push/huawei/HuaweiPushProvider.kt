@@ -18,7 +18,7 @@ import io.reactivex.Single
 class HuaweiPushProvider(
     private val context: Context,
     private val availability: HuaweiApiAvailability,
-    private val instanceId: HmsInstanceId,
+    @JvmField internal val instanceId: HmsInstanceId,
     private val config: AGConnectServicesConfig,
     private val events: HuaweiPushEvents
 ) : PushProvider {

@@ -27,7 +27,7 @@ import retrofit2.HttpException
  */
 class OrderRepository(
     @JvmField val api: CourierApi,
-    private val authPrefs: AuthPrefs,
+    @JvmField val authPrefs: AuthPrefs,
     private val dataStore: MappedResult,
     private val stores: CourierStores
 ) {

@@ -19,7 +19,7 @@ import io.reactivex.subjects.SingleSubject
  */
 class BarcodeAnalyzer : ImageAnalysis.Analyzer {
     var closed: Boolean = false
-    val resultSubject: SingleSubject<String> = SingleSubject.create()
+    @JvmField val resultSubject: SingleSubject<String> = SingleSubject.create()
     private val scanner: BarcodeScanner
 
     init {

@@ -3,6 +3,9 @@ package com.talvovan.courier
 import android.app.Application
 
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
+import com.google.firebase.FirebaseApp
 
 import app.core.CoreComponent
 import app.core.CoreComponentImpl
@@ -27,6 +30,10 @@ class TalvovanApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // What the libraries' start-up providers do where the platform starts them; a host that
+        // starts no content provider (Robolectric) relies on these calls.
+        FirebaseApp.initializeApp(this)
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         // Builds the dependency graph by hand; the core component gets its own module component.
         val contextModule = ContextModule(this)
         // Every module and component below goes through l_2.h before it is handed to the next
