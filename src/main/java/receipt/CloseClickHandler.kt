@@ -2,8 +2,8 @@ package receipt
 
 internal class CloseClickHandler(private val owner: SendReceiptsScreen) : () -> Unit {
     override fun invoke() {
-        // Uses M0() when non-null, else H0(); does nothing if the result is not a Listener.
-        val listener = (owner.M0() ?: owner.H0()) as? SendReceiptsScreen.Listener
+        // Uses the target controller when non-null, else the activity; does nothing if the result is not a Listener.
+        val listener = (owner.targetController ?: owner.activity) as? SendReceiptsScreen.Listener
         listener?.onClose()
     }
 }

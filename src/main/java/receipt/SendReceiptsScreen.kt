@@ -16,10 +16,10 @@ import ui.bottomsheet.BaseBottomSheetController
 import databinding.OrderDetailBinding
 import databinding.OrderTotalBinding
 import app.di.AppComponent
-import listeners.DeleteReceiptClickListener
+import app.ui.listeners.ActionClickListener as DeleteReceiptClickListener
 import app.settings.SettingsProvider as MoneyFormatter
-import strings.getStringOrEmpty
-import views.context
+import app.ui.util.getStringOrEmpty
+import app.ui.context
 
 import java.math.BigDecimal
 import java.util.Objects
@@ -29,8 +29,8 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
     /**
      * A missing or wrongly typed argument fails at first access, with the key as the message.
      */
-    private val receipts by lazy { requireNotNull(a_5.get(ARG_RECEIPTS) as? ArrayList<Receipt>) { ARG_RECEIPTS } }
-    private val orderTotal by lazy { requireNotNull(a_5.get(ARG_ORDER_TOTAL) as? OrderTotal) { ARG_ORDER_TOTAL } }
+    val receipts by lazy { requireNotNull(args.get(ARG_RECEIPTS) as? ArrayList<Receipt>) { ARG_RECEIPTS } }
+    private val orderTotal by lazy { requireNotNull(args.get(ARG_ORDER_TOTAL) as? OrderTotal) { ARG_ORDER_TOTAL } }
     /**
      * Null when the argument is absent; formatMoney passes it on unchanged.
      */
@@ -45,7 +45,7 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
         moneyFormatter = Objects.requireNonNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method")
     }
 
-    override fun onBind(binding: DialogSendReceiptsBinding) = with(binding) {
+    override fun onDialogBound(binding: DialogSendReceiptsBinding) = with(binding) {
 
         receipts.forEach { receipt ->
             ItemReceiptBinding.inflate(LayoutInflater.from(binding.context), receiptsContainer, false).apply {
@@ -61,7 +61,7 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
                     is Receipt.QrCode -> {
                         receiptHeader.text = binding.context.getString(
                             R.string.send_receipt__receipt_header,
-                            receipt.fiscalDocumentNumber
+                            receipt.i
                         )
                         receiptType.text = binding.context.getString(R.string.send_receipt__qr_code)
                         receiptPrice.text = formatMoney(receipt.price)
@@ -100,7 +100,7 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
         orderTotal.hold?.let {
             priceInfoContainer.addView(
                 createSummaryRow(
-                    getStringOrEmpty(R.string.send_receipt__hold),
+                    getStringOrEmpty(this@SendReceiptsScreen, R.string.send_receipt__hold),
                     formatMoney(it)))
         }
 
@@ -113,10 +113,13 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
                 }
                 priceInfoContainer.addView(
                     createSummaryRow(
-                        getStringOrEmpty(labelResId),
+                        getStringOrEmpty(this@SendReceiptsScreen, labelResId),
                         formatMoney(value.abs())))
             }
     }
+
+    /** Redraws the summary after the receipt list changed. */
+    fun updateReceipts(binding: DialogSendReceiptsBinding) = binding.renderSummary()
 
     private fun DialogSendReceiptsBinding.createSummaryRow(label: String, value: String): View {
         return OrderDetailBinding.inflate(LayoutInflater.from(context), priceInfoContainer, false)

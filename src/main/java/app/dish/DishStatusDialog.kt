@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.talvovan.courier.databinding.DialogDishShopperStatusBinding
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.bumptech.glide.Glide
-import extensions.context
+import app.ui.context
 import ui.bottomsheet.BaseBottomSheetController
 
 class DishStatusDialog(args: Bundle) : BaseBottomSheetController<DialogDishShopperStatusBinding>(
@@ -24,6 +24,7 @@ class DishStatusDialog(args: Bundle) : BaseBottomSheetController<DialogDishShopp
             // The target controller wins over the parent; if the chosen one is not a
             // DishStatusListener, the tap does nothing.
             val listener = (dialog.targetController ?: dialog.parentController) as? DishStatusListener
+            dialog.closeSheet()
             listener?.onCollect(dialog.dish)
         }
     }
@@ -32,15 +33,16 @@ class DishStatusDialog(args: Bundle) : BaseBottomSheetController<DialogDishShopp
 
         override operator fun invoke() {
             val listener = (dialog.targetController ?: dialog.parentController) as? DishStatusListener
+            dialog.closeSheet()
             listener?.onReplace(dialog.dish)
         }
     }
 
-    override fun onBindingCreated(binding: DialogDishShopperStatusBinding) {
+    override fun onDialogBound(binding: DialogDishShopperStatusBinding) {
         // The close button is shown only together with the image, so a dish without photos has
         // neither.
         dish.photos?.let { photos ->
-            Glide.with(binding.context).load(photos.image).into(binding.image)
+            Glide.with(binding.context).load(photos.image900).into(binding.image)
             binding.image.isVisible = true
             binding.close.isVisible = true
         }
@@ -54,7 +56,7 @@ class DishStatusDialog(args: Bundle) : BaseBottomSheetController<DialogDishShopp
 
         binding.collect.setOnClickListener { CollectClickHandler(this)() }
         binding.replace.setOnClickListener { DishClickListener(this)() }
-        binding.close.setOnClickListener { dismiss() }
+        binding.close.setOnClickListener { closeSheet() }
     }
 
     interface DishStatusListener {

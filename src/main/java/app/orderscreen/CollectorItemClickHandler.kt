@@ -7,6 +7,6 @@ class CollectorItemClickHandler(private val holder: ShopperOrderController) : (O
      * The presenter is looked up on each click, not when the handler is built.
      */
     override fun invoke(item: OrderSubcategoryItem) {
-        holder.requirePresenter().showItemDetails(item)
+        holder.presenter.showItemDetails(item)
     }
 }

@@ -4,13 +4,13 @@ import app.order.OrderAction
 import app.resources.StringProvider
 import app.rx.mappers.OrderRepository
 import com.talvovan.courier.R
-import com.talvovan.courier.screen.shopper.domain.OrderStatus
+import com.talvovan.courier.screen.shopper.domain.OrderDecision
+import com.talvovan.courier.screen.shopper.domain.OrderStatus2 as OrderStatus
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.Receipt
 import com.talvovan.network.errorHandler.ErrorHandler
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import mvp.MvpView
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for the order collection screen. It outlives its view: state and alertState persist
@@ -31,6 +31,7 @@ class OrderPresenter(
 
     val receipts = mutableListOf<Receipt>()
 
+    /** The order details carry no currency, so the default "RUB" is used. */
     var currency = "RUB"
 
     var state = CollectorState()
@@ -40,8 +41,8 @@ class OrderPresenter(
      * Replays the current state and alert state so a re-created view shows what was already
      * loaded.
      */
-    override fun attachView(mvpView: MvpView) {
-        view = mvpView as OrderView
+    override fun attachView(mvpView: OrderView) {
+        view = mvpView
         view?.showState(state)
         view?.showAlertState(alertState)
     }
@@ -86,8 +87,8 @@ class OrderPresenter(
         state = state.run {
             if (dish !in itemsToReplace) {
                 copy(
-                    itemsToCollect = itemsToCollect.withoutItem(dish),
-                    itemsCollected = itemsCollected.withoutItem(dish),
+                    itemsToCollect = withoutItem(itemsToCollect, dish),
+                    itemsCollected = withoutItem(itemsCollected, dish),
                     itemsToReplace = itemsToReplace.toMutableList().apply {
                         add(dish)
                     }
@@ -118,8 +119,8 @@ class OrderPresenter(
         state = state.run {
             if (dish !in itemsCollected) {
                 copy(
-                    itemsToCollect = itemsToCollect.withoutItem(dish),
-                    itemsToReplace = itemsToReplace.withoutItem(dish),
+                    itemsToCollect = withoutItem(itemsToCollect, dish),
+                    itemsToReplace = withoutItem(itemsToReplace, dish),
                     itemsCollected = itemsCollected.toMutableList().apply {
                         add(dish)
                     }
@@ -168,6 +169,13 @@ class OrderPresenter(
     override fun showDish(status: OrderStatus) {
         if (status == OrderStatus.SHOPPER_DONE) {
             view?.showTotal(currency)
+        } else {
+            // A confirmed action other than SHOPPER_DONE is sent without receipts.
+            val isAccept = alertState.positiveAction?.actionType == status
+            sendStatus(status) {
+                alertState = if (isAccept) alertState.copy(isAcceptLoading = it) else alertState.copy(isDeclineLoading = it)
+                view?.showAlertState(alertState)
+            }
         }
     }
 
@@ -179,7 +187,7 @@ class OrderPresenter(
 
     override fun showTitle(receiptId: String) {
         // Removes every receipt whose identifier matches, not just the first.
-        receipts.removeIf { it.identifier.value == receiptId }
+        receipts.removeIf { it.uuid == receiptId }
     }
 
     override fun showItemDetails(item: OrderSubcategoryItem) {
@@ -209,6 +217,8 @@ class OrderPresenter(
                     view?.showAlertState(alertState)
                     // Receipts are cleared only after success; on error they stay for a retry.
                     receipts.clear()
+                    // The order moved on, so the screen shows its new state and actions.
+                    loadOrderDetails()
                 }
                 .subscribe({
                 }, { error ->
@@ -250,22 +260,33 @@ class OrderPresenter(
                     view?.showState(state)
                 }
                 .subscribe({
-                    // Until the first successful load, the default "RUB" is used.
-                    currency = it.orderTotal.currency
+                    // Every dish starts in "to collect", tagged with its category name, in server
+                    // order.
+                    val composeItems = it.orderItems.serviceCategories.flatMap { category ->
+                        category.items.map { item -> DishState(category.name, item) }
+                    }
                     // Replaces the whole state with server data, so local moves between lists are
                     // discarded.
                     state = CollectorState(
-                       orderTotal = it.orderTotal,
-                        itemsToCollect = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PENDING },
-                        itemsCollected = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PICKED },
-                        itemsToReplace = it.composeItems.filter { it.state == OrderSubcategoryItem.State.REJECTED },
+                        orderDetails = it,
+                        orderTotal = it.orderTotal,
+                        itemsToCollect = composeItems,
                         tabsName = buildCounterTitles(
-                            collect = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PENDING }.size,
-                            replace = it.composeItems.filter { it.state == OrderSubcategoryItem.State.REJECTED }.size,
-                            collected = it.composeItems.filter { it.state == OrderSubcategoryItem.State.PICKED }.size,
+                            collect = composeItems.size,
+                            replace = 0,
+                            collected = 0,
                         )
                     )
                     view?.showState(state)
+                    // The first DEFAULT or FINISH action is the positive button, the first CANCEL
+                    // action the negative one; either may be absent.
+                    alertState = alertState.copy(
+                        positiveAction = it.orderActions.firstOrNull { action ->
+                            action.style == OrderDecision.DEFAULT || action.style == OrderDecision.FINISH
+                        },
+                        negativeAction = it.orderActions.firstOrNull { action -> action.style == OrderDecision.CANCEL },
+                    )
+                    view?.showAlertState(alertState)
                 }, {
                     // Drops previously loaded items and orderTotal, not just the loading flag.
                     state = CollectorState(isError = true)
@@ -306,10 +327,20 @@ class OrderPresenter(
         if (orderAlert != null && view != null) {
             view?.showActionAlert(orderAlert, action.actionType, action.style)
         } else {
+            sendStatus(action.actionType, onResult)
+        }
+    }
+
+    /**
+     * Sends the status without receipts and reloads the order after success. onResult gets true
+     * on subscribe and false when the request finishes either way.
+     */
+    fun sendStatus(status: OrderStatus, onResult: (Boolean) -> Unit) {
+        run {
             disposables.add(
                 orderRepository.updateOrderStatus(
                     orderId = orderId,
-                    status = action.actionType,
+                    status = status,
                     receipts = null
                 )
                     .subscribeOn(ioScheduler)
@@ -319,6 +350,7 @@ class OrderPresenter(
                         onResult.invoke(false)
                     }
                     .subscribe({
+                        loadOrderDetails()
                     }, { error ->
                         showError(error)
                     })

@@ -27,8 +27,8 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import timer.MinutesCountDownTimer as MinuteCountDownTimer
 import timer.TimerViewUpdater as TimerViewTickListener
 import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import app.shopper.dishes.DishesSection
-import app.orderscreen.CursorAdvancer
 import app.dish.DishStatusDialog
 import extensions.NavigationIcon
 import app.ui.context
@@ -43,12 +43,11 @@ import phonedialog.PhoneDialogController
 import receipt.SendReceiptsScreen
 import shopperdi.ShopperPresenterFactory
 import app.order.OrderTimer
-import shopperproviders.ErrorHandlerProvider
-import shopperproviders.OrderIdProvider
-import shopperproviders.OrdersRepositoryProvider
-import shopperproviders.SchedulersProvider
-import shopperproviders.ShopperRepositoryProvider
-import shopperproviders.StringResourcesProvider
+import app.factory.ErrorHandlerProvider
+import app.factory.DispatcherProvider as OrdersRepositoryProvider
+import injection.SchedulerFactory as SchedulersProvider
+import app.factory.RepositoryProvider as ShopperRepositoryProvider
+import injection.ObservableFactory as StringResourcesProvider
 import app.ui.listeners.QrCodeScanController as ReceiptsController
 import timeutils.roundToMinutes
 import timeutils.timeSpan
@@ -56,10 +55,10 @@ import ui.stringRes
 
 class ShopperOrderController(
     args: Bundle,
-) : PresenterController<ControllerShopperBinding>(ControllerShopperBinding::inflate, args),
+) : PresenterController<OrderView, CollectorView, ControllerShopperBinding>(ControllerShopperBinding::inflate, args),
     OrderView,
     DishStatusDialog.DishStatusListener,
-    PlainDialogFragment.Listener,
+    PlainDialogFragment.PlainDialogListener,
     ReceiptListener,
     SendReceiptsScreen.Listener {
     /**
@@ -70,20 +69,20 @@ class ShopperOrderController(
         this.args.get("arg_order_id") as? String ?: throw IllegalArgumentException("arg_order_id")
     }
 
-    private val dishesAdapter: FastAdapter<DishesSection>
+    val dishesAdapter: FastAdapter<DishesSection>
     private val stateSection: ItemAdapter<DishesSection> = ItemAdapter<DishesSection>()
 
     private var tabMediator: TabLayoutMediator? = null
 
-    lateinit var presenter: ShopperPresenter
+    lateinit var presenter: CollectorView
 
     init {
         dishesAdapter = FastAdapter.with(stateSection)
 
-        val component = TalvovanApp.getAppComponent()
-        val presenterProvider: Provider<ShopperPresenter> =
+        val component = TalvovanApp.appComponent
+        val presenterProvider: Provider<CollectorView> =
             ShopperPresenterFactory(
-                OrderIdProvider(orderId),
+                InstanceFactory.create(orderId),
                 ShopperRepositoryProvider(component),
                 SchedulersProvider(component),
                 StringResourcesProvider(component),
@@ -95,7 +94,7 @@ class ShopperOrderController(
         presenter = DoubleCheck.provider(presenterProvider).get()
     }
 
-    override fun showTotal(currency: String?) {
+    override fun showTotal(currency: String) {
         val controller = ReceiptsController(bundleOf("arg_currency" to currency))
         controller.setTargetController(this)
         router.pushController(
@@ -110,9 +109,8 @@ class ShopperOrderController(
         presenter.showTitle(receiptId)
     }
 
-    override fun showItemDetails(item: OrderSubcategoryItem?) {
-        // bundleOf accepts null; a non-null item must be a type a Bundle can hold, or bundleOf
-        // throws IllegalArgumentException.
+    override fun showItemDetails(item: OrderSubcategoryItem) {
+        // The item is Parcelable, so bundleOf keeps it as a parcelable argument.
         val dialog = DishStatusDialog(bundleOf("arg_dish" to item))
         dialog.setTargetController(this)
         router.pushDialog(dialog)
@@ -122,7 +120,7 @@ class ShopperOrderController(
         presenter.onItemReplace(dish)
     }
 
-    override fun showReceipt(receipt: Receipt?) {
+    override fun showReceipt(receipt: Receipt) {
         presenter.showReceipt(receipt)
     }
 
@@ -235,9 +233,9 @@ class ShopperOrderController(
         val glide = Glide.with(binding.context)
 
         binding.toolbar.setupToolbar(NavigationIcon.BACK)
-        binding.toolbar.setNavigationOnClickListener { presenter.onBackClicked() }
-        binding.acceptButton.setOnClickListener { presenter.onAcceptClicked() }
-        binding.cancelButton.setOnClickListener { presenter.onCancelClicked() }
+        binding.toolbar.setNavigationOnClickListener { presenter.showError() }
+        binding.acceptButton.setOnClickListener { presenter.showContent() }
+        binding.cancelButton.setOnClickListener { presenter.hideLoading() }
 
         binding.dishesViewPager.apply {
             // With three pages, a limit of 2 keeps every page alive, so switching tabs does not
@@ -248,17 +246,17 @@ class ShopperOrderController(
         // stateSection is a field and outlives the view, so the three sections are added only on
         // the first bind; otherwise each rebind would append three more pages.
         if (stateSection.adapterItemCount == 0) {
-            stateSection.add(DishesSection(glide))
-            stateSection.add(DishesSection(glide))
-            stateSection.add(DishesSection(glide))
+            stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
+            stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
+            stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
         }
 
         binding.statesTabs.stringRes(R.string.shopper__to_collect_empty)
         binding.statesTabs.stringRes(R.string.shopper__to_replace_empty)
         binding.statesTabs.stringRes(R.string.shopper__collected_empty)
 
-        binding.clientNumber.setOnShowPressed { presenter.onShowNumberClicked() }
-        binding.errorView.button.setOnClickListener { presenter.onRetryClicked() }
+        binding.clientNumber.setOnShowPressed { presenter.onClose() }
+        binding.errorView.button.setOnClickListener { presenter.onBack() }
 
         // The view may be bound again, so the mediator from the previous binding is detached
         // before a new one is attached.
@@ -270,8 +268,6 @@ class ShopperOrderController(
         ) { _, _ -> }
             .also { tabMediator = it }
             .attach()
-
-        dishesAdapter.addEventHook(CursorAdvancer(ShopperClickListener(this)))
     }
 
     override fun showProgress() {
@@ -280,8 +276,8 @@ class ShopperOrderController(
 
     override fun showReceipts(
         receipt: List<Receipt>,
-        total: OrderTotal?,
-        currency: String?,
+        total: OrderTotal,
+        currency: String,
     ) {
         // Copied into an ArrayList so bundleOf gets a Serializable list whatever List
         // implementation is passed.
@@ -297,7 +293,7 @@ class ShopperOrderController(
         router.pushDialog(screen)
     }
 
-    protected override fun createPresenter(): Presenter<*> = presenter
+    override fun createPresenter(): CollectorView = presenter
 
     fun postTabContent(
         tab: Int,
@@ -306,7 +302,7 @@ class ShopperOrderController(
     ): Boolean = binding.root.post(TabContentUpdate(this, tab, sections, total))
 
     override fun showActionAlert(
-        alert: OrderActionAlert?,
+        alert: OrderActionAlert,
         actionType: OrderStatus2,
         style: OrderDecision,
     ) {
@@ -328,8 +324,8 @@ class ShopperOrderController(
         )
     }
 
-    override fun onActionSelected(status: OrderStatus2?) {
-        presenter.onActionSelected(status)
+    override fun onActionSelected(status: OrderStatus2) {
+        presenter.showDish(status)
     }
 
     override fun onReplace(dish: OrderSubcategoryItem) {

@@ -1,13 +1,17 @@
 package app.receipt
 
 import android.os.Bundle
-import app.base.BaseController
+import app.orderscreen.ReceiptListener
+import mvp.BaseController
 import app.di.AppComponent
-import app.extensions.setUpToolbar
+import extensions.NavigationIcon
+import extensions.setupToolbar
 import app.settings.SettingsProvider as MoneyFormatter
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.databinding.ControllerReceiptInputBinding
+import com.talvovan.courier.screen.shopper.domain.Receipt
 import dagger.internal.Preconditions
+import java.math.BigDecimal
 
 /**
  * The submit button is enabled only while buy or return is checked and the price field is
@@ -31,7 +35,7 @@ class ReceiptInputController(args: Bundle):
     }
 
     override fun ControllerReceiptInputBinding.onBind() {
-        toolbar.setUpToolbar()
+        toolbar.setupToolbar(NavigationIcon.BACK)
         // Runs once before listeners exist so the first frame shows the right state.
         updateSubmitEnabled()
 
@@ -40,13 +44,16 @@ class ReceiptInputController(args: Bundle):
         // Set after the listeners so this check change re-evaluates the submit button.
         buyButton.isChecked = true
 
-        toolbar.setUpToolbar()
         toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
         receiptPrice.addTextChangedListener(PriceTextWatcher(this@ReceiptInputController))
         addReceipt.setOnClickListener {
+            // A return is a negative amount; the receipt goes to the target set by the scanner.
+            val price = BigDecimal(receiptPrice.text.toString().replace(',', '.'))
+            val receipt = Receipt.Manual(if (returnButton.isChecked) price.negate() else price)
             router.popCurrentController()
+            (targetController as? ReceiptListener)?.showReceipt(receipt)
         }
 
         // A missing currency argument reaches the formatter as null.

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import router.lifecycle.d_2
+import com.bluelinelabs.conductor.Controller as d_2
 
 /** Launch dialer to call this number. */
 @SuppressLint("QueryPermissionsNeeded")
 fun d_2.dialNumber(phone: String): Boolean {
   var result = false
-  H0()?.run {
+  activity?.run {
     // Numbers starting with '+' or '8' pass unchanged; others get '+', e.g. 123 -> +123.
     val fixedNumber = if (phone.startsWith("+") || phone.startsWith("8")) {
       phone
@@ -19,14 +19,14 @@ fun d_2.dialNumber(phone: String): Boolean {
     }
     val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$fixedNumber"))
     if (intent.resolveActivity(packageManager) != null) {
-      this@dialNumber.j1(intent)
+      this@dialNumber.startActivity(intent)
       result = true
     }
   }
-  // False if H0() is null or no dialer resolves.
+  // False if activity is null or no dialer resolves.
   return result
 }
 
 fun d_2.requireActivity(): Activity {
-  return requireNotNull(H0())
+  return requireNotNull(activity)
 }

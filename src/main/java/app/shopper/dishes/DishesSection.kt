@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.orderscreen.DishState
+import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import app.orderscreen.payload.DishesPayload
 import app.rotate.RotationUpdateListener as AnimationUpdateListener
 import app.rotate.RotationAnimatorListener
@@ -21,7 +22,13 @@ import com.mikepenz.fastadapter.expandable.ExpandableExtension
 import com.mikepenz.fastadapter.expandable.getExpandableExtension
 import decoration.ItemSpaceDecoration
 
-class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<DishesBinding>() {
+/**
+ * One tab page; [onDishClick] gets the dish of a tapped dish row.
+ */
+class DishesSection(
+    val glideManager: RequestManager,
+    val onDishClick: ((OrderSubcategoryItem) -> Unit)? = null,
+) : AbstractBindingItem<DishesBinding>() {
 
     override fun bindView(holder: BindingViewHolder<DishesBinding>, payloads: List<Any>) {
         super.bindView(holder, payloads)
@@ -29,6 +36,7 @@ class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<Dish
         // shown.
         val state = payloads.firstOrNull { it is DishesPayload } as? DishesPayload
         if (holder is DishesHolder) {
+            holder.onDishClick = onDishClick
             holder.bindDishes(state?.dishes.orEmpty(), state?.total, glideManager)
         }
     }
@@ -51,13 +59,15 @@ class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<Dish
 
         val expandableExtension: ExpandableExtension<GenericItem>
 
+        var onDishClick: ((OrderSubcategoryItem) -> Unit)? = null
+
         init {
 
             expandableExtension = fastAdapter.getExpandableExtension()
             expandableExtension.notifyOnAutoToggleExpandable = false
 
-            // The handler returns true only for category headers. Clicks on any other item are not
-            // handled here.
+            // The handler returns true for category headers and dish rows. Clicks on any other
+            // item are not handled here.
             fastAdapter.onClickListener = { v, _, item, _ ->
 
                 val handled = if (item is DishCategoryItem) {
@@ -110,6 +120,9 @@ class DishesSection(val glideManager: RequestManager) : AbstractBindingItem<Dish
                     // Item positions shift when a category opens or closes, so spacing is
                     // recomputed.
                     binding.recyclerView.invalidateItemDecorations()
+                    true
+                } else if (item is DishItem) {
+                    onDishClick?.invoke(item.dish)
                     true
                 } else false
 

@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import android.view.View
 import com.talvovan.courier.screen.shopper.domain.Receipt
-import databinding.SendReceiptsBinding
 import receipt.SendReceiptsScreen
 
 /**
@@ -13,11 +12,11 @@ class ActionClickListener : View.OnClickListener {
 
     private val owner: SendReceiptsScreen?
     private val receipt: Receipt?
-    private val camera: t.i_2?
+    private val camera: androidx.camera.core.Camera?
     private val controller: QrCodeScanController?
 
     constructor(
-        camera: t.i_2,
+        camera: androidx.camera.core.Camera,
         owner: QrCodeScanController,
     ) {
         this.owner = null
@@ -38,10 +37,10 @@ class ActionClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (controller != null) {
-            val flashMode = camera?.e()
-            val info = camera?.a()
+            val flashMode = camera?.cameraControl
+            val info = camera?.cameraInfo
             val currentFashInfo =
-                info?.e()?.d()
+                info?.torchState?.value
             // Enabled is true only when the reported state is 1; the torch is set to the inverse.
             val enabled = (currentFashInfo == 1)
             flashMode?.enableTorch(!enabled)
@@ -51,16 +50,16 @@ class ActionClickListener : View.OnClickListener {
             owner.receipts.remove(receipt)
             // Removal is reported only if the resolved object implements
             // SendReceiptsScreen.Listener.
-            val listener = (owner.M0() ?: owner.H0()) as? SendReceiptsScreen.Listener
-            listener?.onReceiptRemoved(receipt.uuid)
-            val layoutReceipts = (owner.binding as SendReceiptsBinding).layoutReceipts
+            val listener = (owner.targetController ?: owner.activity) as? SendReceiptsScreen.Listener
+            listener?.onQrCodeScanned(receipt.uuid)
+            val layoutReceipts = owner.dialogContentBindings.receiptsContainer
             layoutReceipts.removeView(pendingViews)
             // Removing the last receipt dismisses the screen; otherwise the remaining receipts are
             // refreshed.
             if (layoutReceipts.childCount == 0) {
-                owner.dismiss()
+                owner.closeSheet()
             } else {
-                owner.updateReceipts((owner.binding as SendReceiptsBinding))
+                owner.updateReceipts(owner.dialogContentBindings)
             }
         }
     }

@@ -12,14 +12,14 @@ import com.google.android.gms.common.internal.Preconditions as g_2
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
-import io.reactivex.subjects.SingleSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Scans camera frames and emits only the first barcode's raw value on resultSubject.
  */
 class BarcodeAnalyzer : ImageAnalysis.Analyzer {
     var closed: Boolean = false
-    val resultSubject: SingleSubject<String> = SingleSubject.create()
+    val resultSubject: PublishSubject<String> = PublishSubject.create()
     private val scanner: BarcodeScanner
 
     init {
@@ -105,7 +105,7 @@ class BarcodeAnalyzer : ImageAnalysis.Analyzer {
             scanner.process(image)
                 .addOnSuccessListener { barcodes ->
                     barcodes.firstOrNull()?.rawValue?.let { value ->
-                        resultSubject.onSuccess(value)
+                        resultSubject.onNext(value)
                     }
                 }
                 .addOnFailureListener { exception ->

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.camera.core.CameraSelector
@@ -18,10 +19,11 @@ import app.di.AppComponent
 import app.orderscreen.ReceiptListener
 import app.receipt.ReceiptInputController
 import app.ui.util.FragmentTransitionCallbacks
-import app.ui.util.ScreenUtils
-import router.lifecycle.Controller
-import app.ui.listeners.ControllerChangeHandler
-import router.lifecycle.RouterTransaction
+import app.ui.util.trackScreen
+import androidx.fragment.app.FragmentActivity
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.RouterTransaction
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.databinding.ControllerQrCodeScanBinding
 import com.talvovan.courier.screen.shopper.domain.Receipt
@@ -38,7 +40,7 @@ import manualentry.ManualEntryController
 import mvp.PresenterController
 import permission.PermissionRequester
 import timber.log.Timber
-import transition.SimpleChangeHandler
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler as SimpleChangeHandler
 import java.util.concurrent.Executors
 
 /**
@@ -100,7 +102,7 @@ class QrCodeScanController(args: Bundle) :
 
     override fun onParseFailed() {
         scanState.closed = true
-        ScreenUtils.trackScreen(router, ManualEntryController())
+        trackScreen(router, ManualEntryController().also { it.targetController = this })
     }
 
     /**
@@ -147,15 +149,25 @@ class QrCodeScanController(args: Bundle) :
         this.cameraProviderFuture = cameraProviderFuture
 
         val mainExecutor = ContextCompat.getMainExecutor(applicationContext!!)
-        // Runs on the main thread, which CameraX binding and view access need.
-        cameraProviderFuture.addListener(Runnable { bindCamera() }, mainExecutor)
+        // The camera is bound once CAMERA is granted; without it the receipt is entered by hand.
+        disposables.add(
+            services.request(activity as FragmentActivity, Manifest.permission.CAMERA)
+                .subscribe({ isGranted ->
+                    if (isGranted) {
+                        // Runs on the main thread, which CameraX binding and view access need.
+                        cameraProviderFuture.addListener(Runnable { bindCamera() }, mainExecutor)
+                    } else {
+                        presenter.showEmpty()
+                    }
+                }, { Timber.e(it) })
+        )
 
 
-        // Moving to ManualEntryController resets the closed flag, which a result or a parse
-        // failure sets.
+        // Leaving ManualEntryController (scan again) resets the closed flag, which a result or a
+        // parse failure sets.
         val listener =
-            FragmentTransitionCallbacks(null) { _, _, to, _ ->
-                if (to is ManualEntryController) {
+            FragmentTransitionCallbacks(null) { _, _, from, _ ->
+                if (from is ManualEntryController) {
                     scanState.closed = false
                 }
             }
@@ -176,7 +188,7 @@ class QrCodeScanController(args: Bundle) :
             }
             windowInsetsCompat
         }
-        view.codeScanErrorButton.setOnClickListener { presenter.onManualEntryClicked() }
+        view.codeScanErrorButton.setOnClickListener { presenter.showLoading() }
     }
 
     fun bindCamera() {

@@ -59,7 +59,8 @@ class ReceiptScanPresenter(
         view?.openReceiptEntry(currency)
     }
 
-    override fun onManualEntryClicked() {
+    /** The manual-entry button. */
+    override fun showLoading() {
         view?.openReceiptEntry(currency)
     }
 

@@ -1,20 +1,22 @@
 package app.ui.util
 
 import android.view.ViewGroup
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
 
 /**
- * a forwards to exitCallback and b to enterCallback. Either may be null, and then that call does
+ * onChangeStarted forwards to exitCallback and onChangeCompleted to enterCallback. Either may be null, and then that call does
  * nothing.
  */
 class FragmentTransitionCallbacks(
-        private val enterCallback: ((r2.h_2.d_2, r2.d_2?, r2.d_2?, Boolean) -> Unit)?,
-        private val exitCallback: ((r2.h_2.d_2, r2.d_2?, r2.d_2?, Boolean) -> Unit)?
-) : r2.h_2.d_2 {
-    override fun a(to: r2.d_2?, from: r2.d_2?, isPush: Boolean, container: ViewGroup, handler: r2.h_2) {
+        private val enterCallback: ((ControllerChangeHandler.ControllerChangeListener, Controller?, Controller?, Boolean) -> Unit)?,
+        private val exitCallback: ((ControllerChangeHandler.ControllerChangeListener, Controller?, Controller?, Boolean) -> Unit)?
+) : ControllerChangeHandler.ControllerChangeListener {
+    override fun onChangeStarted(to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup, handler: ControllerChangeHandler) {
         exitCallback?.invoke(this, to, from, isPush)
     }
 
-    override fun b(to: r2.d_2?, from: r2.d_2?, isPush: Boolean, container: ViewGroup?, handler: r2.h_2?) {
+    override fun onChangeCompleted(to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup, handler: ControllerChangeHandler) {
         enterCallback?.invoke(this, to, from, isPush)
     }
 }

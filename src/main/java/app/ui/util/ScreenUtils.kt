@@ -1,22 +1,27 @@
 package app.ui.util
 
 import androidx.annotation.StringRes
+import androidx.viewbinding.ViewBinding
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import ui.bottomsheet.BaseBottomSheetController
 
 /**
- * Yields an empty string when H0() returns null or has no application context, instead of
+ * Yields an empty string when activity is null or has no application context, instead of
  * throwing.
  */
-fun getStringOrEmpty(conductor: r2.d_2, @StringRes stringRes: Int): String =
-    conductor.H0()?.applicationContext?.getString(stringRes).orEmpty()
+fun getStringOrEmpty(conductor: Controller, @StringRes stringRes: Int): String =
+    conductor.activity?.applicationContext?.getString(stringRes).orEmpty()
 
-fun <VB : x1.a_2> trackScreen(router: r2.m_2, controller: BaseBottomSheetController<VB>) {
+fun <VB : ViewBinding> trackScreen(router: Router, controller: BaseBottomSheetController<VB>) {
     controller.apply {
-        val transaction = r2.n_2(this)
-        transaction.c(t2.b_2(1L, false))
-        transaction.a(t2.b_2())
-        transaction.d(javaClass.simpleName)
+        val transaction = RouterTransaction.with(this)
+        transaction.pushChangeHandler(FadeChangeHandler(1L, false))
+        transaction.popChangeHandler(FadeChangeHandler())
+        transaction.tag(javaClass.simpleName)
 
-        router.B(transaction)
+        router.pushController(transaction)
     }
 }

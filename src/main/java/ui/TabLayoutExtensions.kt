@@ -1,0 +1,9 @@
+package ui
+
+import androidx.annotation.StringRes
+import com.google.android.material.tabs.TabLayout
+
+/** Adds a tab titled with the given string resource. */
+fun TabLayout.stringRes(@StringRes res: Int) {
+    addTab(newTab().setText(res))
+}
