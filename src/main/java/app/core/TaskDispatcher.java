@@ -214,7 +214,7 @@ public final class TaskDispatcher
         while (it.hasNext()) {
             String rawValue = ((Barcode) it.next()).getRawValue();
             if (rawValue != null) {
-                analyzer.resultSubject.onSuccess(rawValue);
+                analyzer.resultSubject.onNext(rawValue);
             }
         }
     }
