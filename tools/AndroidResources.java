@@ -245,7 +245,15 @@ public class AndroidResources {
             }
             Path target = classesDir.resolve(n);
             Files.createDirectories(target.getParent());
-            Files.copy(zip, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            byte[] bytes = zip.readAllBytes();
+            // flexible-adapter 5.1.0 (the only version served) is built with class file version 65
+            // (Java 21) but uses nothing newer than Java 17, the JDK this build and its tests run
+            // on: the version is marked down to 61 so that the JVM loads it.
+            if (n.endsWith(".class") && bytes.length > 8 && (((bytes[6] & 0xff) << 8) | (bytes[7] & 0xff)) > 61) {
+              bytes[6] = 0;
+              bytes[7] = 61;
+            }
+            Files.write(target, bytes);
           }
         }
       }

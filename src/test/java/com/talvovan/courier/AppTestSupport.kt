@@ -1,6 +1,9 @@
 package com.talvovan.courier
 
+import android.content.Intent
 import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.CourierServer
 import java.nio.file.Paths
@@ -13,6 +16,21 @@ object AppTestSupport {
     const val PORT = 18089
 
     fun startServer(): CourierServer = CourierServer.start(PORT, Paths.get("stubs/server/data"))
+
+    /** Starts the launcher's splash and the MainActivity it opens. */
+    fun splashToMain(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next: Intent = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Logs in through the app's own repository, as the login screen does; tokens are stored. */
+    fun logIn(login: String, password: String) {
+        var result: Any? = null
+        TalvovanApp.appComponent.orderRepository().login(login, password).subscribe({ result = it }, { result = it })
+        check(waitFor { result } !is Throwable)
+    }
 
     fun <T : Any> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs

@@ -1,6 +1,7 @@
 package com.talvovan.courier
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import com.talvovan.courier.AppTestSupport.waitFor
 import org.junit.After
@@ -20,16 +21,23 @@ class StartTest {
     @After
     fun stop() = server.stop()
 
-    private fun splashToMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next: Intent = waitFor { shadowOf(splash).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    @Test
+    fun freshInstallShowsLogin() {
+        val main = AppTestSupport.splashToMain()
+        assertNotNull(waitFor { main.findViewById<EditText>(R.id.loginInput) })
     }
 
     @Test
-    fun freshInstallShowsLogin() {
-        val main = splashToMain()
+    fun storedTokenOfCourierOnShiftShowsMainScreen() {
+        AppTestSupport.logIn("courier2", "secret2")
+        val main = AppTestSupport.splashToMain()
+        assertNotNull(waitFor { main.findViewById<View>(R.id.mainToolbar) })
+    }
+
+    @Test
+    fun storedTokenOfCourierOffShiftShowsLogin() {
+        AppTestSupport.logIn("courier1", "secret1")
+        val main = AppTestSupport.splashToMain()
         assertNotNull(waitFor { main.findViewById<EditText>(R.id.loginInput) })
     }
 }
