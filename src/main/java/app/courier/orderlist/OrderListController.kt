@@ -182,11 +182,17 @@ class OrderListController :
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
+    /** The first page replaces what the list held, so a refresh shows no row twice. */
     override fun showOrders(orders: List<Order>) {
+        statusCounts.clear()
+        adapter?.clear()
+        appendOrders(orders)
+    }
+
+    private fun appendOrders(orders: List<Order>) {
         // Without resources the controller is detached; the whole list is dropped rather than
         // shown with a missing label.
         val orderTypeShipping = this.orderTypeShipping ?: return
-        statusCounts.clear()
         val context = requireActivity()
 
         // Grouped by state; orders of the same state keep their order
@@ -245,8 +251,9 @@ class OrderListController :
         // Appends as an endless-scroll result with zero delay, which also ends the load-more
         // progress.
         adapter?.onLoadMoreComplete(items, 0)
-        binding.recyclerView.visibility = View.VISIBLE
-        binding.emptyView.visibility = View.INVISIBLE
+        val empty = adapter?.currentItems?.none { it is OrderListItem } != false
+        binding.recyclerView.visibility = if (empty) View.INVISIBLE else View.VISIBLE
+        binding.emptyView.visibility = if (empty) View.VISIBLE else View.INVISIBLE
         binding.noShiftView.visibility = View.INVISIBLE
         binding.swipeRefreshLayout.isEnabled = true
     }
@@ -267,7 +274,7 @@ class OrderListController :
     }
 
     override fun updateOrders(orderList: List<Order>) {
-        showOrders(orderList)
+        appendOrders(orderList)
     }
 
     override fun onRefresh() {

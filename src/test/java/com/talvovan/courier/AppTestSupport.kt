@@ -1,6 +1,9 @@
 package com.talvovan.courier
 
+import android.content.ComponentName
 import android.content.Intent
+import com.talvovan.courier.service.AppService
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -17,8 +20,15 @@ object AppTestSupport {
 
     fun startServer(): CourierServer = CourierServer.start(PORT, Paths.get("stubs/server/data"))
 
-    /** Starts the launcher's splash and the MainActivity it opens. */
+    /**
+     * Starts the launcher's splash and the MainActivity it opens. Robolectric binds no service
+     * by itself: MainActivity's binding to AppService gets the real service's binder.
+     */
     fun splashToMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(AppService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AppService::class.java), service.onBind(Intent(app, AppService::class.java)))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next: Intent = waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component?.className)

@@ -1,35 +1,15 @@
 package com.talvovan.courier.data
 
-import android.app.Application
 import android.content.Context
-import app.core.CoreModule
-import app.di.DefaultProvider
-import app.di.HeaderInterceptor
-import app.di.LocaleInterceptor
-import app.di.LoggingInterceptorProvider
-import app.di.MoshiProvider
-import app.di.AppModule
-import app.di.TokenRefreshAuthenticator
-import app.location.LocationProvider
-import app.push.PushProvider
-import app.resources.ResourceStringProvider
-import app.rx.mappers.AuthPrefs
-import app.rx.mappers.CourierApi
-import app.rx.mappers.CourierStores
-import app.rx.mappers.MappedResult
-import app.rx.mappers.OrderRepository
-import com.squareup.moshi.Moshi
+import com.talvovan.courier.AppTestSupport
+import com.talvovan.courier.AppTestSupport.logIn
+import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.data.model.request.CourierLocation
 import com.talvovan.courier.data.model.request.NextStatus
 import com.talvovan.courier.data.model.request.OrderStatus
 import com.talvovan.courier.data.model.response.CourierStatus
 import com.talvovan.courier.screen.shopper.domain.OrderStatus2
 import com.talvovan.network.errorHandler.ErrorHandler
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,68 +19,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
-import server.CourierServer
-import java.nio.file.Paths
-import javax.inject.Provider
 
 /**
- * The repository flows against the courier server stand-in, through the app's own HTTP stack as
- * its providers build it (plain client for the refresh call, authorized client with the
- * authenticator for everything else).
+ * The repository flows against the courier server stand-in, through the app's own graph (the
+ * plain client for the refresh call, the authorized client with the authenticator otherwise).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CourierRepositoryTest {
 
-    private val server = CourierServer.start(0, Paths.get("stubs/server/data"))
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val module = AppModule(app)
-    private val moshi = MoshiProvider(module, Provider { CoreModule().moshiBuilder() }).get() as Moshi
-    private val authPrefs = AuthPrefs(app)
-    private val errorHandler = ErrorHandler(ResourceStringProvider(app.resources), moshi)
-
-    private fun api(vararg interceptors: Interceptor, refresh: CourierApi? = null): CourierApi {
-        val builder = OkHttpClient.Builder()
-        interceptors.forEach { builder.addInterceptor(it) }
-        builder.addInterceptor(LoggingInterceptorProvider(module, Provider { DefaultProvider(module).get() as HttpLoggingInterceptor.Logger }).get() as Interceptor)
-        refresh?.let { builder.authenticator(TokenRefreshAuthenticator(authPrefs, it)) }
-        // The fixed host is replaced by the courier.baseUrl setting.
-        return module.createApi(module.createRetrofit("https://api.courier.example", builder.build(),
-            RxJava2CallAdapterFactory.create(), MoshiConverterFactory.create(moshi)))
-    }
-
-    private val userAgent = HeaderInterceptor("ExampleMobileCourier/test")
-    private val plainApi: CourierApi
-    private val api: CourierApi
-    private val repository: OrderRepository
-
-    init {
-        System.setProperty("courier.baseUrl", "http://127.0.0.1:${server.port()}/")
-        plainApi = api(userAgent)
-        api = api(HeaderInterceptor(authPrefs), userAgent, LocaleInterceptor.instance, refresh = plainApi)
-        val push = object : PushProvider {
-            override fun tokenStream() = Single.just("push-token-1")
-            override fun latestData() = TODO()
-            override fun serviceType() = TODO()
-            override fun createLocationProvider(): LocationProvider = TODO()
-            override fun createStream(topic: String?) = TODO()
-        }
-        repository = OrderRepository(api, authPrefs, MappedResult(push, Schedulers.trampoline()), CourierStores(api))
-    }
+    private val server = AppTestSupport.startServer()
+    private val repository = TalvovanApp.appComponent.orderRepository()
+    private val api = repository.api
+    private val authPrefs = TalvovanApp.appComponent.authPrefs()
+    private val errorHandler = TalvovanApp.appComponent.errorHandler()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("courier.baseUrl")
-    }
+    fun stop() = server.stop()
 
     @Test
     fun courierWorksThroughTheRepository() {
-        repository.login("courier1", "secret1").blockingGet()
-        val prefs = app.getSharedPreferences("auth_pref", Context.MODE_PRIVATE)
+        logIn("courier1", "secret1")
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("auth_pref", Context.MODE_PRIVATE)
         assertEquals(authPrefs.token, prefs.getString("token", null))
         assertTrue(prefs.getString("refresh_token", null)!!.startsWith("rt-"))
 
@@ -142,7 +81,9 @@ class CourierRepositoryTest {
 
     @Test
     fun wrongPasswordShowsTheServerMessage() {
-        val error = repository.login("courier1", "nope").test().await().errors().single()
+        var failure: Throwable? = null
+        repository.login("courier1", "nope").subscribe({}, { failure = it })
+        val error = AppTestSupport.waitFor { failure }
         assertEquals("Wrong login or password", errorHandler.handleError(error))
         assertEquals(null, authPrefs.token)
     }
