@@ -1,10 +1,10 @@
 package com.talvovan.courier
 
 import android.app.Application
+import android.content.pm.ProviderInfo
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 
 import app.core.CoreComponent
@@ -33,7 +33,7 @@ class TalvovanApp : Application() {
         // What the libraries' start-up providers do where the platform starts them; a host that
         // starts no content provider (Robolectric) relies on these calls.
         FirebaseApp.initializeApp(this)
-        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+        InitializationProvider().attachInfo(this, ProviderInfo())
         // Builds the dependency graph by hand; the core component gets its own module component.
         val contextModule = ContextModule(this)
         // Every module and component below goes through l_2.h before it is handed to the next
