@@ -194,6 +194,7 @@ class QrCodeScanController(args: Bundle) :
     fun bindCamera() {
         // Called once the future has completed, so get() does not wait.
         val cameraProvider = cameraProviderFuture?.get() ?: return
+        if (view == null) return // the screen closed before the camera was ready
 
         val preview = Preview.Builder()
             .build()

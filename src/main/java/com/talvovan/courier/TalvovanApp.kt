@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.google.firebase.FirebaseApp
+import com.google.mlkit.common.sdkinternal.MlKitContext
 
 import app.core.CoreComponent
 import app.core.CoreComponentImpl
@@ -33,6 +34,7 @@ class TalvovanApp : Application() {
         // What the libraries' start-up providers do where the platform starts them; a host that
         // starts no content provider (Robolectric) relies on these calls.
         FirebaseApp.initializeApp(this)
+        MlKitContext.initializeIfNeeded(this)
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         // Builds the dependency graph by hand; the core component gets its own module component.
         val contextModule = ContextModule(this)
