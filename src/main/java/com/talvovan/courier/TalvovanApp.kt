@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
+import com.google.mlkit.common.sdkinternal.MlKitContext
 
 import app.core.CoreComponent
 import app.core.CoreComponentImpl
@@ -34,6 +35,7 @@ class TalvovanApp : Application() {
         // starts no content provider (Robolectric) relies on these calls.
         FirebaseApp.initializeApp(this)
         InitializationProvider().attachInfo(this, ProviderInfo())
+        MlKitContext.initializeIfNeeded(this)
         // Builds the dependency graph by hand; the core component gets its own module component.
         val contextModule = ContextModule(this)
         // Every module and component below goes through l_2.h before it is handed to the next
