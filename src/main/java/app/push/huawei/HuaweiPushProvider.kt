@@ -2,13 +2,13 @@ package app.push.huawei
 
 import android.content.Context
 import app.location.LocationProvider
-import app.push.NullPushProvider
 import app.push.PushProvider
 import app.push.ServiceType
 import app.push.data.PushProviderData
 import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.api.HuaweiApiAvailability
+import com.huawei.hms.location.LocationServices
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -37,8 +37,11 @@ class HuaweiPushProvider(
 
     override fun serviceType(): ServiceType = ServiceType.HUAWEI
 
-    /** No Huawei location source in this app: no fixes. */
-    override fun createLocationProvider(): LocationProvider = NullPushProvider.NullLocationProvider()
+    /** One source for the app's lifetime, so the fixes it keeps are the ones read later. */
+    private val locationSource: LocationProvider =
+        HuaweiLocationSource(LocationServices.getFusedLocationProviderClient(context))
+
+    override fun createLocationProvider(): LocationProvider = locationSource
 
     /** The messaging service passes each new token here. */
     override fun createStream(topic: String?): Completable =
