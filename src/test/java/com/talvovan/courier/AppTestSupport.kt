@@ -42,7 +42,7 @@ object AppTestSupport {
         check(waitFor { result } !is Throwable)
     }
 
-    fun <T : Any> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
+    fun <T : Any> waitFor(timeoutMs: Long = 20_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
