@@ -1,6 +1,6 @@
 package appbar;
 
-import views.ViewOffsets;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -23,9 +23,9 @@ public class ViewOffsetHelper {
      * current top 130 and targetTop 50, it shifts by 20 to reach 150.
      */
     public void applyOffsets() {
-        ViewOffsets.offsetTopAndBottom(
+        ViewCompat.offsetTopAndBottom(
                 view, targetTop - (view.getTop() - initialTop));
-        ViewOffsets.offsetLeftAndRight(
+        ViewCompat.offsetLeftAndRight(
                 view, targetLeft - (view.getLeft() - initialLeft));
     }
 

@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import x1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Common RecyclerView.ViewHolder class, use view binding internal.
@@ -9,4 +9,4 @@ import x1.a_2
 @Suppress("MemberVisibilityCanBePrivate")
 open class ViewBindingHolder<out Binding : a_2>(
     val binding: Binding
-) : RecyclerView.ViewHolder(binding.b())
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,16 +1,16 @@
 package app.barcode;
 
-import transport.Converter;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Byte arrays and null pass through unchanged; any other type throws ClassCastException.
  */
-public final class ByteArrayIdentity implements Converter {
+public final class ByteArrayIdentity implements Transformer {
 
     public static final ByteArrayIdentity INSTANCE = new ByteArrayIdentity();
 
     @Override
-    public final Object convert(Object o) {
+    public final Object apply(Object o) {
         return (byte[]) o;
     }
 }

@@ -1,16 +1,16 @@
 package app.barcode;
 
-import transport.Converter;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Byte arrays and null pass through unchanged; any other type throws ClassCastException.
  */
-public final class ByteArrayIdentityB implements Converter {
+public final class ByteArrayIdentityB implements Transformer {
 
     public static final ByteArrayIdentityB INSTANCE = new ByteArrayIdentityB();
 
     @Override
-    public final Object convert(Object o) {
+    public final Object apply(Object o) {
         return (byte[]) o;
     }
 }

@@ -2,7 +2,7 @@ package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import gg.l_2
+import com.mikepenz.fastadapter.IItem as l_2
 
 /**
  * Maps DiffUtil's position-based calls onto an ItemDiffCallback; both lists must stay unchanged

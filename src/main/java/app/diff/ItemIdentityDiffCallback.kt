@@ -1,6 +1,6 @@
 package app.diff
 
-import gg.l_2
+import com.mikepenz.fastadapter.IItem as l_2
 
 /**
  * Compares items by their identifier and contents by equality; reports no change payload.
@@ -9,7 +9,7 @@ class ItemIdentityDiffCallback<Item : l_2<*>> : ItemDiffCallback<Item> {
 
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
         // Items are matched on equal d() values.
-        return oldItem.d() == newItem.d()
+        return oldItem.identifier == newItem.identifier
     }
 
     override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {

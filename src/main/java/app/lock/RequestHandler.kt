@@ -1,6 +1,6 @@
 package app.lock
 
-import yi.l_2
+import kotlin.jvm.functions.Function1 as l_2
 
 /**
  * This has the same shape as ResultMapper, and only the type name tells them apart.

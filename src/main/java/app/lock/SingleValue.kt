@@ -1,6 +1,6 @@
 package app.lock
 
-import yi.a_2
+import kotlin.jvm.functions.Function0 as a_2
 
 /**
  * This has the same shape as ValueSource, and the result may be null.

@@ -1,6 +1,6 @@
 package app.lock
 
-import yi.a_2
+import kotlin.jvm.functions.Function0 as a_2
 
 /**
  * This produces a nullable T, and only the type distinguishes it from SingleValue.

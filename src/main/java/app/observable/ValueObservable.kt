@@ -1,7 +1,7 @@
 package app.observable
 
-import nh.k_2
-import nh.m_2
+import io.reactivex.Observable as k_2
+import io.reactivex.Observer as m_2
 
 abstract class ValueObservable<T> : k_2<T>() {
     abstract fun currentValue(): T
@@ -11,8 +11,8 @@ abstract class ValueObservable<T> : k_2<T>() {
     /**
      * onSubscribe runs before the observer receives currentValue(), once per subscription.
      */
-    override fun k(observer: m_2<in T>) {
+    override fun subscribeActual(observer: m_2<in T>) {
         onSubscribe(observer)
-        observer.e(currentValue())
+        observer.onNext(currentValue()!!)
     }
 }

@@ -25,7 +25,7 @@ public final class ReceiptIdMatcher implements Predicate {
     Receipt receipt = (Receipt) item;
     // Objects.equals lets two null ids match; an item that is not a Receipt throws
     // ClassCastException.
-    return Objects.equals(receipt.id, payload);
+    return Objects.equals(receipt.getUuid(), payload);
   }
 
 }

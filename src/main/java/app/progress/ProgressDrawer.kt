@@ -1,6 +1,6 @@
 package app.progress
 
-import app.view.ProgressView
+import app.views.ProgressView
 import android.graphics.Canvas
 
 class ProgressDrawer constructor(val drawer: ProgressView) {

@@ -1,6 +1,7 @@
 package app.property
 
-import fj.k_2
+import kotlin.reflect.KProperty as k_2
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
 
 abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
     var value: V = initialValue

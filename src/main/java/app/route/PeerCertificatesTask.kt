@@ -8,7 +8,7 @@ internal class PeerCertificatesTask(
 ) : () -> List<X509Certificate> {
     override fun invoke(): List<X509Certificate> {
         // Requires a completed handshake; any peer certificate that is not X.509 fails the cast.
-        return connection.handshake!!
+        return connection.handshake()!!
             .peerCertificates
             .map { it as X509Certificate }
     }

@@ -1,6 +1,6 @@
 package app.route
 
-import sl.Route
+import okhttp3.Route
 
 internal class RouteDatabase {
     /**

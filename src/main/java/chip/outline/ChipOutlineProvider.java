@@ -22,7 +22,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline( View view, Outline outline ) {
-        ChipDrawable drawable = this.chip.d_5;
+        ChipDrawable drawable = (ChipDrawable) this.chip.getChipDrawable();
         if( drawable != null ) {
             drawable.getOutline( outline );
         } else {

@@ -9,9 +9,9 @@ public final class ProtobufTag implements Annotation {
      * Like an annotation: equality and hashing use only tag and intEncoding.
      */
     public final int tag;
-    public final com.google.android.gms.internal.mlkit_vision_common.a_2 intEncoding;
+    public final com.google.firebase.encoders.proto.Protobuf.IntEncoding intEncoding;
 
-    public ProtobufTag(int tag, com.google.android.gms.internal.mlkit_vision_common.a_2 intEncoding) {
+    public ProtobufTag(int tag, com.google.firebase.encoders.proto.Protobuf.IntEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }

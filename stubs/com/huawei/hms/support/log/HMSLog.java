@@ -6,6 +6,10 @@ import android.util.Log;
 
 public class HMSLog {
 
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void w(String tag, String message) {
         Log.w(tag, message);
     }
