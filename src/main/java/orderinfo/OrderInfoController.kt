@@ -17,6 +17,7 @@ import app.orderinfo.DividerItem
 import app.orderinfo.OrderInfoDependencies
 import app.orderinfo.OrderInfoTextItem
 import app.orderinfo.ServiceTextItem
+import app.ui.util.getMeasureUnitRes
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
 import com.talvovan.courier.R
@@ -190,7 +191,9 @@ class OrderInfoController(args: Bundle) :
                     ordered.dish.name,
                     ordered.count,
                     null,
-                    ordered.dish.amount?.let { amount -> "%s %s".format(amount, ordered.dish.measure.name.lowercase()) }
+                    ordered.dish.amount?.let { amount ->
+                        context.getString(R.string.order_info__dish_weight_units, amount.toString(), context.getString(ordered.dish.measure.getMeasureUnitRes()))
+                    }
                 )
             }
             items += DividerItem()

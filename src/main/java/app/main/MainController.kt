@@ -276,9 +276,10 @@ class MainController :
         setHasOptionsMenu(true)
 
         binding.mainBottomNav.apply {
-            // Returning true accepts every selection, so the tab shows as selected, but nothing
-            // navigates.
+            // The history tab opens the finished orders over the active list; the orders tab goes
+            // back to it. Returning true shows the tab as selected.
             setOnNavigationItemSelectedListener {
+                if (it.itemId == R.id.bottomHistory) this@MainController.presenter.onShiftDetailsRequested() else getOrCreateRouter()?.popToRoot()
                 return@setOnNavigationItemSelectedListener true
             }
             setOnNavigationItemReselectedListener {}

@@ -4,7 +4,7 @@ import com.talvovan.courier.data.model.response.OrderData
 import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
- * One page of finished orders as history rows: a day heading (the server's short date) before
+ * One page of finished orders as history rows: a day heading (the date part of the server's full date) before
  * each run of orders of one day, then the orders in the server's order.
  */
 fun OrderData.toHistoryItems(): List<IFlexible<*>> {
@@ -14,7 +14,7 @@ fun OrderData.toHistoryItems(): List<IFlexible<*>> {
         val orderDay = order.dateOfVisit.toLocalDate()
         if (orderDay != day) {
             day = orderDay
-            items.add(OrderDateItem(order.displayDateShort))
+            items.add(OrderDateItem(order.displayDateFull.substringBefore(' ')))
         }
         items.add(OrderItem(order))
     }
