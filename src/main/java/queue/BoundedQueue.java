@@ -1,14 +1,14 @@
 package queue;
 
-import core.PlainQueue;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
-import util.UtilsKt;
+import io.reactivex.internal.util.Pow2;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class BoundedQueue<E> extends AtomicReferenceArray<E> implements PlainQueue<E> {
+public final class BoundedQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
 
 	public static final Integer LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
 	public final int lookAheadStep;
@@ -18,7 +18,7 @@ public final class BoundedQueue<E> extends AtomicReferenceArray<E> implements Pl
 	public final AtomicLong consumerIndex;
 
 	public BoundedQueue(int capacity) {
-		super(UtilsKt.nextPowerOfTwo(capacity));
+		super(Pow2.roundToPowerOfTwo(capacity));
 		// Length is capacity rounded up to a power of two, so index & mask wraps; capacity 10
 		// gives length 16 and mask 15.
 		mask = length() - 1;
@@ -65,6 +65,12 @@ public final class BoundedQueue<E> extends AtomicReferenceArray<E> implements Pl
 	}
 
 	@SuppressWarnings("unchecked")
+	/** Pairs are not supported by this queue, as in RxJava's SpscArrayQueue. */
+	@Override
+	public boolean offer(E first, E second) {
+		throw new UnsupportedOperationException();
+	}
+
 	@Override
 	public E poll() {
 		long consumerIndex = this.consumerIndex.get();

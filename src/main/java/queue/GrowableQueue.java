@@ -1,13 +1,13 @@
 package queue;
 
-import core.PlainQueue;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
-import util.UtilsKt;
+import io.reactivex.internal.util.Pow2;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class GrowableQueue<E> implements PlainQueue<E> {
+public final class GrowableQueue<E> implements SimplePlainQueue<E> {
     public static final int LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
     public final AtomicLong producerIndex;
     public final int producerMask;
@@ -24,7 +24,7 @@ public final class GrowableQueue<E> implements PlainQueue<E> {
         this.producerIndex = new AtomicLong();
         this.consumerIndex = new AtomicLong();
         // Capacity is at least 8 and rounded to a power of two: 10 gives 16 and mask 15.
-        int p2capacity = UtilsKt.nextPowerOfTwo(Math.max(8, initialCapacity));
+        int p2capacity = Pow2.roundToPowerOfTwo(Math.max(8, initialCapacity));
         int mask = p2capacity - 1;
         // One extra slot, at index p2capacity, holds the link to the next buffer.
         AtomicReferenceArray<Object> buffer = new AtomicReferenceArray<>(p2capacity + 1);
@@ -97,6 +97,12 @@ public final class GrowableQueue<E> implements PlainQueue<E> {
     }
 
     @SuppressWarnings("unchecked")
+    /** Offers both values in order; the single producer keeps them adjacent. */
+    @Override
+    public boolean offer(E first, E second) {
+        return offer(first) && offer(second);
+    }
+
     @Override
     public E poll() {
         AtomicReferenceArray<Object> buffer = this.consumerBuffer;

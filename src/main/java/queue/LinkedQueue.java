@@ -1,10 +1,10 @@
 package queue;
 
-import core.PlainQueue;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class LinkedQueue<T> implements PlainQueue<T> {
+public final class LinkedQueue<T> implements SimplePlainQueue<T> {
 
 	/**
 	 * A node's own AtomicReference value is its link to the next node; null means not linked yet.
@@ -55,6 +55,13 @@ public final class LinkedQueue<T> implements PlainQueue<T> {
 		// exists without a link to it.
 		Node<T> prevNode = producerNode.getAndSet(nextNode);
 		prevNode.lazySet(nextNode);
+		return true;
+	}
+
+	@Override
+	public boolean offer(T first, T second) {
+		offer(first);
+		offer(second);
 		return true;
 	}
 

@@ -1,5 +1,7 @@
 package tasks;
 
+import com.google.android.play.core.tasks.OnFailureListener;
+
 import java.util.concurrent.CountDownLatch;
 
 /**

@@ -2,6 +2,8 @@ package tasks;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.play.core.tasks.OnFailureListener;
+
 import callbacks.ListenerRunnable;
 
 /**

@@ -2,7 +2,7 @@ package tasks;
 
 import com.google.android.play.core.tasks.RuntimeExecutionException;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import queue.ListenerQueue;
 
 /**
