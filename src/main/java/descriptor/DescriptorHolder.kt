@@ -5,5 +5,5 @@ object DescriptorHolder {
     /**
      * Created once, when DescriptorHolder is first accessed, then shared.
      */
-    val objectType = object : kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<Any>() {}
+    val objectType = object : kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<Any> {}
 }

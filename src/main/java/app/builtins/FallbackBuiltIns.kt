@@ -3,17 +3,17 @@ package app.builtins
 /**
  * Built-ins backed by their own storage manager; [INSTANCE] is the shared instance.
  */
-class FallbackBuiltIns : kj.g_2(bl.e_2("FallbackBuiltIns")) {
+class FallbackBuiltIns : kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns(kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager("FallbackBuiltIns")) {
   init {
-    d(true)
+    createBuiltInsModule(true)
   }
 
-  override fun r(): pj.c_2 {
-    return pj.c_2.a_2.a
+  override fun getPlatformDependentDeclarationFilter(): kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter {
+    return kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.All.INSTANCE
   }
 
   companion object {
     @JvmField
-    val INSTANCE: kj.g_2 = FallbackBuiltIns()
+    val INSTANCE: kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns = FallbackBuiltIns()
   }
 }

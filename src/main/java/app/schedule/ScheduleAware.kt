@@ -1,7 +1,7 @@
 package app.schedule
 
-import ck.l_2
-import nj.h0_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as h0_2
 
 /**
  * Every implementer must return a scheduler, because no default is given.

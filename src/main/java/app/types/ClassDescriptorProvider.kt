@@ -1,6 +1,6 @@
 package app.types
 
-import nj.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Implemented by types backed by a ClassDescriptor they expose.

@@ -1,7 +1,7 @@
 package app.types
 
-import cl.KotlinType
-import nj.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 // The second constructor argument is accepted but not stored.
 internal open class ClassDescriptorType(final override val classDescriptor: ClassDescriptor, original: ClassDescriptorType?) : Type, ClassDescriptorProvider {

@@ -1,6 +1,6 @@
 package app.types
 
-import cl.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Implemented by types that can expose a KotlinType directly.

@@ -5,5 +5,5 @@ public class GsonHolder
     /**
      * One shared instance, built at class initialisation and used by all callers.
      */
-    public static final com.google.gson.f_2 GSON = new com.google.gson.f_2();
+    public static final com.google.gson.Gson GSON = new com.google.gson.Gson();
 }
