@@ -1,7 +1,7 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.IItem
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Returns the same instance it receives. Nothing is copied.

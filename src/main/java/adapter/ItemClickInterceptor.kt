@@ -1,8 +1,8 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.FastAdapter
-import recycler.IItem
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Позволяет перехватывать click-события RecyclerView-view или же позволяет его игнорировать - так, будто бы пользователь никогда не кликал.

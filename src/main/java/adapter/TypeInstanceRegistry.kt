@@ -2,8 +2,8 @@ package adapter
 
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
-import recycler.AdapterCallbacks
-import recycler.ITypeRegistry
+import com.mikepenz.fastadapter.IItemVHFactory as AdapterCallbacks
+import com.mikepenz.fastadapter.IItemVHFactoryCache as ITypeRegistry
 
 /**
  * Реализация [ITypeRegistry], хранящая [AdapterCallbacks]-реализации по типам в [SparseArray].
@@ -21,15 +21,19 @@ class TypeInstanceRegistry<ItemVHFactory : AdapterCallbacks<out RecyclerView.Vie
         return false
     }
 
-    override fun hasType(type: Int): Boolean {
+    override fun contains(type: Int): Boolean {
         return typeInstances.indexOfKey(type) >= 0
     }
 
     /**
-     * Precondition: type must already be registered, which hasType checks.
+     * Precondition: type must already be registered, which contains checks.
      */
     override fun get(type: Int): ItemVHFactory {
         val typeInstance = typeInstances[type]
         return typeInstance
+    }
+
+    override fun clear() {
+        typeInstances.clear()
     }
 }

@@ -2,6 +2,10 @@ package app.barcode;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class VisionTransport {
@@ -10,11 +14,11 @@ public final class VisionTransport {
      * Starts at -1. AtomicLong lets threads read and update it without locking.
      */
     public final AtomicLong lastEventTime = new AtomicLong(-1);
-    public final p8.g_2 transport;
+    public final TelemetryLoggingClient transport;
 
     public VisionTransport(Context context, String name) {
-        p8.h_2 defaultInstance = p8.h_2.b;
-        p8.h_2 config = new p8.h_2("mlkit:vision");
-        transport = new r8.c_2(context, config);
+        TelemetryLoggingOptions defaultInstance = TelemetryLoggingOptions.zaa;
+        TelemetryLoggingOptions config = TelemetryLoggingOptions.builder().setApi("mlkit:vision").build();
+        transport = TelemetryLogging.getClient(context, config);
     }
 }
