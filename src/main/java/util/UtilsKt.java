@@ -18,7 +18,7 @@ import androidx.camera.core.CameraUnavailableException;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.schema.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.huawei.hms.network.embedded.g1_2;
 import com.huawei.hms.network.exception.NetworkCanceledExceptionImpl;
@@ -28,14 +28,12 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.FieldSet;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
-import metadata.StringTable;
-import naming.ClassRef;
-import naming.SimpleName;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import app.reflect.ReflectCallable;
-import themed.ThemedContext;
 import tree.TreeNode;
 
 public class UtilsKt {
@@ -59,18 +57,18 @@ public class UtilsKt {
      * and no error is raised.
      */
     public static final void registerObserver(Context context, LifecycleObserver item) {
-        Checks.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner)context).getLifecycle().a(item);
+            ((LifecycleOwner)context).getLifecycle().addObserver(item);
         } else {
             Context baseContext;
             if (context instanceof ContextThemeWrapper) {
                 baseContext = ((ContextThemeWrapper)context).getBaseContext();
-                Checks.checkNotNullValue(baseContext, "this.baseContext");
+                Intrinsics.checkNotNullExpressionValue(baseContext, "this.baseContext");
                 registerObserver(baseContext, item);
-            } else if (context instanceof ThemedContext) {
-                baseContext = ((ThemedContext)context).getBaseContext();
-                Checks.checkNotNullValue(baseContext, "this.baseContext");
+            } else if (context instanceof androidx.appcompat.view.ContextThemeWrapper) {
+                baseContext = ((androidx.appcompat.view.ContextThemeWrapper)context).getBaseContext();
+                Intrinsics.checkNotNullExpressionValue(baseContext, "this.baseContext");
                 registerObserver(baseContext, item);
             }
 
@@ -80,7 +78,7 @@ public class UtilsKt {
     // Maps the compat access error reason onto the unavailability reason; anything else is 0.
     public static CameraUnavailableException toCameraUnavailableException(CameraAccessExceptionCompat e) {
         int reason;
-        switch(e.a) {
+        switch(e.getReason()) {
             case 1:
                 reason = 1;
                 break;
@@ -111,27 +109,25 @@ public class UtilsKt {
 
     public static final void checkMainThread() {
         // Any thread other than the main looper's thread throws.
-        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-            throw new com.bluelinelabs.conductor.internal.a_2("Methods that affect the view hierarchy can can only be called from the main thread.");
-        }
+        com.bluelinelabs.conductor.internal.ThreadUtils.ensureMainThread();
     }
 
     public static final int arityOf(ReflectCallable<?> reflectCallable) {
-        Checks.checkNotNullParameter(reflectCallable, "$this$arity");
+        Intrinsics.checkNotNullParameter(reflectCallable, "$this$arity");
         return reflectCallable.getParameterTypes().size();
     }
 
-    public static final ClassRef readNameAndType(StringTable table, int i) {
-        Checks.checkNotNullParameter(table, "<this>");
-        return ClassRef.parse(table.getQualifiedName(i), table.isLocal(i));
+    public static final ClassId readNameAndType(NameResolver table, int i) {
+        Intrinsics.checkNotNullParameter(table, "<this>");
+        return ClassId.Companion.fromString(table.getQualifiedClassName(i), table.isLocalClassName(i));
     }
 
     /**
      * Returns null, not a default value, when the extension is absent.
      */
     public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getExtensionOrNull(GeneratedMessageLite.ExtendableMessage<M> message, GeneratedMessageLite.GeneratedExtension<M, T> extension) {
-        Checks.checkNotNullParameter(message, "<this>");
-        Checks.checkNotNullParameter(extension, "extension");
+        Intrinsics.checkNotNullParameter(message, "<this>");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         return message.hasExtension(extension) ? message.getExtension(extension) : null;
     }
 
@@ -140,38 +136,14 @@ public class UtilsKt {
      * field counts as size 0. Throws IllegalArgumentException when descriptor.d is false.
      */
     public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getRepeatedElement(GeneratedMessageLite.ExtendableMessage<M> message, GeneratedMessageLite.GeneratedExtension<M, List<T>> extension, int i) {
-        Checks.checkNotNullParameter(message, "<this>");
-        message.q(extension);
-        FieldSet<GeneratedMessageLite.ExtensionDescriptor> fields = message.a;
-        GeneratedMessageLite.ExtensionDescriptor descriptor = extension.d;
-        Objects.requireNonNull(fields);
-        if (!descriptor.d) {
-            throw new IllegalArgumentException("getRepeatedField() can only be called on repeated fields.");
-        }
-        Object values = fields.f(descriptor);
-        Object element;
-        if (i < (values == null ? 0 : ((List) values).size())) {
-            message.q(extension);
-            FieldSet<GeneratedMessageLite.ExtensionDescriptor> currentFields = message.a;
-            GeneratedMessageLite.ExtensionDescriptor currentDescriptor = extension.d;
-            Objects.requireNonNull(currentFields);
-            if (!currentDescriptor.d) {
-                throw new IllegalArgumentException("getRepeatedField() can only be called on repeated fields.");
-            }
-            Object currentValues = currentFields.f(currentDescriptor);
-            if (currentValues == null) {
-                throw new IndexOutOfBoundsException();
-            }
-            element = extension.a(((List) currentValues).get(i));
-        } else {
-            element = null;
-        }
-        return (T) element;
+        Intrinsics.checkNotNullParameter(message, "<this>");
+        // getExtensionCount throws the IllegalArgumentException for a field that is not repeated.
+        return i < message.getExtensionCount(extension) ? message.getExtension(extension, i) : null;
     }
 
-    public static final SimpleName readClassId(StringTable table, int i) {
-        Checks.checkNotNullParameter(table, "<this>");
-        return SimpleName.of(table.getString(i));
+    public static final Name readClassId(NameResolver table, int i) {
+        Intrinsics.checkNotNullParameter(table, "<this>");
+        return Name.guessByFirstCharacter(table.getString(i));
     }
 
     /**
@@ -195,7 +167,7 @@ public class UtilsKt {
     }
 
     public static final boolean hasNoParent(TreeNode node) {
-        Checks.checkNotNullParameter(node, "<this>");
+        Intrinsics.checkNotNullParameter(node, "<this>");
         return node.getParent() == null;
     }
 
@@ -240,7 +212,7 @@ public class UtilsKt {
                         result = null;
                     } else if (inner instanceof RippleDrawable) {
                         result = ((RippleDrawable)inner).getDrawable(0);
-                        Checks.checkNotNullValue(result, "innerDrawable.getDrawable(0)");
+                        Intrinsics.checkNotNullExpressionValue(result, "innerDrawable.getDrawable(0)");
                         result = toGradientDrawable(result);
                     } else {
                         result = toGradientDrawable(inner);
@@ -256,7 +228,7 @@ public class UtilsKt {
                         // resolves through layer 0 here.
                         if (drawable instanceof LayerDrawable) {
                             inner = ((LayerDrawable)drawable).getDrawable(0);
-                            Checks.checkNotNullValue(inner, "drawable.getDrawable(0)");
+                            Intrinsics.checkNotNullExpressionValue(inner, "drawable.getDrawable(0)");
                             result = toGradientDrawable(inner);
                             return (GradientDrawable)result;
                         }
@@ -285,8 +257,8 @@ public class UtilsKt {
     }
 
     public static final Class<?> loadClassOrNull(ClassLoader classLoader, String str) {
-        Checks.checkNotNullParameter(classLoader, "<this>");
-        Checks.checkNotNullParameter(str, "fqName");
+        Intrinsics.checkNotNullParameter(classLoader, "<this>");
+        Intrinsics.checkNotNullParameter(str, "fqName");
 
         Class<?> loaded;
         try {

@@ -1,8 +1,8 @@
 package app.recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import gg.d_2
-import gg.l_2
+import com.mikepenz.fastadapter.IAdapterExtension as d_2
+import com.mikepenz.fastadapter.IItem as l_2
 
 /**
  * Holds the registered [ItemFactory] instances, keyed by the class they create.
@@ -13,7 +13,7 @@ object FactoryRegistry {
    */
   @JvmField
   val factories = LinkedHashMap<
-      Class<out d_2<out l_2<out RecyclerView.z_2>>>,
+      Class<out d_2<out l_2<out RecyclerView.ViewHolder>>>,
       ItemFactory<*>
       >()
 }

@@ -3,7 +3,7 @@ package app.reflect
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Member
 import java.lang.reflect.Type
-import util.arityOf
+import util.UtilsKt.arityOf
 
 /**
  * Callable backed by a reflection [Member].
@@ -35,8 +35,8 @@ interface ReflectCallable<out M : Member> {
         fun <M : Member> checkArgumentCount(callable: ReflectCallable<M>, args: Array<Any?>) {
             // Runs before any reflective call, so a wrong argument count fails here instead of
             // inside the member.
-            if (callable.arityOf() != args.size) throw IllegalArgumentException(
-                "Callable expects ${callable.arityOf()} arguments, " + "but ${args.size} were provided."
+            if (arityOf(callable) != args.size) throw IllegalArgumentException(
+                "Callable expects ${arityOf(callable)} arguments, " + "but ${args.size} were provided."
             )
         }
     }
