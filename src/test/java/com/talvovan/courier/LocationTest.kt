@@ -7,6 +7,7 @@ import android.os.Looper
 import app.rx.mappers.StateStores.ConnectionState
 import com.talvovan.courier.AppTestSupport.waitFor
 import com.talvovan.courier.service.AppService
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.AfterClass
@@ -48,10 +49,10 @@ class LocationTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         AppTestSupport.logIn("courier2", "secret2")
         AppTestSupport.splashToMain()
-        // The main screen starts the service; the clock of its 60 s interval is the test's.
+        // The main screen starts the service; the clock of its 60 s interval is the test's and it subscribes at once, so the first tick comes 60 s after start.
         val start = waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == AppService::class.java.name } }
         val clock = TestScheduler()
-        val service = Robolectric.buildService(AppService::class.java, start).apply { get().computationScheduler = clock }
+        val service = Robolectric.buildService(AppService::class.java, start).apply { get().computationScheduler = clock; get().ioScheduler = Schedulers.trampoline() }
         service.create().startCommand(0, 1)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.62 })
