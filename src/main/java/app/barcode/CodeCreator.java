@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzp;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzt;
 
 public final class CodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readValue = SafeParcelReader.w(parcel);
+        int readValue = SafeParcelReader.validateObjectHeader(parcel);
         String value2 = null;
         String value3 = null;
         int value1 = 0;
@@ -17,21 +17,21 @@ public final class CodeCreator implements Parcelable.Creator {
             int key = parcel.readInt();
             char itemStatus = (char) key;
             if (itemStatus == '\u0002') {
-                value2 = SafeParcelReader.i(parcel, key);
+                value2 = SafeParcelReader.createString(parcel, key);
             } else if (itemStatus == '\u0003') {
-                value3 = SafeParcelReader.i(parcel, key);
+                value3 = SafeParcelReader.createString(parcel, key);
             } else if (itemStatus != '\u0004') {
-                SafeParcelReader.v(parcel, key);
+                SafeParcelReader.skipUnknownField(parcel, key);
             } else {
-                value1 = SafeParcelReader.s(parcel, key);
+                value1 = SafeParcelReader.readInt(parcel, key);
             }
         }
-        SafeParcelReader.n(parcel, readValue);
-        return new zzp(value2, value3, value1);
+        SafeParcelReader.ensureAtEnd(parcel, readValue);
+        return new zzt(value2, value3, value1);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzp[i];
+        return new zzt[i];
     }
 }

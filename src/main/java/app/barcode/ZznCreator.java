@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzn;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzr;
 
 public final class ZznCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Both strings stay null when their field is absent; a repeated id keeps the last value.
         String first = null;
         String second = null;
@@ -19,17 +19,17 @@ public final class ZznCreator implements Parcelable.Creator {
             if (fieldId == 2) {
                 first = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.v(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 second = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.n(parcel, end);
-        return new zzn(first, second);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zzr(first, second);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzn[size];
+        return new zzr[size];
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.zzq;
 public final class ZzqCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int start = parcel.dataPosition(), end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults; a repeated id overwrites the earlier
         // value.
         boolean booleanValue = false;
@@ -27,13 +27,15 @@ public final class ZzqCreator implements Parcelable.Creator {
             } else if (fieldId == 2) {
                 stringValue = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.v(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                intValue = SafeParcelReader.s(parcel, header);
+                intValue = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.n(parcel, end);
-        return new zzq(booleanValue, stringValue, intValue);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // zzq's constructor is package-private, so its own CREATOR reads the parcel again from start.
+        parcel.setDataPosition(start);
+        return zzq.CREATOR.createFromParcel(parcel);
     }
 
     @Override

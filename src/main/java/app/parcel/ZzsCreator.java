@@ -15,7 +15,7 @@ public final class ZzsCreator implements Parcelable.Creator {
         boolean firstFlag = false;
         IBinder binder = null;
         String stringValue = null;
-        int end = SafeParcelReader.w(parcel);
+        int start = parcel.dataPosition(), end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Only the low 16 bits of the header form the field id.
@@ -27,14 +27,16 @@ public final class ZzsCreator implements Parcelable.Creator {
             } else if (fieldId == 3) {
                 firstFlag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 4) {
-                SafeParcelReader.v(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 secondFlag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.n(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 3 is passed before field 4, so firstFlag precedes secondFlag.
-        return new zzs(stringValue, binder, firstFlag, secondFlag);
+        // zzs's constructor is package-private, so its own CREATOR reads the parcel again from start.
+        parcel.setDataPosition(start);
+        return zzs.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.errors.encoding;
 
-import app.encoders.ObjectEncoder;
-import app.encoders.ValueEncoder;
-import app.encoders.config.EncoderBuilder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class EncoderRegistry implements EncoderBuilder {
+public abstract class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
     public static final ObjectEncoder<Object> DEFAULT_ENCODER = FallbackEncoder.INSTANCE;
 
     public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
@@ -15,7 +15,7 @@ public final class EncoderRegistry implements EncoderBuilder {
     public final ObjectEncoder<Object> fallbackEncoder = FallbackEncoder.INSTANCE;
 
     @Override
-    public final EncoderBuilder register(Class type, ObjectEncoder encoder) {
+    public final <U> EncoderRegistry registerEncoder(Class<U> type, ObjectEncoder<? super U> encoder) {
         objectEncoders.put(type, encoder);
         valueEncoders.remove(type);
         return this;

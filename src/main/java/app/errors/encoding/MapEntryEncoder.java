@@ -1,6 +1,9 @@
 package app.errors.encoding;
 
-import app.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 import java.util.Map;
@@ -16,9 +19,9 @@ public final class MapEntryEncoder implements ObjectEncoder {
     public final void encode(Object o, Object o2) throws IOException {
         // o must be a Map.Entry and o2 the encoder context, or a ClassCastException is thrown.
         Map.Entry<?, ?> entry = (Map.Entry<?, ?>) o;
-        com.google.firebase.encoders.b_2 context = (com.google.firebase.encoders.b_2) o2;
+        ObjectEncoderContext context = (ObjectEncoderContext) o2;
         // Key and value are written as two separate fields, key first.
-        context.f(com.google.android.gms.internal.mlkit_vision_common.b_2.f, entry.getKey());
-        context.f(com.google.android.gms.internal.mlkit_vision_common.b_2.g, entry.getValue());
+        context.add(FieldDescriptor.builder("key").withProperty(AtProtobuf.builder().tag(1).build()).build(), entry.getKey());
+        context.add(FieldDescriptor.builder("value").withProperty(AtProtobuf.builder().tag(2).build()).build(), entry.getValue());
     }
 }

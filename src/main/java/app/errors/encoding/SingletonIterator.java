@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
  * Yields element exactly once; any later next() throws NoSuchElementException. A null element is
  * still returned once.
  */
-public final class SingletonIterator extends com.google.android.gms.internal.mlkit_vision_common.p2_2 {
+public final class SingletonIterator extends com.google.android.gms.internal.mlkit_vision_common.zzab {
     public final Object element;
     public boolean consumed;
 

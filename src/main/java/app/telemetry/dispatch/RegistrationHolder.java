@@ -6,13 +6,13 @@ package app.telemetry.dispatch;
  * new holder.
  */
 public final class RegistrationHolder {
-    public final com.google.android.gms.common.api.internal.e_2<com.google.android.gms.common.api.a_2.b_2, ?> registerListener;
-    public final com.google.android.gms.common.api.internal.h_2<com.google.android.gms.common.api.a_2.b_2, ?> unregisterListener;
+    public final com.google.android.gms.common.api.internal.RegisterListenerMethod<com.google.android.gms.common.api.Api.AnyClient, ?> registerListener;
+    public final com.google.android.gms.common.api.internal.UnregisterListenerMethod<com.google.android.gms.common.api.Api.AnyClient, ?> unregisterListener;
     public final Runnable onComplete;
 
     public RegistrationHolder(
-            com.google.android.gms.common.api.internal.e_2<com.google.android.gms.common.api.a_2.b_2, ?> registerListener,
-            com.google.android.gms.common.api.internal.h_2<com.google.android.gms.common.api.a_2.b_2, ?> unregisterListener,
+            com.google.android.gms.common.api.internal.RegisterListenerMethod<com.google.android.gms.common.api.Api.AnyClient, ?> registerListener,
+            com.google.android.gms.common.api.internal.UnregisterListenerMethod<com.google.android.gms.common.api.Api.AnyClient, ?> unregisterListener,
             Runnable onComplete) {
         this.registerListener = registerListener;
         this.unregisterListener = unregisterListener;
