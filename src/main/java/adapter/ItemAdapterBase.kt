@@ -1,9 +1,9 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.IItem
-import recycler.IItemAdapter
-import recycler.ItemAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.IItemList as IItemAdapter
+import com.mikepenz.fastadapter.FastAdapter as ItemAdapter
 
 /**
  * Базовая реализация [IItemAdapter], хранящая [ItemAdapter] для уведомлений об изменениях.

@@ -1,27 +1,27 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.DiffCallback
-import recycler.IItem
+import com.mikepenz.fastadapter.IAdapterNotifier as DiffCallback
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Реализация [ItemAdapterBase] с использованием [MutableList] в качестве содержащей элементы коллекции и с уведомлением адаптера об изменениях.
  */
-open class ItemListAdapter<Item : IItem<out RecyclerView.ViewHolder>>(_items: MutableList<Item> = mutableListOf()) : ItemAdapterBase<Item>() {
+abstract class ItemListAdapter<Item : IItem<out RecyclerView.ViewHolder>>(_items: MutableList<Item> = mutableListOf()) : ItemAdapterBase<Item>() {
     override var items: MutableList<Item> = _items
         /**
          * Only subclasses can swap the backing list.
          */
         protected set
 
-    override fun insert(position: Int, list: List<Item>, offset: Int) {
+    override fun addAll(position: Int, list: List<Item>, offset: Int) {
         // position is adapter-wide and offset is where this list starts. Example: offset 5,
         // position 7 gives local index 2.
         items.addAll(position - offset, list)
         adapter?.notifyAdapterItemRangeInserted(position, list.size)
     }
 
-    override fun add(list: List<Item>, offset: Int) {
+    override fun addAll(list: List<Item>, offset: Int) {
         // Taken before addAll, so it marks where the new items start. Example: offset 5, 3 items,
         // 2 added notifies from 8, count 2.
         val length = items.size
@@ -31,7 +31,7 @@ open class ItemListAdapter<Item : IItem<out RecyclerView.ViewHolder>>(_items: Mu
         adapter?.notifyAdapterItemRangeInserted(offset + length, list.size)
     }
 
-    override fun setNewList(list: List<Item>, position: Int, diffCallback: DiffCallback?) {
+    override fun set(list: List<Item>, position: Int, diffCallback: DiffCallback?) {
         val newItemCount = list.size
         // Both counts are read before items is mutated.
         val oldItemCount = items.size
@@ -45,11 +45,11 @@ open class ItemListAdapter<Item : IItem<out RecyclerView.ViewHolder>>(_items: Mu
         }
 
         adapter?.let {
-            (diffCallback ?: DiffCallback.DEFAULT).dispatch(it, newItemCount, oldItemCount, position)
+            (diffCallback ?: DiffCallback.DEFAULT).notify(it, newItemCount, oldItemCount, position)
         }
     }
 
-    override fun remove(position: Int, count: Int, offset: Int) {
+    override fun removeRange(position: Int, count: Int, offset: Int) {
         // Clamps to the items left after the local index. Example: size 10, offset 0, position 8,
         // count 5 gives 2.
         val max = count.coerceAtMost(items.size - position + offset)

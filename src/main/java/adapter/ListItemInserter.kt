@@ -1,18 +1,18 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.IItem
+import com.mikepenz.fastadapter.IItem
 
-class ListItemInserter<Item : IItem<out RecyclerView.ViewHolder>> protected constructor() : ItemListAdapter<Item>() {
+abstract class ListItemInserter<Item : IItem<out RecyclerView.ViewHolder>> protected constructor() : ItemListAdapter<Item>() {
 
-    override fun insert(position: Int, list: List<Item>, offset: Int) {
+    override fun addAll(position: Int, list: List<Item>, offset: Int) {
         // position is adapter-wide. Subtracting offset gives the index in this list.
         items.addAll(position - offset, list)
         // Signals a full data set change instead of an item range.
         adapter?.notifyAdapterDataSetChanged()
     }
 
-    override fun add(list: List<Item>, offset: Int) {
+    override fun addAll(list: List<Item>, offset: Int) {
         items.addAll(list)
         adapter?.notifyAdapterDataSetChanged()
     }

@@ -1,20 +1,20 @@
 package adapter
 
-import recycler.IIdentifiable
-import recycler.ItemPreprocessor
+import com.mikepenz.fastadapter.IIdentifyable as IIdentifiable
+import com.mikepenz.fastadapter.IIdDistributor as ItemPreprocessor
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Назначает сгенерированные на основе отрицательных чисел [identifier]s для [IIdentifiable], элементы которых имеют [identifier]s, равные -1.
  */
-class NegativeIdAssigner<Identifiable : IIdentifiable> : ItemPreprocessor<Identifiable> {
+abstract class NegativeIdAssigner<Identifiable : IIdentifiable> : ItemPreprocessor<Identifiable> {
     /**
      * -1 marks an unassigned id. decrementAndGet makes the first generated id -3, then -4, and so
      * on.
      */
     val nextId: AtomicLong = AtomicLong(-2L)
 
-    override fun preProcess(list: List<Identifiable>): List<Identifiable> {
+    override fun checkIds(list: List<Identifiable>): List<Identifiable> {
         for (item in list) {
             if (item.identifier == -1L) {
                 // Items are changed in place, and the same list is returned.

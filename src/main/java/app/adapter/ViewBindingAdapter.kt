@@ -2,9 +2,9 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseAdapter
-import callbacks.AdapterCallbacks
-import x1.a_2
+import com.mikepenz.fastadapter.items.BaseItem as BaseAdapter
+import com.mikepenz.fastadapter.IItemVHFactory as AdapterCallbacks
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Base item bound through a view binding created by [inflate].
@@ -18,27 +18,27 @@ abstract class ViewBindingAdapter<Binding : a_2> : BaseAdapter<ViewBindingHolder
      * The subclass inflates the binding, then createViewHolder wraps it, so a custom holder type
      * can be used.
      */
-    override fun onCreateViewHolder(parent: ViewGroup): ViewBindingHolder<Binding> {
+    override fun getViewHolder(parent: ViewGroup): ViewBindingHolder<Binding> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = inflate(inflater, parent)
         return createViewHolder(binding)
     }
 
-    override fun bind(holder: ViewBindingHolder<Binding>, payloads: List<Any>) {
+    override fun bindView(holder: ViewBindingHolder<Binding>, payloads: List<Any>) {
         // The base binding runs first, so onBind always sees a holder the base class has already
         // bound.
-        super.bind(holder, payloads)
+        super.bindView(holder, payloads)
         onBind(holder.binding, payloads)
     }
 
     // Nothing to do when the holder is attached, detached or recycled.
-    override fun onViewAttachedToWindow(holder: ViewBindingHolder<Binding>) {
+    override fun attachToWindow(holder: ViewBindingHolder<Binding>) {
     }
 
-    override fun onViewDetachedFromWindow(holder: ViewBindingHolder<Binding>) {
+    override fun detachFromWindow(holder: ViewBindingHolder<Binding>) {
     }
 
-    override fun onViewRecycled(holder: ViewBindingHolder<Binding>) {
+    override fun unbindView(holder: ViewBindingHolder<Binding>) {
     }
 
     open fun onBind(binding: Binding, payloads: List<Any>) {}

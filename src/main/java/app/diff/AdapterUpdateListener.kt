@@ -2,8 +2,8 @@ package app.diff
 
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import gg.l_2
-import hg.c_2
+import com.mikepenz.fastadapter.IItem as l_2
+import com.mikepenz.fastadapter.adapters.ModelAdapter as c_2
 
 class AdapterUpdateListener<A : c_2<Model, Item>, Model, Item : l_2<out RecyclerView.ViewHolder>>(
     val adapterInfo: A
@@ -13,29 +13,29 @@ class AdapterUpdateListener<A : c_2<Model, Item>, Model, Item : l_2<out Recycler
      * Each callback does nothing when adapterInfo.a is null.
      */
     override fun onInserted(position: Int, count: Int) {
-        adapterInfo.a?.w(globalPositionOffset() + position, count)
+        adapterInfo.fastAdapter?.notifyAdapterItemRangeInserted(globalPositionOffset() + position, count)
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        adapterInfo.a?.let { adapter ->
+        adapterInfo.fastAdapter?.let { adapter ->
             val globalFromPosition = globalPositionOffset() + fromPosition
 
             // Inform the adapter's extensions of the move
-            adapter.i.values.forEach { extension ->
-                extension.j(globalFromPosition, toPosition)
+            adapter.extensions.forEach { extension ->
+                extension.notifyAdapterItemMoved(globalFromPosition, toPosition)
             }
 
             // Notify adapter of the move
-            adapter.a.c(globalFromPosition, toPosition)
+            adapter.notifyItemMoved(globalFromPosition, toPosition)
         }
     }
 
     override fun onRemoved(position: Int, count: Int) {
-        adapterInfo.a?.v(globalPositionOffset() + position, count)
+        adapterInfo.fastAdapter?.notifyAdapterItemRangeRemoved(globalPositionOffset() + position, count)
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        adapterInfo.a?.u(globalPositionOffset() + position, count, payload)
+        adapterInfo.fastAdapter?.notifyAdapterItemRangeChanged(globalPositionOffset() + position, count, payload)
     }
 
     /**
@@ -43,6 +43,6 @@ class AdapterUpdateListener<A : c_2<Model, Item>, Model, Item : l_2<out Recycler
      * it, is added. For example, offset 3 and position 2 give 5.
      */
     fun globalPositionOffset(): Int {
-        return adapterInfo.a?.s(adapterInfo.b) ?: 0
+        return adapterInfo.fastAdapter?.getPreItemCountByOrder(adapterInfo.order) ?: 0
     }
 }
