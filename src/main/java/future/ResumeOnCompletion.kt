@@ -11,6 +11,6 @@ internal class ResumeOnCompletion(val future: DeferredFuture<*>) : (Throwable?) 
             require(future.underlying.isDone)
         } else if (e is CancellationException) {
             future.underlying.cancel(true)
-        } else future.underlying.k(e.cause ?: e)
+        } else future.underlying.setException(e.cause ?: e)
     }
 }

@@ -1,7 +1,7 @@
 package app.itemtypes
 
-import lk.a_2
-import vj.x_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as a_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as x_2
 
 object DefaultTypes {
 
@@ -10,11 +10,11 @@ object DefaultTypes {
      * result is a set.
      */
     val supportedTypes: Set<a_2> = setOf(
-        x_2.a,
-        x_2.h,
-        x_2.i,
-        x_2.c,
-        x_2.d,
-        x_2.f
-    ).map(a_2::l).toSet()
+        x_2.METADATA_FQ_NAME,
+        x_2.JETBRAINS_NOT_NULL_ANNOTATION,
+        x_2.JETBRAINS_NULLABLE_ANNOTATION,
+        x_2.TARGET_ANNOTATION,
+        x_2.RETENTION_ANNOTATION,
+        x_2.DOCUMENTED_ANNOTATION
+    ).map(a_2::topLevel).toSet()
 }

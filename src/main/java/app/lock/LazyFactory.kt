@@ -1,8 +1,10 @@
 package app.lock
 
-import ni.o_2
-import yi.a_2
-import yi.l_2
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues as LazyMap
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues as LazyCache
+import kotlin.Unit as o_2
+import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function1 as l_2
 
 interface LazyFactory {
 

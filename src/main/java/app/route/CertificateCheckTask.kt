@@ -1,19 +1,19 @@
 package app.route
 
 import java.security.cert.Certificate
-import sl.Address
-import sl.CertificatePinner
-import sl.Handshake
+import okhttp3.Address
+import okhttp3.Handshake
+import okhttp3.internal.tls.CertificateChainCleaner
 
 internal class CertificateCheckTask(
-    private val connectionPool: CertificatePinner,
+    private val connectionPool: CertificateChainCleaner?,
     private val handshake: Handshake,
     private val address: Address
 ) : () -> List<Certificate> {
     override fun invoke(): List<Certificate> {
         // Throws if certificateChainCleaner is null; the peer chain is cleaned against the address
         // host.
-        return connectionPool.certificateChainCleaner!!.clean(
+        return connectionPool!!.clean(
             handshake.peerCertificates,
             address.url.host
         )

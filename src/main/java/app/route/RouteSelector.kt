@@ -3,10 +3,10 @@ package app.route
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
-import sl.Address
-import sl.Call
-import sl.EventListener
-import sl.Route
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Route
 
 internal class RouteSelector(
     private val address: Address,

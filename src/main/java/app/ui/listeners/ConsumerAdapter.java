@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import app.reactive.ValueConsumer;
-import app.schema.Checks;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 receives a message string, and any other kind receives the permission result.
  */
-public final class ConsumerAdapter implements ValueConsumer {
+public final class ConsumerAdapter implements Consumer {
 	public final int kind;
 	public final QrCodeScanController owner;
 
@@ -21,17 +21,17 @@ public final class ConsumerAdapter implements ValueConsumer {
 			case 0: {
 				QrCodeScanController controller = owner;
 				String errCallback = (String)o;
-				Checks.checkNotNullParameter(controller, "this$0");
-				ScanPresenter presenter = controller.getPresenter();
-				Checks.checkNotNullExpressionValue(errCallback, "it");
+				Intrinsics.checkNotNullParameter(controller, "this$0");
+				ScanView presenter = controller.getPresenter();
+				Intrinsics.checkNotNullExpressionValue(errCallback, "it");
 				presenter.showMessage(errCallback);
 				break;
 			}
 			default: {
 				QrCodeScanController controller = owner;
 				Boolean isGranted = (Boolean)o;
-				Checks.checkNotNullParameter(controller, "this$0");
-				Checks.checkNotNullExpressionValue(isGranted, "isGranted");
+				Intrinsics.checkNotNullParameter(controller, "this$0");
+				Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
 				// When permission is granted the camera is bound. Otherwise the presenter shows
 				// its empty state.
 				if (isGranted) {
