@@ -14,7 +14,7 @@ internal class DeferredFuture<R>(
     }
 
     /**
-     * Cancellation is judged from the class of underlying.a, not delegated.
+     * Cancellation is read from underlying, as the delegation would.
      */
     override fun isCancelled() = underlying.isCancelled
 }

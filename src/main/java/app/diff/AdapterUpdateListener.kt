@@ -10,7 +10,7 @@ class AdapterUpdateListener<A : c_2<Model, Item>, Model, Item : l_2<out Recycler
 ) : ListUpdateCallback {
 
     /**
-     * Each callback does nothing when adapterInfo.a is null.
+     * Each callback does nothing when adapterInfo.fastAdapter is null.
      */
     override fun onInserted(position: Int, count: Int) {
         adapterInfo.fastAdapter?.notifyAdapterItemRangeInserted(globalPositionOffset() + position, count)
@@ -39,7 +39,7 @@ class AdapterUpdateListener<A : c_2<Model, Item>, Model, Item : l_2<out Recycler
     }
 
     /**
-     * DiffUtil positions are local to this item list; the offset from adapterInfo.a, or 0 without
+     * DiffUtil positions are local to this item list; the offset from adapterInfo.fastAdapter, or 0 without
      * it, is added. For example, offset 3 and position 2 give 5.
      */
     fun globalPositionOffset(): Int {
