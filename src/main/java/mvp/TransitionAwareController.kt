@@ -29,7 +29,7 @@ abstract class TransitionAwareController : ControllerBase {
     open fun onExitTransitionEnd(view: View) {}
 
     override fun onViewCreated(view: View) {
-        // Covers a view created after an enter change already started, when onChangeStarted found
+        // Covers a view created after an enter change already started, when onChangeEnded may find
         // no view.
         if (isAttached && entering) {
             onEnterTransitionEnd(view)
@@ -39,13 +39,14 @@ abstract class TransitionAwareController : ControllerBase {
     override fun onChangeStarted(changeHandler: ChangeHandler, changeType: ChangeType) {
         if (changeType == ChangeType.PUSH_ENTER || changeType == ChangeType.POP_ENTER) {
             entering = true
-            // Fires when the enter change starts, not when it ends. With no view yet, the call
-            // waits for onViewCreated.
-            view?.let(::onEnterTransitionEnd)
         }
     }
 
     override fun onChangeEnded(changeHandler: ChangeHandler, changeType: ChangeType) {
+        if (changeType == ChangeType.PUSH_ENTER || changeType == ChangeType.POP_ENTER) {
+            // Fires when the enter change ends. With no view yet, the call waits for onViewCreated.
+            view?.let(::onEnterTransitionEnd)
+        }
         if ((changeType == ChangeType.PUSH_EXIT || changeType == ChangeType.POP_EXIT) && !exiting) {
             exiting = true
             view?.let(::onExitTransitionEnd)

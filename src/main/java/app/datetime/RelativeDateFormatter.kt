@@ -11,7 +11,7 @@ import java.util.Locale
 class RelativeDateFormatter(private val stringProvider: StringProvider) : DateLabelFormatter {
 
     /**
-     * All formatters render in UTC. A date near midnight in another zone can therefore print a
+     * The date formatters render in UTC. A date near midnight in another zone can therefore print a
      * different day than its own local date.
      */
     private val dateKeyFormat = DateTimeFormatter
@@ -28,8 +28,9 @@ class RelativeDateFormatter(private val stringProvider: StringProvider) : DateLa
     private val dateTimeFormatter = DateTimeFormatter
         .ofPattern("dd.MM.yyyy HH:mm", Locale.getDefault()).withZone(ZoneId.of("UTC"))
 
+    /** Prints the time in the date's own zone, the zone its day is judged in. */
     private val timeFormatter = DateTimeFormatter
-        .ofPattern("HH:mm", Locale.getDefault()).withZone(ZoneId.of("UTC"))
+        .ofPattern("HH:mm", Locale.getDefault())
 
     override fun formatKey(date: ZonedDateTime): String {
         return dateKeyFormat.format(date)
@@ -40,8 +41,8 @@ class RelativeDateFormatter(private val stringProvider: StringProvider) : DateLa
     }
 
     /**
-     * The day is compared in the date's own zone, but the time prints in UTC. Example: 00:30 at
-     * +03:00 counts as today yet prints 21:30.
+     * The day is compared and the time printed in the date's own zone. Example: 00:30 at +03:00
+     * counts as today and prints 00:30.
      */
     override fun formatRelative(date: ZonedDateTime): String {
         val localDate = date.toLocalDate()
@@ -53,8 +54,8 @@ class RelativeDateFormatter(private val stringProvider: StringProvider) : DateLa
                 val time = timeFormatter.format(date)
                 stringProvider.getStringWithArgs(R.string.time_relative_today, time)
             }
-            // Earlier days show the full date and time instead of a relative label.
-            localDate < today -> dateTimeFormatter.format(date)
+            // Days other than today and tomorrow show the full date and time instead of a relative label.
+            localDate != today.plusDays(1) -> dateTimeFormatter.format(date)
             else -> {
                 val time = timeFormatter.format(date)
                 stringProvider.getStringWithArgs(R.string.time_relative_tomorrow, time)

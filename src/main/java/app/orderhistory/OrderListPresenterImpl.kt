@@ -1,6 +1,7 @@
 package app.orderhistory
 
 import app.rx.mappers.OrderRepository
+import app.core.TaskDispatcher
 import app.orderlist.ItemCache
 import app.orderlist.toHistoryItems
 import com.talvovan.network.errorHandler.ErrorHandler
@@ -140,8 +141,8 @@ class OrderListPresenterImpl(
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
                     .doOnSubscribe { loading = true }
-                    .doOnDispose { loading = false }
                     .observeOn(resultScheduler)
+                    .doFinally(TaskDispatcher(this))
                     .subscribe(
                         {
                             loading = false

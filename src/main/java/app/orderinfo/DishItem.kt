@@ -31,12 +31,13 @@ class DishItem(
 ) : AbstractFlexibleItem<DishItem.DishHolder>() {
 
     /**
-     * weight is left out of both equality and hash, so items differing only in weight are equal.
+     * Every shown field takes part in equality and hash, so a changed weight is rebound.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is DishItem) {
             other.id == id && other.photoUrl == photoUrl && other.totalPrice == totalPrice &&
-                    other.name == name && other.count == count && other.measure == measure
+                    other.name == name && other.count == count && other.measure == measure &&
+                    other.weight == weight
         } else false
     }
 
@@ -47,6 +48,7 @@ class DishItem(
         result = 31 * result + name.hashCode()
         result = 31 * result + count
         result = 31 * result + (measure?.hashCode() ?: 0)
+        result = 31 * result + (weight?.hashCode() ?: 0)
         return result
     }
 

@@ -74,6 +74,7 @@ class OrderPresenter(
     }
 
     override fun onDestroy() {
+        disposables.clear()
     }
 
     /**

@@ -24,11 +24,11 @@ public final class ShopperCallback implements Action {
         {
           // The state is stored before the null-view check, so it changes even when no view is
           // attached.
-          OrderState state = owner.orderState =
-              OrderState.copy(owner.orderState, false, false, null, null, null, null, null, null, 254);
+          CollectorState state = owner.state =
+              CollectorState.copy(owner.state, false, false, null, null, null, null, null, null, 254);
           OrderView view = owner.view;
           if (view != null) {
-            view.showOrderState(state);
+            view.showState(state);
           }
           break;
         }
@@ -37,8 +37,8 @@ public final class ShopperCallback implements Action {
         break;
       case 2:
         {
-          AlertState state = owner.alertState =
-              AlertState.copy(owner.alertState, false, false, null, null, 14);
+          ActionsState state = owner.alertState =
+              ActionsState.copy(owner.alertState, false, false, null, null, 14);
           OrderView view = owner.view;
           if (view != null) {
             view.showAlertState(state);

@@ -52,8 +52,8 @@ class SplashPresenterImpl(
             this.view?.showError(pendingError!!)
             pendingError = null
         }
-        // loaded is never reset, not even by onDestroyView, so the request runs at most once per
-        // presenter.
+        // loaded is reset only by onDestroyView cancelling an unfinished request, so the request
+        // runs again on the next attach and otherwise at most once per presenter.
         if (!loaded) {
             loaded = true
 
@@ -73,13 +73,13 @@ class SplashPresenterImpl(
                         model.isOnShift -> {
                             authRepository.serverTimeDiff = model.serverTimeDiff
                             api.restore()
-                            // The flag is set before calling the view, so a detached view still
-                            // gets this navigation on the next attach.
-                            navigateToMainPending = true
+                            // The flag is set only while no view is attached, so that view gets
+                            // this navigation on the next attach, and only once.
+                            navigateToMainPending = view == null
                             view?.navigateToMain()
                         }
                         else -> {
-                            navigateToLoginPending = true
+                            navigateToLoginPending = view == null
                             view?.navigateToLogin()
                         }
                     }
@@ -87,7 +87,7 @@ class SplashPresenterImpl(
                     Timber.e(error)
                     when {
                         error is ErrorHandler.NoTokenException -> {
-                            navigateToLoginPending = true
+                            navigateToLoginPending = view == null
                             view?.navigateToLogin()
                         }
                         // Errors accepted by check become a message, queued in pendingError while
@@ -126,10 +126,11 @@ class SplashPresenterImpl(
     }
 
     /**
-     * loaded stays true, so a later attach does not restart the request.
+     * A request still running is cancelled and loaded cleared, so the next attach starts it again.
      */
     override fun onDestroyView() {
         view = null
+        if (disposable?.isDisposed == false) loaded = false
         disposable?.dispose()
     }
 }

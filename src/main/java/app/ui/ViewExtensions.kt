@@ -19,7 +19,7 @@ import insets.PaddingInsetsListener
 fun View.applyWindowInsets(
   callback: (View, WindowInsetsCompat, Rect) -> WindowInsetsCompat
 ) {
-  val initialPadding = Rect(paddingLeft, paddingTop, paddingRight, bottom)
+  val initialPadding = Rect(paddingLeft, paddingTop, paddingRight, paddingBottom)
   ViewCompat.setOnApplyWindowInsetsListener(this, PaddingInsetsListener(callback, initialPadding))
   // When detached, the request is deferred to the first attach through a one-shot listener.
   if (ViewCompat.isAttachedToWindow(this)) {

@@ -56,7 +56,8 @@ class OrderListPresenterImpl(
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
-                .doFinally { view?.hideLoading() }
+                // Hides before the success callback, so the refresh it starts keeps its indicator.
+                .doOnTerminate { view?.hideLoading() }
                 .subscribe(
                     { refresh() },
                     { view?.showError(it.message.orEmpty()) }

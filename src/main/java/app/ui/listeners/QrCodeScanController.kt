@@ -63,6 +63,9 @@ class QrCodeScanController(args: Bundle) :
 
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
 
+    /** One analysis thread for every bind of this screen, shut down when the screen is destroyed. */
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
+
     /**
      * Wires dependencies by hand. The currency comes from the "arg_currency" argument, and the
      * presenter is built once per controller.
@@ -120,6 +123,10 @@ class QrCodeScanController(args: Bundle) :
         routerListener?.let { router.removeChangeListener(it) }
         disposable?.dispose()
         disposables.clear()
+    }
+
+    override fun onDestroy() {
+        analysisExecutor.shutdown()
     }
 
     /**
@@ -209,7 +216,7 @@ class QrCodeScanController(args: Bundle) :
                 setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             }
             .build()
-        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), scanState)
+        imageAnalysis.setAnalyzer(analysisExecutor, scanState)
         try {
             // Unbinds earlier use cases so a repeat bind does not collide with them.
             cameraProvider.unbindAll()

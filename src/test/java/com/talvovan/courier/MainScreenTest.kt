@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 
 /** Main screen and active orders, logged in through the login screen against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +66,12 @@ class MainScreenTest {
 
     private fun confirmLatestDialog() {
         (waitFor { ShadowDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun visitTimeTodayPrintsInTheDatesOwnZone() {
+        val date = ZonedDateTime.now(ZoneOffset.ofHours(14)).withHour(0).withMinute(30)
+        assertEquals("Today, 00:30", TalvovanApp.appComponent.dateLabelFormatter().formatRelative(date))
     }
 
     @Test

@@ -13,13 +13,16 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED
 import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
 import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.main.MainController
 import app.orderinfo.AccentButtonItem
 import app.orderinfo.DestinationPointItem
 import app.shopper.orderlist.OrderListItem
+import com.bluelinelabs.conductor.Conductor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talvovan.courier.AppTestSupport.waitFor
 import com.talvovan.courier.data.model.request.NextStatus
@@ -121,6 +124,16 @@ class OrderDetailsTest {
         main.findViewById<BottomNavigationView>(R.id.mainBottomNav).selectedItemId = R.id.bottomHistory
         val list = waitFor { main.findViewById<RecyclerView>(R.id.list)?.takeIf { texts(it).isNotEmpty() } }
         assertEquals(listOf("14.03.2024", "№ 998", "11 Elm Court", "14.03.2024 19:10", "№ 997", "30 Bridge Street", "14.03.2024 18:20"), texts(list))
+
+        // A page load whose answer is queued when the view goes must not keep the pull from loading.
+        val history = Conductor.attachRouter(main, main.findViewById(R.id.routerContainer), null)
+            .getControllerWithTag(MainController::class.java.simpleName)
+            .let { it as MainController }.getOrCreateRouter()!!.backstack.last().controller as app.orderhistory.OrderListController
+        history.onLoadMore(0, 1)
+        val end = System.currentTimeMillis() + 5_000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        history.presenter.onDestroyView()
+        history.presenter.attachView(history)
 
         api().changeOrderStatus("o-1004", NextStatus(OrderStatus.COURIER_FINISHED)).blockingAwait()
         pull(main.findViewById(R.id.swipeRefresh))

@@ -35,6 +35,14 @@ class StartTest {
     }
 
     @Test
+    fun splashRecreatedDuringTheCheckStillOpensMain() {
+        AppTestSupport.logIn("courier2", "secret2")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().recreate().get()
+        val next: Intent = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity.NextController.MAIN, next.getSerializableExtra("MainActivity.EXTRA_NEXT_CONTROLLER"))
+    }
+
+    @Test
     fun storedTokenOfCourierOffShiftShowsLogin() {
         AppTestSupport.logIn("courier1", "secret1")
         val main = AppTestSupport.splashToMain()
