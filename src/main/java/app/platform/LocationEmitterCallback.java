@@ -56,6 +56,8 @@ public final class LocationEmitterCallback implements OnCompleteListener<Locatio
         emitter.onError(new ResolutionRequiredException());
       } else if (statusCode == 8502) {
         emitter.onError(new UnresolvableLocationException());
+      } else {
+        emitter.onError(e);
       }
     }
   }

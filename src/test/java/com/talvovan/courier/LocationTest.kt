@@ -4,15 +4,24 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import app.platform.LocationEmitterCallback
 import app.rx.mappers.StateStores.ConnectionState
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.Tasks
 import com.talvovan.courier.AppTestSupport.waitFor
 import com.talvovan.courier.service.AppService
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +80,22 @@ class LocationTest {
         waitFor { states.takeIf { it.size >= 3 } }
         // Restarting the interval disposes the old one, which reports DISABLED before ENABLED.
         assertEquals(listOf(ConnectionState.STATE_ERROR, ConnectionState.STATE_DISABLED, ConnectionState.STATE_ENABLED), states.take(3))
+        // Two starts, one stop: the wake lock must not outlive the service.
+        service.destroy()
+        assertFalse(service.get().wakeLock.isHeld)
+    }
+
+    @Test
+    fun serviceWithoutPermissionStopsAndIsDestroyed() {
+        val service = Robolectric.buildService(AppService::class.java).create()
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
+    }
+
+    @Test
+    fun settingsCheckFailingWithAnyOtherCodeFails() {
+        val failed = Tasks.forException<LocationSettingsResponse>(ApiException(Status(CommonStatusCodes.ERROR)))
+        Completable.create { LocationEmitterCallback(it, 0).onComplete(failed) }.test().assertError(ApiException::class.java)
+        Completable.create { LocationEmitterCallback(it, 0).onTaskComplete(failed) }.test().assertError(ApiException::class.java)
     }
 }

@@ -119,8 +119,9 @@ class AppService : Service() {
     @SuppressLint("WakelockTimeout")
     fun startLocationUpdates() {
         // Acquired without a timeout, so it stays held until onDestroy releases it. This needs
-        // onCreate to have run first, or the lateinit access throws.
-        wakeLock.acquire()
+        // onCreate to have run first, or the lateinit access throws. The lock counts acquires, so
+        // a repeated call must not take it again.
+        if (!wakeLock.isHeld) wakeLock.acquire()
 
         // Dropping any earlier subscription keeps repeated calls from stacking two interval
         // streams.
@@ -256,6 +257,7 @@ class AppService : Service() {
         super.onDestroy()
         locationDisposable?.dispose()
         providerStateDisposable?.dispose()
+        mobileDisposable?.dispose()
         // Without the permission onCreate stopped before registering the receiver and the wake lock.
         if (::wakeLock.isInitialized) unregisterReceiver(locationReceiver)
         userContextDisposable?.dispose()
