@@ -12,7 +12,7 @@ abstract class PushServiceBase: PushService {
     var pushProvider: PushProvider? = null
 
     /**
-     * One observer per service type; a later subscribe overwrites the entry.
+     * One observer per service type; a later subscribe disposes the earlier one and replaces it.
      */
     private val subscriptions = HashMap<ServiceType, Disposable>()
 
@@ -21,7 +21,7 @@ abstract class PushServiceBase: PushService {
             // errors of the stream complete it quietly
             val stream = provider.createStream(topic).onErrorComplete()
             val observer = stream.subscribe()
-            subscriptions[serviceType] = observer
+            subscriptions.put(serviceType, observer)?.dispose()
         }
     }
 

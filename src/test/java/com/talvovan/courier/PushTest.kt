@@ -9,12 +9,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.push.NullPushProvider
+import app.push.PushProvider
+import app.push.PushServiceBase
+import app.push.ServiceType
 import com.google.firebase.messaging.RemoteMessage
 import com.talvovan.courier.AppTestSupport.waitFor
 import com.talvovan.courier.fcm.SoundService
 import com.talvovan.mobileservice.google.GoogleMessagingService
+import io.reactivex.subjects.CompletableSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,5 +93,19 @@ class PushTest {
         val sound = Robolectric.buildService(SoundService::class.java, started).create().startCommand(0, 1).get()
         assertEquals(110, shadowOf(sound).lastForegroundNotificationId)
         assertTrue(sound.player.isPlaying)
+    }
+
+    @Test
+    fun resubscribingReleasesTheEarlierStream() {
+        val stream = CompletableSubject.create()
+        val handler = object : PushServiceBase() {
+            override fun connect(serviceType: ServiceType) {}
+            override fun publish(message: Map<String, String>?, serviceType: ServiceType) {}
+        }
+        handler.pushProvider = object : PushProvider by NullPushProvider() { override fun createStream(topic: String?) = stream }
+        handler.subscribe("a", ServiceType.GOOGLE)
+        handler.subscribe("b", ServiceType.GOOGLE)
+        handler.unsubscribe(ServiceType.GOOGLE)
+        assertFalse(stream.hasObservers())
     }
 }
