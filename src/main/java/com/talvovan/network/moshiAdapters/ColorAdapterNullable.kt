@@ -24,8 +24,8 @@ class ColorAdapterNullable {
         }
 
     /**
-     * Opaque colours print with alpha as eight digits, as in ColorAdapter.
+     * Null stays null. Opaque colours print with alpha as eight digits, as in ColorAdapter.
      */
     @d_2
-    fun toJson(@HexColorNullable color: Int?): String = String.format("#%06x", color)
+    fun toJson(@HexColorNullable color: Int?): String? = color?.let { String.format("#%06x", it) }
 }

@@ -13,8 +13,8 @@ class SecondInstantTimeAdapter {
     fun fromJson(seconds: String): Instant = TimeUtils.parseInstant(seconds)
 
     /**
-     * Output is epoch milliseconds, e.g. one second after the epoch gives 1000.
+     * Output is epoch seconds, as fromJson reads them, e.g. one second after the epoch gives 1.
      */
     @d_2
-    fun toJson(@SecondsInstantQualifier date: Instant): Long = date.toEpochMilli()
+    fun toJson(@SecondsInstantQualifier date: Instant): Long = date.epochSecond
 }

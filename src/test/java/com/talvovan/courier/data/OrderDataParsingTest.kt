@@ -2,14 +2,19 @@ package com.talvovan.courier.data
 
 import app.core.CoreModule
 import com.squareup.moshi.JsonDataException
+import com.talvovan.courier.screen.shopper.data.TimerResponse
+import com.talvovan.courier.screen.shopper.data.TimerState
 import com.talvovan.courier.data.model.response.CourierFlowResponse
 import com.talvovan.courier.data.model.response.CourierStatus
 import com.talvovan.courier.data.model.response.OrderData
 import com.talvovan.courier.data.model.response.OrderPaymentType
 import com.talvovan.courier.data.model.response.OrderType
+import com.talvovan.network.moshiAdapters.ColorAdapterNullable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import java.time.Instant
 
 /** An active-orders response read by the app's own hand-written Moshi adapters. */
 class OrderDataParsingTest {
@@ -41,5 +46,13 @@ class OrderDataParsingTest {
         assertThrows(JsonDataException::class.java) {
             adapter.fromJson("""{"success":true,"data":[${order("no-such-state")}]}""")
         }
+    }
+
+    @Test
+    fun qualifiedValuesWriteAsTheyAreRead() {
+        val timers = CoreModule().moshiBuilder().build().adapter(TimerResponse::class.java)
+        val timer = TimerResponse(TimerState.ACTIVE, null, Instant.ofEpochSecond(1_700_000_000), null)
+        assertEquals(timer, timers.fromJson(timers.toJson(timer)))
+        assertNull(ColorAdapterNullable().toJson(null))
     }
 }
