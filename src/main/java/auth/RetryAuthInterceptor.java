@@ -34,9 +34,10 @@ import okhttp3.internal.Util;
  */
 public class RetryAuthInterceptor extends SignedRequestInterceptor {
     /**
-     * Counts 401 replies within the current intercept call.
+     * Counts 401 replies within the current intercept call. A call runs its chain on one thread,
+     * so each thread keeps its own count.
      */
-    public int retryCount = 0;
+    public final ThreadLocal<Integer> retryCount = new ThreadLocal<>();
 
     public final Response proceedWithRetry(Interceptor.Chain chain, Request httpRequest) throws IOException {
         Response response = chain.proceed(httpRequest);
@@ -44,11 +45,13 @@ public class RetryAuthInterceptor extends SignedRequestInterceptor {
         if (response == null || response.code != 401) {
             return response;
         }
-        int i = this.retryCount + 1;
-        this.retryCount = i;
+        int i = this.retryCount.get() + 1;
+        this.retryCount.set(i);
         // The first and second 401 resend the same request. The third clears credentials and
         // re-signs. A fourth 401 is returned, so there are at most four sends.
         if (i <= 3) {
+            // The 401 is dropped for the resend; closing it frees its connection.
+            response.close();
             if (i == 3) {
                 // Drop the cached credential and sign the request anew
                 a_2 tss = a_2.b();
@@ -80,7 +83,7 @@ public class RetryAuthInterceptor extends SignedRequestInterceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // Reset on every call so each request gets its own retry budget.
-        this.retryCount = 0;
+        this.retryCount.set(0);
         return proceedWithRetry(chain, chain.request());
     }
 
