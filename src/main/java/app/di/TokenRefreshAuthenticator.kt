@@ -35,8 +35,9 @@ internal class TokenRefreshAuthenticator(
                 apiService.refreshToken(refresh).blockingGet()
             } catch (e: Exception) {
                 // Network errors propagate to the call; any other failure just abandons the retry.
-                when (e) {
-                    is IOException -> throw e
+                // blockingGet wraps a checked exception in a RuntimeException, hence the cause.
+                when (val cause = e.cause ?: e) {
+                    is IOException -> throw cause
                     else -> return null
                 }
             }

@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * The parcel holds no subtype tag, so each subclass must be read with its own CREATOR.
  */
-sealed class Receipt(val uuid: String = UUID.randomUUID().toString()) : Parcelable {
+sealed class Receipt(var uuid: String = UUID.randomUUID().toString()) : Parcelable {
 
     data class Manual(val price: BigDecimal) : Receipt() {
         override fun describeContents(): Int = 0
@@ -18,6 +18,7 @@ sealed class Receipt(val uuid: String = UUID.randomUUID().toString()) : Parcelab
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.run {
                 writeSerializable(price)
+                writeString(uuid)
             }
         }
 
@@ -28,7 +29,7 @@ sealed class Receipt(val uuid: String = UUID.randomUUID().toString()) : Parcelab
             private class ManualCreator : Parcelable.Creator<Manual> {
                 override fun createFromParcel(parcel: Parcel) = parcel.run {
                     // The cast throws if the value written was null or not a BigDecimal.
-                    Manual(readSerializable() as BigDecimal)
+                    Manual(readSerializable() as BigDecimal).also { it.uuid = readString()!! }
                 }
 
                 override fun newArray(size: Int) = arrayOfNulls<Manual>(size)
@@ -52,6 +53,7 @@ sealed class Receipt(val uuid: String = UUID.randomUUID().toString()) : Parcelab
                 writeSerializable(fn)
                 writeSerializable(fp)
                 writeSerializable(i)
+                writeString(uuid)
             }
         }
 
@@ -65,7 +67,7 @@ sealed class Receipt(val uuid: String = UUID.randomUUID().toString()) : Parcelab
                         readSerializable() as BigDecimal, readSerializable() as LocalDateTime,
                         readSerializable() as BigInteger, readSerializable() as BigInteger,
                         readSerializable() as BigInteger
-                    )
+                    ).also { it.uuid = readString()!! }
                 }
 
                 override fun newArray(size: Int) = arrayOfNulls<QrCode>(size)
