@@ -23,7 +23,7 @@ public class WeakValueCache<T> implements EntityScope {
 
     public WeakValueCache(Object map) {
         this.map = (T)map;
-        this.lock = Thread.currentThread();
+        this.lock = new ReentrantLock();
     }
 
     @Override
