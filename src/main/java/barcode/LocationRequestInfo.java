@@ -25,6 +25,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.a4_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.c0_2;
 import com.huawei.hms.framework.common.NetworkUtil;
 
+import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
@@ -170,9 +171,11 @@ public class LocationRequestInfo implements EventFactory {
             Objects.requireNonNull(bitmap, "null reference");
             size = bitmap.getAllocationByteCount();
         } else {
+            // NV21 (17) and YV12 (842094169) frames count their byte buffer's limit.
             if (imageFormat == 17 || imageFormat == 842094169) {
-                Objects.requireNonNull(null, "null reference");
-                throw null;
+                ByteBuffer buffer = image.getByteBuffer();
+                Objects.requireNonNull(buffer, "null reference");
+                size = buffer.limit();
             }
             // For format 35 the size is plane 0's limit times 1.5. For example, a limit of 307200
             // gives 460800.
