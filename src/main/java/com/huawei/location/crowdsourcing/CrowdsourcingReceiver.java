@@ -20,8 +20,8 @@ public class CrowdsourcingReceiver extends BroadcastReceiver {
             str = "get null action";
         } else {
             if (action.equals("android.intent.action.SIM_STATE_CHANGED")) {
-                Objects.requireNonNull(null);
-                throw null;
+                LogUtil.log("Crowdsourcing", "receive sim state changed");
+                return;
             }
             str = "receive unknown action,action:" + action;
         }
