@@ -27,25 +27,24 @@ public final class MapFieldUtil {
             final Object object2)
     {
         // These casts throw ClassCastException unless the arguments are an h3_2 and a
-        // MapEntryMetadata; fieldNumber is not read.
+        // MapEntryMetadata.
         h3_2<?, ?> mapValue = (h3_2<?, ?>) object;
         MapEntryMetadata mapField = (MapEntryMetadata) object2;
 
         // An empty map returns 0 without touching the metadata.
+        int size = 0;
         if(!mapValue.isEmpty())
         {
             Iterator<? extends Map.Entry<?, ?>> iter = mapValue.entrySet().iterator();
-            if(iter.hasNext())
+            while(iter.hasNext())
             {
                 Map.Entry<?, ?> entry = iter.next();
-                entry.getKey();
-                entry.getValue();
-                // A non-empty map always fails here with a NullPointerException.
-                throw null;
+                // Each entry counts as one tagged entry message under fieldNumber.
+                size += mapField.computeMessageSize(fieldNumber, entry.getKey(), entry.getValue());
             }
         }
 
-        return 0;
+        return size;
     }
 
     /**
