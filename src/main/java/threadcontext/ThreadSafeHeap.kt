@@ -12,14 +12,14 @@ class ThreadSafeHeap<T> where T: HeapNode, T: Comparable<T>{
     @Volatile
     private var size = 0
 
-    fun peek(): T? = elements?.get(0)
+    fun peek(): T? = synchronized(this) { elements?.get(0) }
 
     fun removeFirstOrNull(): T? = synchronized(this) { if (size > 0) removeAtImpl(0) else null }
 
     /**
      * Storage starts at 4 slots and doubles when full: 4, 8, 16.
      */
-    fun add(node: T) {
+    fun add(node: T): Unit = synchronized(this) {
         node.heap = this
         var a = elements
         if (a == null) {
