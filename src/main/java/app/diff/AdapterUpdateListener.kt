@@ -19,14 +19,15 @@ class AdapterUpdateListener<A : c_2<Model, Item>, Model, Item : l_2<out Recycler
     override fun onMoved(fromPosition: Int, toPosition: Int) {
         adapterInfo.fastAdapter?.let { adapter ->
             val globalFromPosition = globalPositionOffset() + fromPosition
+            val globalToPosition = globalPositionOffset() + toPosition
 
             // Inform the adapter's extensions of the move
             adapter.extensions.forEach { extension ->
-                extension.notifyAdapterItemMoved(globalFromPosition, toPosition)
+                extension.notifyAdapterItemMoved(globalFromPosition, globalToPosition)
             }
 
             // Notify adapter of the move
-            adapter.notifyItemMoved(globalFromPosition, toPosition)
+            adapter.notifyItemMoved(globalFromPosition, globalToPosition)
         }
     }
 
