@@ -46,7 +46,7 @@ public class DomainCleanupTask extends TimerTask {
                     int expiredCount = 0;
                     int matchedCount = 0;
                     for (DomainRecord record : cache.l) {
-                        if (now - record.timestamp > cache.a) {
+                        if (now - record.expireTime > cache.a) {
                             expiredCount++;
                             if (record.matched) {
                                 matchedCount++;
@@ -55,9 +55,8 @@ public class DomainCleanupTask extends TimerTask {
                     }
                     List<DomainRecord> records = cache.l;
                     // Drops the first expiredCount records. This relies on cache.l staying oldest
-                    // first, as appends in time order keep it. The result is a subList view of the
-                    // old list.
-                    cache.l = records.subList(expiredCount, records.size());
+                    // first, as appends in time order keep it. They are removed from the list itself.
+                    records.subList(0, expiredCount).clear();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("model_tpye", modelName);
                     // Example: 3 of 4 matched gives 75.0, reported as "0.75". With expiredCount 0

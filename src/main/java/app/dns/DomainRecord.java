@@ -11,9 +11,12 @@ public class DomainRecord {
 
     public Map<String, Map.Entry<Long,Integer>> counters;
 
-    public DomainRecord(String host, long expire) {
+    public boolean matched;
+
+    public DomainRecord(String host, long expire, boolean matched) {
         this.host = host;
         this.expireTime = expire;
+        this.matched = matched;
         // Each record gets its own empty map.
         this.counters = new HashMap<>();
     }
