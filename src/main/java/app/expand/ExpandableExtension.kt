@@ -85,9 +85,10 @@ class ExpandableExtension<Item : l_2<out RecyclerView.ViewHolder>>(
     }
 
     override fun f(position: Int, count: Int, payload: Any?) {
-        for (i in position until position + count) {
-            if (g4_2.q(adapter.r(position))) {
-                collapse(position, false)
+        // Last to first, as in collapseAll, so a collapse does not shift the positions still to check.
+        for (i in (position until position + count).reversed()) {
+            if (g4_2.q(adapter.r(i))) {
+                collapse(i, false)
             }
         }
     }
