@@ -216,7 +216,7 @@ public class GoalRow extends SolverRow {
         }
         variables[size++] = variable;
         // keep the variables sorted by index.
-        if (size > 1 && variables[size - 1].index > variable.index) {
+        if (size > 1 && variables[size - 2].index > variable.index) {
             for (int i = 0; i < size; i++) {
                 sortBuffer[i] = variables[i];
             }
