@@ -6,6 +6,8 @@ import com.talvovan.courier.service.AppService
 import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.CourierServer
@@ -40,6 +42,13 @@ object AppTestSupport {
         var result: Any? = null
         TalvovanApp.appComponent.orderRepository().login(login, password).subscribe({ result = it }, { result = it })
         check(waitFor { result } !is Throwable)
+    }
+
+    /** Turns the Unleash toggle that picks the Huawei provider on for one test class. */
+    fun forceHuaweiService(): TestRule = object : ExternalResource() {
+        private val toggle = "unleash.toggle.feature.force_huawei_service"
+        override fun before() { System.setProperty(toggle, "true") }
+        override fun after() { System.clearProperty(toggle) }
     }
 
     fun <T : Any> waitFor(timeoutMs: Long = 20_000, value: () -> T?): T {

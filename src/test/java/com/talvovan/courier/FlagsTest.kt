@@ -16,10 +16,9 @@ import com.talvovan.mobileservice.huawei.HuaweiMessagingService
 import debugoptions.ApiEnvironment
 import debugoptions.DebugOptionsStore
 import featureflag.FeatureFlag
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FlagsTest {
     companion object {
-        private const val TOGGLE = "unleash.toggle.feature.force_huawei_service"
-
-        @JvmStatic @BeforeClass
-        fun forceHuawei() { System.setProperty(TOGGLE, "true") }
-
-        @JvmStatic @AfterClass
-        fun clear() { System.clearProperty(TOGGLE) }
+        @ClassRule @JvmField val huawei = AppTestSupport.forceHuaweiService()
     }
 
     private val app = RuntimeEnvironment.getApplication()

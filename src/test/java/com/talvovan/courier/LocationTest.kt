@@ -17,12 +17,11 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,13 +37,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
     companion object {
-        private const val TOGGLE = "unleash.toggle.feature.force_huawei_service"
-
-        @JvmStatic @BeforeClass
-        fun forceHuawei() { System.setProperty(TOGGLE, "true") }
-
-        @JvmStatic @AfterClass
-        fun clear() { System.clearProperty(TOGGLE) }
+        @ClassRule @JvmField val huawei = AppTestSupport.forceHuaweiService()
     }
 
     private val server = AppTestSupport.startServer()

@@ -126,9 +126,9 @@ class OrderDetailsTest {
         assertEquals(listOf("14.03.2024", "№ 998", "11 Elm Court", "14.03.2024 19:10", "№ 997", "30 Bridge Street", "14.03.2024 18:20"), texts(list))
 
         // A page load whose answer is queued when the view goes must not keep the pull from loading.
-        val history = Conductor.attachRouter(main, main.findViewById(R.id.routerContainer), null)
-            .getControllerWithTag(MainController::class.java.simpleName)
-            .let { it as MainController }.getOrCreateRouter()!!.backstack.last().controller as app.orderhistory.OrderListController
+        val mainController = Conductor.attachRouter(main, main.findViewById(R.id.routerContainer), null)
+            .getControllerWithTag(MainController::class.java.simpleName) as MainController
+        val history = mainController.getOrCreateRouter()!!.backstack.last().controller as app.orderhistory.OrderListController
         history.onLoadMore(0, 1)
         val end = System.currentTimeMillis() + 5_000
         while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
