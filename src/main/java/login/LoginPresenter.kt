@@ -2,7 +2,7 @@ package login
 
 import com.talvovan.network.errorHandler.ErrorHandler
 import mvp.Presenter
-import io.reactivex.Scheduler as n_2
+import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import app.push.PushProvider
 import app.rx.mappers.AuthPrefs
@@ -15,8 +15,8 @@ class LoginPresenter(
     private val handler: ErrorHandler,
     pushProvider: PushProvider,
     private val permissionGate: LocationPermissionGate,
-    private val ioScheduler: n_2,
-    private val uiScheduler: n_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) : Presenter<LoginView> {
 
     private var view: LoginView?= null

@@ -2,7 +2,7 @@ package permission
 
 import androidx.fragment.app.FragmentActivity
 
-import io.reactivex.Observable as k_2
+import io.reactivex.Observable
 
 /**
  * 权限请求器接口
@@ -18,5 +18,5 @@ interface PermissionRequester {
     fun request(
         activity: FragmentActivity,
         vararg permissions: String
-    ): k_2<Boolean>
+    ): Observable<Boolean>
 }

@@ -1,14 +1,14 @@
 package visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as r0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as s0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 object ProtectedStaticVisibility :
-    s0_2("protected_static", true) {
+    Visibility("protected_static", true) {
     /**
-     * Only c and b are overridden; a comes from s0_2.
+     * Only c and b are overridden; a comes from Visibility.
      */
-    override fun normalize(): s0_2 = r0_2.Protected.INSTANCE
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 
     override fun getInternalDisplayName(): String = "protected/*protected static*/"
 }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mikepenz.fastadapter.items.BaseItem as BaseAdapter
 import com.mikepenz.fastadapter.IItemVHFactory as AdapterCallbacks
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base item bound through a view binding created by [inflate].
  * Override [onBind] for binding, use payloads for partial binding.
  */
-abstract class ViewBindingAdapter<Binding : a_2> : BaseAdapter<ViewBindingHolder<Binding>>(),
+abstract class ViewBindingAdapter<Binding : ViewBinding> : BaseAdapter<ViewBindingHolder<Binding>>(),
     AdapterCallbacks<ViewBindingHolder<Binding>> {
 
 

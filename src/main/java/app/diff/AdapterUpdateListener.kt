@@ -2,10 +2,10 @@ package app.diff
 
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.fastadapter.IItem as l_2
-import com.mikepenz.fastadapter.adapters.ModelAdapter as c_2
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ModelAdapter
 
-class AdapterUpdateListener<A : c_2<Model, Item>, Model, Item : l_2<out RecyclerView.ViewHolder>>(
+class AdapterUpdateListener<A : ModelAdapter<Model, Item>, Model, Item : IItem<out RecyclerView.ViewHolder>>(
     val adapterInfo: A
 ) : ListUpdateCallback {
 

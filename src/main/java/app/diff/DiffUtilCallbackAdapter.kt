@@ -2,13 +2,13 @@ package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.fastadapter.IItem as l_2
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Maps DiffUtil's position-based calls onto an ItemDiffCallback; both lists must stay unchanged
  * while the diff runs, because positions index them directly.
  */
-class DiffUtilCallbackAdapter<Item : l_2<out RecyclerView.ViewHolder>>(private val oldItems: List<Item>, private val newItems: List<Item>, private val callback: ItemDiffCallback<Item>) : DiffUtil.Callback() {
+class DiffUtilCallbackAdapter<Item : IItem<out RecyclerView.ViewHolder>>(private val oldItems: List<Item>, private val newItems: List<Item>, private val callback: ItemDiffCallback<Item>) : DiffUtil.Callback() {
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return callback.areItemsTheSame(oldItems[oldItemPosition], newItems[newItemPosition])

@@ -1,11 +1,11 @@
 package app.diff
 
-import com.mikepenz.fastadapter.IItem as l_2
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Compares items by their identifier and contents by equality; reports no change payload.
  */
-class ItemIdentityDiffCallback<Item : l_2<*>> : ItemDiffCallback<Item> {
+class ItemIdentityDiffCallback<Item : IItem<*>> : ItemDiffCallback<Item> {
 
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
         // Items are matched on equal d() values.

@@ -1,8 +1,8 @@
 package app.lock
 
-import kotlin.jvm.functions.Function1 as l_2
+import kotlin.jvm.functions.Function1
 
 /**
  * V? lets the mapper return null for any key.
  */
-interface ResultMapper<K, V> : l_2<K, V?>
+interface ResultMapper<K, V> : Function1<K, V?>

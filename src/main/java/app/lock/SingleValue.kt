@@ -1,8 +1,8 @@
 package app.lock
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * This has the same shape as ValueSource, and the result may be null.
  */
-interface SingleValue<T> : a_2<T?>
+interface SingleValue<T> : Function0<T?>

@@ -1,8 +1,8 @@
 package app.lock
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * This produces a nullable T, and only the type distinguishes it from SingleValue.
  */
-interface ValueSource<T> : a_2<T?>
+interface ValueSource<T> : Function0<T?>

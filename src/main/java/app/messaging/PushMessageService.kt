@@ -10,7 +10,7 @@ import app.push.ServiceType
 import app.rx.mappers.OrderRepository
 import com.talvovan.courier.fcm.NotificationHandler
 import com.talvovan.courier.fcm.SoundService
-import io.reactivex.Scheduler as n_2
+import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 
 /**
@@ -21,7 +21,7 @@ class PushMessageService(
     val context: Context,
     val notificationHandler: NotificationHandler,
     private val repository: OrderRepository,
-    val scheduler: n_2
+    val scheduler: Scheduler
 ) : PushServiceBase() {
 
     private var localBroadcastManager: LocalBroadcastManager? = null

@@ -1,7 +1,7 @@
 package app.net
 
 import java.security.MessageDigest
-import okhttp3.Request as e0_2
+import okhttp3.Request
 
 object RequestUtils {
 
@@ -30,7 +30,7 @@ object RequestUtils {
 
   /** Returns a copy of this request with the X-Auth-Token header set to [token]. */
   @JvmStatic
-  fun e0_2.withAuthToken(token: String): e0_2 {
+  fun Request.withAuthToken(token: String): Request {
     // The url, method, body and tags carry over; the header replaces any earlier X-Auth-Token.
     return newBuilder().header("X-Auth-Token", token).build()
   }

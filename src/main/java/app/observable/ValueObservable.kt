@@ -1,17 +1,17 @@
 package app.observable
 
-import io.reactivex.Observable as k_2
-import io.reactivex.Observer as m_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-abstract class ValueObservable<T> : k_2<T>() {
+abstract class ValueObservable<T> : Observable<T>() {
     abstract fun currentValue(): T
 
-    abstract fun onSubscribe(observer: m_2<in T>)
+    abstract fun onSubscribe(observer: Observer<in T>)
 
     /**
      * onSubscribe runs before the observer receives currentValue(), once per subscription.
      */
-    override fun subscribeActual(observer: m_2<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         onSubscribe(observer)
         observer.onNext(currentValue()!!)
     }

@@ -1,19 +1,19 @@
 package app.property
 
-import kotlin.reflect.KProperty as k_2
+import kotlin.reflect.KProperty
 import kotlin.properties.ReadWriteProperty as PropertyDelegate
 
 abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
     var value: V = initialValue
 
-    override fun getValue(thisRef: Any?, property: k_2<*>): V {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): V {
         return value
     }
 
     /**
      * When canSetValue returns false, the write is dropped silently.
      */
-    override fun setValue(thisRef: Any?, property: k_2<*>, newValue: V) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, newValue: V) {
         if (!canSetValue(property, value, newValue)) {
             return
         }
@@ -23,7 +23,7 @@ abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V
     /**
      * By default every write is accepted, including an unchanged value.
      */
-    open fun canSetValue(property: k_2<*>, oldValue: V, newValue: V): Boolean {
+    open fun canSetValue(property: KProperty<*>, oldValue: V, newValue: V): Boolean {
         return true
     }
 }

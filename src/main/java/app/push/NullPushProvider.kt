@@ -5,8 +5,8 @@ import android.location.Location
 import app.location.LocationProvider
 import app.location.LocationRequestSpec
 import app.push.data.PushProviderData
-import io.reactivex.Completable as a_2
-import io.reactivex.Single as o_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Chosen when neither Google nor Huawei push is available. It reports UNKNOWN and returns no real
@@ -14,15 +14,15 @@ import io.reactivex.Single as o_2
  */
 class NullPushProvider: PushProvider {
 
-    override fun tokenStream(): o_2<String> = o_2.just("")
+    override fun tokenStream(): Single<String> = Single.just("")
 
-    override fun latestData(): o_2<PushProviderData> = o_2.just(PushProviderData(ServiceType.UNKNOWN, ""))
+    override fun latestData(): Single<PushProviderData> = Single.just(PushProviderData(ServiceType.UNKNOWN, ""))
 
     override fun serviceType(): ServiceType = ServiceType.UNKNOWN
 
     override fun createLocationProvider(): LocationProvider = NullLocationProvider()
 
-    override fun createStream(topic: String?): a_2 = a_2.complete()
+    override fun createStream(topic: String?): Completable = Completable.complete()
 
     /**
      * Never has a last location; stopping has nothing to free.
@@ -34,6 +34,6 @@ class NullPushProvider: PushProvider {
         override fun getLastLocation(): Location? = null
 
         override fun requestLocationUpdates(context: Context,
-                                     locationRequest: LocationRequestSpec): a_2 = a_2.complete()
+                                     locationRequest: LocationRequestSpec): Completable = Completable.complete()
     }
 }

@@ -2,16 +2,16 @@ package app.push
 
 import app.location.LocationProvider
 import app.push.data.PushProviderData
-import io.reactivex.Completable as a_2
-import io.reactivex.Single as o_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * NullPushProvider implements this when no push backend is usable.
  */
 interface PushProvider {
-    fun tokenStream(): o_2<String>
-    fun latestData(): o_2<PushProviderData>
+    fun tokenStream(): Single<String>
+    fun latestData(): Single<PushProviderData>
     fun serviceType(): ServiceType
     fun createLocationProvider(): LocationProvider
-    fun createStream(topic: String?): a_2
+    fun createStream(topic: String?): Completable
 }

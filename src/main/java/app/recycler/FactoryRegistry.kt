@@ -1,8 +1,8 @@
 package app.recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.fastadapter.IAdapterExtension as d_2
-import com.mikepenz.fastadapter.IItem as l_2
+import com.mikepenz.fastadapter.IAdapterExtension
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Holds the registered [ItemFactory] instances, keyed by the class they create.
@@ -13,7 +13,7 @@ object FactoryRegistry {
    */
   @JvmField
   val factories = LinkedHashMap<
-      Class<out d_2<out l_2<out RecyclerView.ViewHolder>>>,
+      Class<out IAdapterExtension<out IItem<out RecyclerView.ViewHolder>>>,
       ItemFactory<*>
       >()
 }

@@ -5,9 +5,9 @@ import com.talvovan.network.errorHandler.ErrorHandler
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.LocationPermissionGate
 import app.rx.mappers.OrderRepository
-import io.reactivex.Scheduler as n_2
-import io.reactivex.Single as o_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -20,13 +20,13 @@ class SplashPresenterImpl(
     private val session: AuthPrefs,
     private val errorHandler: ErrorHandler,
     private val api: LocationPermissionGate,
-    private val ioScheduler: n_2,
-    private val timerScheduler: n_2,
-    private val mainScheduler: n_2
+    private val ioScheduler: Scheduler,
+    private val timerScheduler: Scheduler,
+    private val mainScheduler: Scheduler
 ) : SplashPresenter {
 
     private var view: SplashView? = null
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private var loaded: Boolean = false
     private var navigateToMainPending: Boolean = false
@@ -60,8 +60,8 @@ class SplashPresenterImpl(
             val token = session.token
             // A null or empty token fails straight into the NoTokenException branch, so login is
             // shown without fetching.
-            val userContext: o_2<UserContext> = if (token.isNullOrEmpty()) {
-                o_2.error(ErrorHandler.NoTokenException())
+            val userContext: Single<UserContext> = if (token.isNullOrEmpty()) {
+                Single.error(ErrorHandler.NoTokenException())
             } else {
                 authRepository.fetchUserContext()
             }

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.bluelinelabs.conductor.Controller as d_2
+import com.bluelinelabs.conductor.Controller
 
 /** Launch dialer to call this number. */
 @SuppressLint("QueryPermissionsNeeded")
-fun d_2.dialNumber(phone: String): Boolean {
+fun Controller.dialNumber(phone: String): Boolean {
   var result = false
   activity?.run {
     // Numbers starting with '+' or '8' pass unchanged; others get '+', e.g. 123 -> +123.
@@ -27,6 +27,6 @@ fun d_2.dialNumber(phone: String): Boolean {
   return result
 }
 
-fun d_2.requireActivity(): Activity {
+fun Controller.requireActivity(): Activity {
   return requireNotNull(activity)
 }

@@ -41,7 +41,7 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Provider
 import mvp.PresenterController
-import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler as c_2
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 
 class OrderListController :
     PresenterController<OrderListView, OrderListPresenter, ControllerOrderListBinding>(ControllerOrderListBinding::inflate),
@@ -346,8 +346,8 @@ class OrderListController :
         val router = parentController?.router ?: router
         router.pushController(
             RouterTransaction.with(controller)
-                .pushChangeHandler(c_2())
-                .popChangeHandler(c_2())
+                .pushChangeHandler(HorizontalChangeHandler())
+                .popChangeHandler(HorizontalChangeHandler())
         )
     }
 

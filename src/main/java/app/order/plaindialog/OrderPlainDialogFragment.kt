@@ -16,7 +16,7 @@ import com.talvovan.courier.R
 import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
 import com.talvovan.courier.screen.shopper.domain.OrderStatus2
-import dagger.internal.Preconditions as l_2
+import dagger.internal.Preconditions
 import dagger.internal.DoubleCheck
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
@@ -49,8 +49,8 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController<AlertDialog>
         // Checks the required dependencies and takes the presenter from a single-instance provider
         val appComponent = TalvovanApp.appComponent
         val alertConfig = OrderAlertConfig(alertArg, actionArg, styleArg)
-        l_2.checkBuilderRequirement(alertConfig, OrderAlertConfig::class.java)
-        l_2.checkBuilderRequirement(appComponent, AppComponent::class.java)
+        Preconditions.checkBuilderRequirement(alertConfig, OrderAlertConfig::class.java)
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         val provider = PlainDialogPresenterFactory(alertConfig)
         // Assigned during construction, so reading the lateinit presenter later cannot fail.
         presenter = DoubleCheck.provider(provider).get()

@@ -5,13 +5,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.talvovan.courier.R
 import databinding.ItemOrderListStatusBinding
-import eu.davidea.flexibleadapter.FlexibleAdapter as e_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.AbstractHeaderItem as b_2
-import androidx.viewbinding.ViewBindings as p_2
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import androidx.viewbinding.ViewBindings
 
 class OrderStatusItem(val title: String, var count: Int) :
-    b_2<OrderStatusItem.OrderStatusViewHolder>() {
+    AbstractHeaderItem<OrderStatusItem.OrderStatusViewHolder>() {
 
     override fun getLayoutRes() = R.layout.item_order_list_status
 
@@ -25,12 +25,12 @@ class OrderStatusItem(val title: String, var count: Int) :
         return 31 * title.hashCode() + count
     }
 
-    override fun createViewHolder(view: View, adapter: e_2<IFlexible<*>>?): OrderStatusViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>?): OrderStatusViewHolder {
         return OrderStatusViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: e_2<IFlexible<*>>?,
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: OrderStatusViewHolder,
         position: Int,
         payloads: MutableList<Any?>?
@@ -42,20 +42,20 @@ class OrderStatusItem(val title: String, var count: Int) :
         }
     }
 
-    class OrderStatusViewHolder(view: View, adapter: e_2<*>?) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter) {
+    class OrderStatusViewHolder(view: View, adapter: FlexibleAdapter<*>?) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter) {
 
         val binding: ItemOrderListStatusBinding
 
         init {
             // the id of the first view that could not be found
             var missingId = R.id.statusCount
-            val statusCount: TextView? = p_2.findChildViewById(view, R.id.statusCount)
+            val statusCount: TextView? = ViewBindings.findChildViewById(view, R.id.statusCount)
             var statusTitle: TextView? = null
             if (statusCount != null) {
                 // statusTitle is looked up only when statusCount exists, so statusCount is
                 // reported when both views are absent.
                 missingId = R.id.statusTitle
-                statusTitle = p_2.findChildViewById(view, R.id.statusTitle)
+                statusTitle = ViewBindings.findChildViewById(view, R.id.statusTitle)
             }
             if (statusCount == null || statusTitle == null) {
                 val resourceName = view.resources.getResourceName(missingId)

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvovan.courier.R
 import com.talvovan.courier.data.model.response.CourierFlowResponse
 import databinding.OrderListOrderBinding
-import eu.davidea.flexibleadapter.FlexibleAdapter as e_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.AbstractHeaderItem as b_2
-import eu.davidea.flexibleadapter.items.AbstractSectionableItem as c_2
-import androidx.viewbinding.ViewBindings as p_2
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import androidx.viewbinding.ViewBindings
 
 /**
  * Header is passed to the base class; only the fields listed in equals decide whether two rows are
  * the same.
  */
 class OrderListItem(
-    header: b_2<*>,
+    header: AbstractHeaderItem<*>,
     val id: String,
     val courierFlow: CourierFlowResponse,
     private val placeName: String?,
@@ -30,7 +30,7 @@ class OrderListItem(
     private val address: String?,
     @DrawableRes private val backgroundRes: Int,
     @ColorRes private val accentColor: Int = R.color.accent,
-) : c_2<RecyclerView.ViewHolder, b_2<*>>(header) {
+) : AbstractSectionableItem<RecyclerView.ViewHolder, AbstractHeaderItem<*>>(header) {
 
     override fun getLayoutRes(): Int = R.layout.item_order_list_order
 
@@ -62,7 +62,7 @@ class OrderListItem(
      * the cast.
      */
     override fun bindViewHolder(
-        adapter: e_2<IFlexible<*>>,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -74,9 +74,9 @@ class OrderListItem(
         binding.orderTimeView.text = address
     }
 
-    override fun createViewHolder(view: View, adapter: e_2<IFlexible<*>>) = OrderViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = OrderViewHolder(view, adapter)
 
-    class OrderViewHolder(view: View, adapter: e_2<*>) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter) {
+    class OrderViewHolder(view: View, adapter: FlexibleAdapter<*>) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter) {
         val binding: OrderListOrderBinding
 
         init {
@@ -85,15 +85,15 @@ class OrderListItem(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
-            val addressView = p_2.findChildViewById(view, R.id.orderAddressView) as TextView?
+            val addressView = ViewBindings.findChildViewById(view, R.id.orderAddressView) as TextView?
                 ?: throw missingView(R.id.orderAddressView)
-            val contentView = p_2.findChildViewById(view, R.id.orderContentView) as ConstraintLayout?
+            val contentView = ViewBindings.findChildViewById(view, R.id.orderContentView) as ConstraintLayout?
                 ?: throw missingView(R.id.orderContentView)
-            val numberView = p_2.findChildViewById(view, R.id.orderNumberView) as TextView?
+            val numberView = ViewBindings.findChildViewById(view, R.id.orderNumberView) as TextView?
                 ?: throw missingView(R.id.orderNumberView)
-            val placeNameView = p_2.findChildViewById(view, R.id.orderPlaceNameView) as TextView?
+            val placeNameView = ViewBindings.findChildViewById(view, R.id.orderPlaceNameView) as TextView?
                 ?: throw missingView(R.id.orderPlaceNameView)
-            val timeView = p_2.findChildViewById(view, R.id.orderTimeView) as TextView?
+            val timeView = ViewBindings.findChildViewById(view, R.id.orderTimeView) as TextView?
                 ?: throw missingView(R.id.orderTimeView)
             // The root of the item layout must be a CardView, or this cast throws.
             binding = OrderListOrderBinding(

@@ -8,11 +8,11 @@ import app.rx.mappers.MappingFunction
 import app.rx.mappers.OrderRepository
 import com.talvovan.network.errorHandler.ErrorHandler
 import mvp.Presenter
-import io.reactivex.Flowable as f_2
+import io.reactivex.Flowable
 import io.reactivex.Observable
-import io.reactivex.Scheduler as n_2
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -23,15 +23,15 @@ class ShopperPresenter(
         errorHandler: ErrorHandler,
         private val pushProvider: PushProvider,
         authPrefs: AuthPrefs,
-        ioScheduler: n_2,
-        private val scheduler: n_2) : Presenter<ShopperView> {
+        ioScheduler: Scheduler,
+        private val scheduler: Scheduler) : Presenter<ShopperView> {
 
     @JvmField
     var view: ShopperView? = null
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     @JvmField
     var polling = false
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun attachView(view: ShopperView) {
         this.view = view
@@ -51,7 +51,7 @@ class ShopperPresenter(
             val intervalScheduler = Schedulers.computation()
             Objects.requireNonNull(unit, "unit is null")
             Objects.requireNonNull(intervalScheduler, "scheduler is null")
-            val bufferSize = f_2.bufferSize()
+            val bufferSize = Flowable.bufferSize()
             Objects.requireNonNull(scheduler, "scheduler is null")
 
             // ticks from 0 to 15 once a second, delivered on the presenter's scheduler

@@ -7,8 +7,8 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.util.Log
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageProxy as h0_2
-import com.google.android.gms.common.internal.Preconditions as g_2
+import androidx.camera.core.ImageProxy
+import com.google.android.gms.common.internal.Preconditions
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
@@ -28,7 +28,7 @@ class BarcodeAnalyzer : ImageAnalysis.Analyzer {
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    override fun analyze(imageProxy: h0_2) {
+    override fun analyze(imageProxy: ImageProxy) {
         // Once closed is set, frames are released without scanning.
         if (closed) {
             imageProxy.close()
@@ -39,15 +39,15 @@ class BarcodeAnalyzer : ImageAnalysis.Analyzer {
 
             val image: InputImage
 
-            g_2.checkNotNull(mediaImage, "Please provide a valid image")
+            Preconditions.checkNotNull(mediaImage, "Please provide a valid image")
 
             // Rotation must be a multiple of 90 from 0 to 270.
-            g_2.checkArgument(
+            Preconditions.checkArgument(
                 rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270,
                 "Invalid rotation. Only 0, 90, 180, 270 are supported currently."
             )
 
-            g_2.checkArgument(
+            Preconditions.checkArgument(
                 mediaImage.format == ImageFormat.JPEG || mediaImage.format == ImageFormat.YUV_420_888,
                 "Only JPEG and YUV_420_888 are supported now"
             )
@@ -55,7 +55,7 @@ class BarcodeAnalyzer : ImageAnalysis.Analyzer {
             // JPEG frames have one plane and are decoded into a Bitmap; byteLength is that plane's
             // limit.
             if (mediaImage.format == ImageFormat.JPEG) {
-                g_2.checkArgument(
+                Preconditions.checkArgument(
                     mediaImage.format == ImageFormat.JPEG,
                     "Only JPEG and YUV_420_888 are supported now"
                 )

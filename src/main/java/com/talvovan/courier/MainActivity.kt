@@ -24,9 +24,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 import javax.inject.Inject
 
-import com.bluelinelabs.conductor.Conductor as c_2
-import com.bluelinelabs.conductor.Router as m_2
-import com.bluelinelabs.conductor.RouterTransaction as n_2
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
 
 class MainActivity : BaseActivity() {
     companion object {
@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
 
     private val bindings: ActivityMainBinding by viewBinding(ActivityMainBinding::bind, R.id.routerContainer)
 
-    private lateinit var router: m_2
+    private lateinit var router: Router
 
     @Inject
     lateinit var debugOptionsFacade: DebugOptionsFacade
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
 
-        router = c_2.attachRouter(this, bindings.routerContainer, savedInstanceState)
+        router = Conductor.attachRouter(this, bindings.routerContainer, savedInstanceState)
 
         // A new root is pushed only when router.hasRootController() returns false.
         if (!router.hasRootController()) {
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
 
             // Tagged with the class simple name, the same key messageReceiver uses to find
             // MainController.
-            n_2.with(controller)
+            RouterTransaction.with(controller)
                 .tag(controller.javaClass.simpleName)
                 .also { router.setRoot(it) }
         }

@@ -10,26 +10,26 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.talvovan.courier.databinding.ActivitySplashBinding
 
-import com.bluelinelabs.conductor.Conductor as c_2
-import com.bluelinelabs.conductor.Router as m_2
-import com.bluelinelabs.conductor.RouterTransaction as n_2
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
 
 class SplashActivity : AppCompatActivity() {
     private val bindings: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind, R.id.routerContainer)
 
-    private lateinit var router: m_2
+    private lateinit var router: Router
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
         // The router is rebuilt on the same container with any saved state.
-        router = c_2.attachRouter(this, bindings.routerContainer, savedInstanceState)
+        router = Conductor.attachRouter(this, bindings.routerContainer, savedInstanceState)
 
         // As in MainActivity, the root is pushed only when router.hasRootController() returns false.
         if (!router.hasRootController()) {
             // Unlike MainActivity, this root gets no tag.
-            n_2.with(SplashController())
+            RouterTransaction.with(SplashController())
                 .also { router.setRoot(it) }
         }
     }

@@ -19,7 +19,7 @@ import app.module.ContextModule
 import app.module.ModuleComponent
 
 import com.talvovan.courier.fcm.NotificationHandler
-import dagger.internal.Preconditions as l_2
+import dagger.internal.Preconditions
 
 import javax.inject.Inject
 
@@ -38,20 +38,20 @@ class TalvovanApp : Application() {
         MlKitContext.initializeIfNeeded(this)
         // Builds the dependency graph by hand; the core component gets its own module component.
         val contextModule = ContextModule(this)
-        // Every module and component below goes through l_2.h before it is handed to the next
-        // constructor.
-        l_2.checkBuilderRequirement(contextModule, ContextModule::class.java)
+        // Every module and component below goes through Preconditions.checkBuilderRequirement
+        // before it is handed to the next constructor.
+        Preconditions.checkBuilderRequirement(contextModule, ContextModule::class.java)
         val moduleComponent = ModuleComponent(contextModule, null)
         val coreContextModule = ContextModule(this)
-        l_2.checkBuilderRequirement(coreContextModule, ContextModule::class.java)
+        Preconditions.checkBuilderRequirement(coreContextModule, ContextModule::class.java)
         val coreModuleComponent = ModuleComponent(coreContextModule, null)
         val coreModule = CoreModule()
-        l_2.checkBuilderRequirement(coreModuleComponent, ModuleComponent::class.java)
+        Preconditions.checkBuilderRequirement(coreModuleComponent, ModuleComponent::class.java)
         val coreComponent = CoreComponentImpl(coreModule, coreModuleComponent, null)
         val appModule = AppModule(this)
-        l_2.checkBuilderRequirement(appModule, AppModule::class.java)
-        l_2.checkBuilderRequirement(moduleComponent, ModuleComponent::class.java)
-        l_2.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+        Preconditions.checkBuilderRequirement(appModule, AppModule::class.java)
+        Preconditions.checkBuilderRequirement(moduleComponent, ModuleComponent::class.java)
+        Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
         // Assigned before inject so the graph exists when injection runs and before any
         // activity reads it.
         appComponent = AppComponentImpl(appModule, moduleComponent, coreComponent)

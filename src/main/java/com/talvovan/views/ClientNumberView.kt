@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.talvovan.courier.R
 import databinding.ViewPairBinding
-import androidx.viewbinding.ViewBindings as p_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates view_client_number into itself and exposes only the show-number button's click
@@ -29,10 +29,10 @@ class ClientNumberView : LinearLayoutCompat {
         // Binds the inflated child views; a missing one is reported by its resource name
         var missingId = R.id.orderInfoClient
         var found: ViewPairBinding? = null
-        val client = p_2.findChildViewById(this, R.id.orderInfoClient) as TextView?
+        val client = ViewBindings.findChildViewById(this, R.id.orderInfoClient) as TextView?
         if (client != null) {
             missingId = R.id.orderInfoShowNumber
-            val showNumber = p_2.findChildViewById(this, R.id.orderInfoShowNumber) as Button?
+            val showNumber = ViewBindings.findChildViewById(this, R.id.orderInfoShowNumber) as Button?
             if (showNumber != null) {
                 found = ViewPairBinding(this, client, showNumber)
             }

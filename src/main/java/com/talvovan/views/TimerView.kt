@@ -12,8 +12,8 @@ import com.talvovan.courier.R
 import databinding.TimerBinding
 import extensions.setBackgroundColorRes
 import java.time.Duration
-import androidx.viewbinding.ViewBindings as p_2
-import androidx.core.content.ContextCompat as a_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 import timer.MinutesCountDownTimer
 import timer.TimerState
 
@@ -38,19 +38,19 @@ class TimerView : FrameLayout {
         // Binds the inflated child views; a missing one is reported by its resource name
         var missingId = R.id.timerBackground
         var found: TimerBinding? = null
-        val timerBackground = p_2.findChildViewById(this, R.id.timerBackground) as View?
+        val timerBackground = ViewBindings.findChildViewById(this, R.id.timerBackground) as View?
         if (timerBackground != null) {
             missingId = R.id.timerFutureTime
-            val timerFutureTime = p_2.findChildViewById(this, R.id.timerFutureTime) as TextView?
+            val timerFutureTime = ViewBindings.findChildViewById(this, R.id.timerFutureTime) as TextView?
             if (timerFutureTime != null) {
                 missingId = R.id.timerMinutesDesc
-                val timerMinutesDesc = p_2.findChildViewById(this, R.id.timerMinutesDesc) as TextView?
+                val timerMinutesDesc = ViewBindings.findChildViewById(this, R.id.timerMinutesDesc) as TextView?
                 if (timerMinutesDesc != null) {
                     missingId = R.id.timerMinutesLeft
-                    val timerMinutesLeft = p_2.findChildViewById(this, R.id.timerMinutesLeft) as TextView?
+                    val timerMinutesLeft = ViewBindings.findChildViewById(this, R.id.timerMinutesLeft) as TextView?
                     if (timerMinutesLeft != null) {
                         missingId = R.id.timerProgress
-                        val timerProgress = p_2.findChildViewById(this, R.id.timerProgress) as ProgressBar?
+                        val timerProgress = ViewBindings.findChildViewById(this, R.id.timerProgress) as ProgressBar?
                         if (timerProgress != null) {
                             found = TimerBinding(
                                 this,
@@ -104,7 +104,7 @@ class TimerView : FrameLayout {
                     }
                 }
                 // Both minute labels share the state's text colour.
-                setTextColor(a_2.getColor(context, state.textColor))
+                setTextColor(ContextCompat.getColor(context, state.textColor))
                 bindings.timerMinutesLeft.text = state.value.toString()
             }
         }

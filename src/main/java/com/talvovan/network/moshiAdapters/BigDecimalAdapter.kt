@@ -1,8 +1,8 @@
 package com.talvovan.network.moshiAdapters
 
 import com.talvovan.network.moshiQualifiers.BigDecimalQualifier
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.math.BigDecimal
 
 class BigDecimalAdapter {
@@ -10,10 +10,10 @@ class BigDecimalAdapter {
     /**
      * Parses the string exactly. Non-numeric text throws NumberFormatException.
      */
-    @a_2
+    @FromJson
     @BigDecimalQualifier
     fun fromJson(value: String): BigDecimal = BigDecimal(value)
 
-    @d_2
+    @ToJson
     fun toJson(@BigDecimalQualifier value: BigDecimal): String = value.toString()
 }

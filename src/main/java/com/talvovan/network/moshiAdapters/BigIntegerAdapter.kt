@@ -1,8 +1,8 @@
 package com.talvovan.network.moshiAdapters
 
 import com.talvovan.network.moshiQualifiers.BigIntegerQualifier
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.math.BigInteger
 
 class BigIntegerAdapter {
@@ -10,10 +10,10 @@ class BigIntegerAdapter {
     /**
      * A decimal point or any non-digit text throws NumberFormatException.
      */
-    @a_2
+    @FromJson
     @BigIntegerQualifier
     fun fromJson(value: String): BigInteger = BigInteger(value)
 
-    @d_2
+    @ToJson
     fun toJson(@BigIntegerQualifier value: BigInteger): String = value.toString()
 }

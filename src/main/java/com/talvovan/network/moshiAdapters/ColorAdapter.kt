@@ -2,8 +2,8 @@ package com.talvovan.network.moshiAdapters
 
 import android.graphics.Color
 import com.talvovan.network.moshiQualifiers.HexColor
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ColorAdapter {
 
@@ -11,7 +11,7 @@ class ColorAdapter {
      * A missing '#' is added, so "ff0000" and "#ff0000" parse alike. Empty input is passed on
      * unchanged.
      */
-    @a_2
+    @FromJson
     @HexColor
     fun fromJson(hexColor: String): Int =
         Color.parseColor(
@@ -26,6 +26,6 @@ class ColorAdapter {
      * Opaque colours are negative ints, so they print as eight digits including alpha, e.g.
      * 0xFFFF0000 gives #ffff0000.
      */
-    @d_2
+    @ToJson
     fun toJson(@HexColor color: Int): String = String.format("#%06x", color)
 }

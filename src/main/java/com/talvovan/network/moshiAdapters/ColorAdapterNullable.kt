@@ -2,15 +2,15 @@ package com.talvovan.network.moshiAdapters
 
 import android.graphics.Color
 import com.talvovan.network.moshiQualifiers.HexColorNullable
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ColorAdapterNullable {
 
     /**
      * Null stays null. Other values are handled like ColorAdapter, adding a missing '#'.
      */
-    @a_2
+    @FromJson
     @HexColorNullable
     fun fromJson(hexColor: String?): Int? = hexColor
         ?.let {
@@ -26,6 +26,6 @@ class ColorAdapterNullable {
     /**
      * Null stays null. Opaque colours print with alpha as eight digits, as in ColorAdapter.
      */
-    @d_2
+    @ToJson
     fun toJson(@HexColorNullable color: Int?): String? = color?.let { String.format("#%06x", it) }
 }

@@ -1,7 +1,7 @@
 package com.talvovan.network.moshiAdapters
 
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.Currency
 
 class CurrencyAdapter {
@@ -9,7 +9,7 @@ class CurrencyAdapter {
     /**
      * Null, empty or unrecognised codes all fall back to RUB, so this never returns null.
      */
-    @a_2
+    @FromJson
     fun fromJson(value: String?): Currency {
         return (if (value?.isNotEmpty() == true)
             try {
@@ -22,7 +22,7 @@ class CurrencyAdapter {
             ?: Currency.getInstance("RUB")
     }
 
-    @d_2
+    @ToJson
     fun toJson(value: Currency): String {
         return value.currencyCode
     }

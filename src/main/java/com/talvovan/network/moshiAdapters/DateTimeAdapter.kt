@@ -1,8 +1,8 @@
 package com.talvovan.network.moshiAdapters
 
 import com.talvovan.network.moshiQualifiers.DateTime
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -20,10 +20,10 @@ class DateTimeAdapter {
                 .withZone(ZoneId.of("UTC"))
     }
 
-    @a_2
+    @FromJson
     @DateTime
     fun fromJson(date: String): ZonedDateTime = ZonedDateTime.from(dateFormatter.parse(date))
 
-    @d_2
+    @ToJson
     fun toJson(@DateTime date: ZonedDateTime): String = dateFormatter.format(date)
 }

@@ -1,8 +1,8 @@
 package com.talvovan.network.moshiAdapters
 
 import com.talvovan.network.moshiQualifiers.LocalDateTimeQualifier
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -15,7 +15,7 @@ class LocalDateTimeAdapter {
      * LocalDateTime.parse expects the ISO local form, so a value with an offset or zone suffix is
      * rejected.
      */
-    @a_2
+    @FromJson
     @LocalDateTimeQualifier
     fun fromJson(value: String): LocalDateTime {
         return LocalDateTime.parse(value)
@@ -24,7 +24,7 @@ class LocalDateTimeAdapter {
     /**
      * A LocalDateTime has no offset to print, so this output reads back with fromJson.
      */
-    @d_2
+    @ToJson
     fun toJson(@LocalDateTimeQualifier value: LocalDateTime): String {
         return formatter.format(value)
     }

@@ -1,8 +1,8 @@
 package com.talvovan.network.moshiAdapters
 
 import com.talvovan.network.moshiQualifiers.MinutesDurationList
-import com.squareup.moshi.FromJson as a_2
-import com.squareup.moshi.ToJson as d_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 
@@ -11,7 +11,7 @@ class MinutesAdapterList {
     /**
      * Each element converts like MinutesAdapter, and an empty list stays empty.
      */
-    @a_2
+    @FromJson
     @MinutesDurationList
     fun fromJson(minutes: List<Long>): List<Duration> =
         minutes.map { Duration.of(it, ChronoUnit.MINUTES) }
@@ -19,7 +19,7 @@ class MinutesAdapterList {
     /**
      * Sub-minute parts are truncated per element, e.g. 90 seconds becomes 1.
      */
-    @d_2
+    @ToJson
     fun toJson(@MinutesDurationList durations: List<Duration>): List<Long> =
         durations.map { it.toMinutes() }
 }

@@ -1,11 +1,11 @@
 package com.talvovan.network.moshiQualifiers
 
 import kotlin.annotation.AnnotationRetention
-import com.squareup.moshi.JsonQualifier as c_2
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Runtime retention keeps this marker readable through reflection while the program runs.
  */
-@c_2
+@JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
 annotation class SecondsInstantQualifier

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.time.ZonedDateTime
 
 class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
@@ -113,10 +113,10 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
-        1 -> state = courierStatusAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("state",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> state = courierStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state",
             "courier_state", reader)
-        2 -> number = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("number", "number",
+        2 -> number = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number",
             reader)
         // Nullable, so a JSON null and a missing key both leave null.
         3 -> place = nullablePlaceAdapter.fromJson(reader)
@@ -124,36 +124,36 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
         // Same adapter as to_address, read into a separate variable.
         5 -> startPoint = nullableDestinationPointAdapter.fromJson(reader)
         6 -> changeAmount = nullableIntAdapter.fromJson(reader)
-        7 -> services = listOfOrderedDishAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("services",
+        7 -> services = listOfOrderedDishAdapter.fromJson(reader) ?: throw Util.unexpectedNull("services",
             "services", reader)
-        8 -> displayDateFull = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+        8 -> displayDateFull = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "displayDateFull", "display_date_full", reader)
-        9 -> displayDateShort = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+        9 -> displayDateShort = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "displayDateShort", "display_date_short", reader)
-        10 -> fullPrice = doubleAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("fullPrice",
+        10 -> fullPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fullPrice",
             "full_price", reader)
-        11 -> finalPrice = doubleAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("finalPrice",
+        11 -> finalPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finalPrice",
             "final_price", reader)
         12 -> cookingFinishDate = zonedDateTimeAtDateTimeAdapter.fromJson(
-            reader) ?: throw c_2.unexpectedNull("cookingFinishDate", "date_of_finish_cooking", reader)
-        13 -> asFastAsPossible = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+            reader) ?: throw Util.unexpectedNull("cookingFinishDate", "date_of_finish_cooking", reader)
+        13 -> asFastAsPossible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "asFastAsPossible", "asap", reader)
-        14 -> userCount = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("userCount",
+        14 -> userCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userCount",
             "guest_count", reader)
-        15 -> orderType = orderTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("orderType",
+        15 -> orderType = orderTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderType",
             "order_type", reader)
         16 -> visitDate = zonedDateTimeAtDateTimeAdapter.fromJson(
-            reader) ?: throw c_2.unexpectedNull("visitDate", "date_of_visit", reader)
-        17 -> paymentType = orderPaymentTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+            reader) ?: throw Util.unexpectedNull("visitDate", "date_of_visit", reader)
+        17 -> paymentType = orderPaymentTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "paymentType", "payment_type", reader)
         18 -> comment = nullableStringAdapter.fromJson(reader)
-        19 -> client = clientAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("client", "client",
+        19 -> client = clientAdapter.fromJson(reader) ?: throw Util.unexpectedNull("client", "client",
             reader)
-        20 -> price = doubleAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("price", "price",
+        20 -> price = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "price",
             reader)
         21 -> servicesText = nullableStringAdapter.fromJson(reader)
         22 -> courierShouldBuyOrder = booleanAdapter.fromJson(reader)
-            ?: throw c_2.unexpectedNull("courierShouldBuyOrder", "courier_should_buy_order", reader)
+            ?: throw Util.unexpectedNull("courierShouldBuyOrder", "courier_should_buy_order", reader)
         23 -> courierTasks = nullableListOfCourierTaskAdapter.fromJson(reader)
         24 -> currency = nullableStringAdapter.fromJson(reader)
         -1 -> {
@@ -169,34 +169,34 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
     // Presence is checked only here, after the whole object is read, because keys may arrive in
     // any order.
     return OrderInfo(
-        id = id ?: throw c_2.missingProperty("id", "id", reader),
-        state = state ?: throw c_2.missingProperty("state", "courier_state", reader),
-        number = number ?: throw c_2.missingProperty("number", "number", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        state = state ?: throw Util.missingProperty("state", "courier_state", reader),
+        number = number ?: throw Util.missingProperty("number", "number", reader),
         place = place,
         delivery = delivery,
         startPoint = startPoint,
         changeAmount = changeAmount,
-        services = services ?: throw c_2.missingProperty("services", "services", reader),
-        displayDateFull = displayDateFull ?: throw c_2.missingProperty("displayDateFull",
+        services = services ?: throw Util.missingProperty("services", "services", reader),
+        displayDateFull = displayDateFull ?: throw Util.missingProperty("displayDateFull",
             "display_date_full", reader),
-        displayDateShort = displayDateShort ?: throw c_2.missingProperty("displayDateShort",
+        displayDateShort = displayDateShort ?: throw Util.missingProperty("displayDateShort",
             "display_date_short", reader),
-        fullPrice = fullPrice ?: throw c_2.missingProperty("fullPrice", "full_price", reader),
-        finalPrice = finalPrice ?: throw c_2.missingProperty("finalPrice", "final_price", reader),
-        cookingFinishDate = cookingFinishDate ?: throw c_2.missingProperty("cookingFinishDate",
+        fullPrice = fullPrice ?: throw Util.missingProperty("fullPrice", "full_price", reader),
+        finalPrice = finalPrice ?: throw Util.missingProperty("finalPrice", "final_price", reader),
+        cookingFinishDate = cookingFinishDate ?: throw Util.missingProperty("cookingFinishDate",
             "date_of_finish_cooking", reader),
-        asFastAsPossible = asFastAsPossible ?: throw c_2.missingProperty("asFastAsPossible", "asap",
+        asFastAsPossible = asFastAsPossible ?: throw Util.missingProperty("asFastAsPossible", "asap",
             reader),
-        userCount = userCount ?: throw c_2.missingProperty("userCount", "guest_count", reader),
-        orderType = orderType ?: throw c_2.missingProperty("orderType", "order_type", reader),
-        visitDate = visitDate ?: throw c_2.missingProperty("visitDate", "date_of_visit", reader),
-        paymentType = paymentType ?: throw c_2.missingProperty("paymentType", "payment_type", reader),
+        userCount = userCount ?: throw Util.missingProperty("userCount", "guest_count", reader),
+        orderType = orderType ?: throw Util.missingProperty("orderType", "order_type", reader),
+        visitDate = visitDate ?: throw Util.missingProperty("visitDate", "date_of_visit", reader),
+        paymentType = paymentType ?: throw Util.missingProperty("paymentType", "payment_type", reader),
         comment = comment,
-        client = client ?: throw c_2.missingProperty("client", "client", reader),
-        price = price ?: throw c_2.missingProperty("price", "price", reader),
+        client = client ?: throw Util.missingProperty("client", "client", reader),
+        price = price ?: throw Util.missingProperty("price", "price", reader),
         servicesText = servicesText,
         courierShouldBuyOrder = courierShouldBuyOrder ?: throw
-        c_2.missingProperty("courierShouldBuyOrder", "courier_should_buy_order", reader),
+        Util.missingProperty("courierShouldBuyOrder", "courier_should_buy_order", reader),
         courierTasks = courierTasks,
         currency = currency
     )

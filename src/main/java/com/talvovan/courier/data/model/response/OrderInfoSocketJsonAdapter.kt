@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses a socket event whose order goes through Moshi's adapter for OrderInfo. A missing or null
@@ -39,11 +39,11 @@ class OrderInfoSocketJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfoSocket>() 
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
-        1 -> order = orderInfoAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("order", "order",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> order = orderInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order",
             reader)
-        2 -> type = eventTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("type", "type", reader)
-        3 -> text = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("text", "text", reader)
+        2 -> type = eventTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        3 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -56,10 +56,10 @@ class OrderInfoSocketJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfoSocket>() 
     reader.endObject()
     // A key never sent fails here, only after the object has been closed.
     return OrderInfoSocket(
-        id = id ?: throw c_2.missingProperty("id", "id", reader),
-        order = order ?: throw c_2.missingProperty("order", "order", reader),
-        type = type ?: throw c_2.missingProperty("type", "type", reader),
-        text = text ?: throw c_2.missingProperty("text", "text", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        order = order ?: throw Util.missingProperty("order", "order", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        text = text ?: throw Util.missingProperty("text", "text", reader)
     )
   }
 

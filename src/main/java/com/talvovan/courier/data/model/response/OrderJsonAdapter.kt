@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.time.ZonedDateTime
 
 class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
@@ -89,27 +89,27 @@ class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
         while (reader.hasNext()) {
             // Returns the index of the key in options, or -1 for a name not listed.
             when (reader.selectName(options)) {
-                0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
-                1 -> client = clientAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("client", "client", reader)
-                2 -> number = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("number", "number", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> client = clientAdapter.fromJson(reader) ?: throw Util.unexpectedNull("client", "client", reader)
+                2 -> number = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
                 // delivery, place, price and services_text are optional: absent and JSON null both
                 // leave the field null.
                 3 -> destinationPoint = nullableDestinationPointAdapter.fromJson(reader)
                 4 -> place = nullablePlaceAdapter.fromJson(reader)
-                5 -> displayDateFull = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("displayDateFull", "display_date_full", reader)
-                6 -> displayDateShort = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("displayDateShort", "display_date_short", reader)
-                7 -> fullPrice = doubleAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("fullPrice", "full_price", reader)
-                8 -> state = courierStatusAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("state", "courier_state", reader)
-                9 -> asFastAsPossible = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("asFastAsPossible", "asap", reader)
-                10 -> userCount = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("userCount", "guest_count", reader)
-                11 -> dateOfVisit = zonedDateTimeAtDateTimeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("dateOfVisit", "date_of_visit", reader)
-                12 -> orderType = orderTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("orderType", "order_type", reader)
+                5 -> displayDateFull = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayDateFull", "display_date_full", reader)
+                6 -> displayDateShort = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayDateShort", "display_date_short", reader)
+                7 -> fullPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fullPrice", "full_price", reader)
+                8 -> state = courierStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "courier_state", reader)
+                9 -> asFastAsPossible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("asFastAsPossible", "asap", reader)
+                10 -> userCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userCount", "guest_count", reader)
+                11 -> dateOfVisit = zonedDateTimeAtDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateOfVisit", "date_of_visit", reader)
+                12 -> orderType = orderTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderType", "order_type", reader)
                 13 -> price = nullableDoubleAdapter.fromJson(reader)
-                14 -> finalPrice = doubleAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("finalPrice", "final_price", reader)
+                14 -> finalPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finalPrice", "final_price", reader)
                 15 -> servicesText = nullableStringAdapter.fromJson(reader)
-                16 -> courierShouldBuyOrder = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("courierShouldBuyOrder", "courier_should_buy_order", reader)
-                17 -> paymentType = orderPaymentTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("paymentType", "payment_type", reader)
-                18 -> courierFlow = courierFlowResponseAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("courierFlow", "courier_flow", reader)
+                16 -> courierShouldBuyOrder = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("courierShouldBuyOrder", "courier_should_buy_order", reader)
+                17 -> paymentType = orderPaymentTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentType", "payment_type", reader)
+                18 -> courierFlow = courierFlowResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("courierFlow", "courier_flow", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -123,36 +123,36 @@ class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
         // Any required key never seen in the object throws here, naming both the property and its
         // JSON key.
         return Order(
-                id = id ?: throw c_2.missingProperty("id", "id", reader),
-                client = client ?: throw c_2.missingProperty("client", "client", reader),
-                number = number ?: throw c_2.missingProperty("number", "number", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                client = client ?: throw Util.missingProperty("client", "client", reader),
+                number = number ?: throw Util.missingProperty("number", "number", reader),
                 delivery = destinationPoint,
                 place = place,
                 displayDateFull = displayDateFull
-                        ?: throw c_2.missingProperty("displayDateFull", "display_date_full", reader),
+                        ?: throw Util.missingProperty("displayDateFull", "display_date_full", reader),
                 displayDateShort = displayDateShort
-                        ?: throw c_2.missingProperty("displayDateShort", "display_date_short", reader),
+                        ?: throw Util.missingProperty("displayDateShort", "display_date_short", reader),
                 fullPrice = fullPrice
-                        ?: throw c_2.missingProperty("fullPrice", "full_price", reader),
-                state = state ?: throw c_2.missingProperty("state", "courier_state", reader),
+                        ?: throw Util.missingProperty("fullPrice", "full_price", reader),
+                state = state ?: throw Util.missingProperty("state", "courier_state", reader),
                 asFastAsPossible = asFastAsPossible
-                        ?: throw c_2.missingProperty("asFastAsPossible", "asap", reader),
+                        ?: throw Util.missingProperty("asFastAsPossible", "asap", reader),
                 userCount = userCount
-                        ?: throw c_2.missingProperty("userCount", "guest_count", reader),
+                        ?: throw Util.missingProperty("userCount", "guest_count", reader),
                 dateOfVisit = dateOfVisit
-                        ?: throw c_2.missingProperty("dateOfVisit", "date_of_visit", reader),
+                        ?: throw Util.missingProperty("dateOfVisit", "date_of_visit", reader),
                 orderType = orderType
-                        ?: throw c_2.missingProperty("orderType", "order_type", reader),
+                        ?: throw Util.missingProperty("orderType", "order_type", reader),
                 price = price,
                 finalPrice = finalPrice
-                        ?: throw c_2.missingProperty("finalPrice", "final_price", reader),
+                        ?: throw Util.missingProperty("finalPrice", "final_price", reader),
                 servicesText = servicesText,
                 courierShouldBuyOrder = courierShouldBuyOrder
-                        ?: throw c_2.missingProperty("courierShouldBuyOrder", "courier_should_buy_order", reader),
+                        ?: throw Util.missingProperty("courierShouldBuyOrder", "courier_should_buy_order", reader),
                 paymentType = paymentType
-                        ?: throw c_2.missingProperty("paymentType", "payment_type", reader),
+                        ?: throw Util.missingProperty("paymentType", "payment_type", reader),
                 courierFlow = courierFlow
-                        ?: throw c_2.missingProperty("courierFlow", "courier_flow", reader)
+                        ?: throw Util.missingProperty("courierFlow", "courier_flow", reader)
         )
     }
 

@@ -1,13 +1,13 @@
 package com.talvovan.courier.data.model.response
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as b_2
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class OrderedDish(
         val id: String,
 
-        @b_2(name = "service")
+        @Json(name = "service")
         val dish: Dish,
 
         val addons: List<DishAddonType>,
@@ -15,9 +15,9 @@ data class OrderedDish(
         val count: Int,
         val price: Double?,
 
-        @b_2(name = "description")
+        @Json(name = "description")
         val comment: String?,
 
-        @b_2(name = "currency")
+        @Json(name = "currency")
         val currency: String?
 )

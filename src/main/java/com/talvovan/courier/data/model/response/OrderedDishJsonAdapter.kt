@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class OrderedDishJsonAdapter(moshi: Moshi) : JsonAdapter<OrderedDish>() {
     /**
@@ -39,11 +39,11 @@ class OrderedDishJsonAdapter(moshi: Moshi) : JsonAdapter<OrderedDish>() {
         var currency: String? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
-                1 -> dish = dishAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("dish", "service", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> dish = dishAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dish", "service", reader)
                 // An empty list is accepted, but a JSON null throws.
-                2 -> addons = listOfDishAddonTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("addons", "addons", reader)
-                3 -> count = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("count", "count", reader)
+                2 -> addons = listOfDishAddonTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addons", "addons", reader)
+                3 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
                 4 -> price = nullableDoubleAdapter.fromJson(reader)
                 5 -> comment = nullableStringAdapter.fromJson(reader)
                 6 -> currency = nullableStringAdapter.fromJson(reader)
@@ -59,10 +59,10 @@ class OrderedDishJsonAdapter(moshi: Moshi) : JsonAdapter<OrderedDish>() {
         // price, comment and currency stay null when absent. id, dish, addons and count throw if
         // missing.
         return OrderedDish(
-                id = id ?: throw c_2.missingProperty("id", "id", reader),
-                dish = dish ?: throw c_2.missingProperty("dish", "service", reader),
-                addons = addons ?: throw c_2.missingProperty("addons", "addons", reader),
-                count = count ?: throw c_2.missingProperty("count", "count", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                dish = dish ?: throw Util.missingProperty("dish", "service", reader),
+                addons = addons ?: throw Util.missingProperty("addons", "addons", reader),
+                count = count ?: throw Util.missingProperty("count", "count", reader),
                 price = price,
                 comment = comment,
                 currency = currency

@@ -1,7 +1,7 @@
 package com.talvovan.courier.screen.shopper.data
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as b_2
+import com.squareup.moshi.Json
 
 /**
  * Numeric values such as count and price_per_unit arrive as strings. Only comment, price and photo
@@ -9,18 +9,18 @@ import com.squareup.moshi.Json as b_2
  */
 @JsonClass(generateAdapter = true)
 data class OrderSubcategoryItemResponse(
-    @b_2(name = "count")
+    @Json(name = "count")
     val count: String,
-    @b_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @b_2(name = "comment")
+    @Json(name = "comment")
     val comment: String?,
-    @b_2(name = "price")
+    @Json(name = "price")
     val price: String?,
-    @b_2(name = "price_per_unit")
+    @Json(name = "price_per_unit")
     val pricePerUnit: String,
-    @b_2(name = "photo")
+    @Json(name = "photo")
     val photo: OrderItemImagesResponse?,
-    @b_2(name = "modificators")
+    @Json(name = "modificators")
     val modificators: List<OrderModificatorResponse>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 internal class OrderSubcategoryItemResponseJsonAdapter(
     moshi: Moshi
@@ -51,20 +51,20 @@ internal class OrderSubcategoryItemResponseJsonAdapter(
     var modificators: List<OrderModificatorResponse>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> count = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("count", "count",
+        0 -> count = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count",
             reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("name", "name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         // For comment and price, an explicit null and a missing key both leave null, so the two
         // cases cannot be told apart after parsing.
         2 -> comment = nullableStringAdapter.fromJson(reader)
         3 -> price = nullableStringAdapter.fromJson(reader)
-        4 -> pricePerUnit = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("pricePerUnit",
+        4 -> pricePerUnit = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pricePerUnit",
             "price_per_unit", reader)
         5 -> photo = photoAdapter.fromJson(reader)
         // An empty modificators array is accepted; only null or absence is rejected.
         6 -> modificators = modificatorsAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("modificators", "modificators", reader)
+            Util.unexpectedNull("modificators", "modificators", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -76,14 +76,14 @@ internal class OrderSubcategoryItemResponseJsonAdapter(
     }
     reader.endObject()
     return OrderSubcategoryItemResponse(
-        count = count ?: throw c_2.missingProperty("count", "count", reader),
-        name = name ?: throw c_2.missingProperty("name", "name", reader),
+        count = count ?: throw Util.missingProperty("count", "count", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         comment = comment,
         price = price,
-        pricePerUnit = pricePerUnit ?: throw c_2.missingProperty("pricePerUnit", "price_per_unit",
+        pricePerUnit = pricePerUnit ?: throw Util.missingProperty("pricePerUnit", "price_per_unit",
             reader),
         photo = photo,
-        modificators = modificators ?: throw c_2.missingProperty("modificators", "modificators",
+        modificators = modificators ?: throw Util.missingProperty("modificators", "modificators",
             reader)
     )
   }

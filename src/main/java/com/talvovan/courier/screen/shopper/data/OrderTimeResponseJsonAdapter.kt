@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 internal class OrderTimeResponseJsonAdapter(
     moshi: Moshi
@@ -24,7 +24,7 @@ internal class OrderTimeResponseJsonAdapter(
     var displayTime: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> displayTime = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+        0 -> displayTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "displayTime", "display_time", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -36,7 +36,7 @@ internal class OrderTimeResponseJsonAdapter(
     }
     reader.endObject()
     return OrderTimeResponse(
-        displayTime = displayTime ?: throw c_2.missingProperty("displayTime", "display_time",
+        displayTime = displayTime ?: throw Util.missingProperty("displayTime", "display_time",
             reader)
     )
   }

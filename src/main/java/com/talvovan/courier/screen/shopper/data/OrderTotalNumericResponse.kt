@@ -3,7 +3,7 @@ package com.talvovan.courier.screen.shopper.data
 import com.talvovan.network.moshiQualifiers.BigDecimalQualifier
 import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
-import com.squareup.moshi.Json as b_2
+import com.squareup.moshi.Json
 
 /**
  * Amounts are parsed as BigDecimal through the qualifier. total is required, while hold and
@@ -12,12 +12,12 @@ import com.squareup.moshi.Json as b_2
 @JsonClass(generateAdapter = true)
 data class OrderTotalNumericResponse(
     @BigDecimalQualifier
-    @b_2(name = "total")
+    @Json(name = "total")
     val total: BigDecimal,
     @BigDecimalQualifier
-    @b_2(name = "hold")
+    @Json(name = "hold")
     val hold: BigDecimal?,
     @BigDecimalQualifier
-    @b_2(name = "overweight_extra")
+    @Json(name = "overweight_extra")
     val overweightExtra: BigDecimal?
 )

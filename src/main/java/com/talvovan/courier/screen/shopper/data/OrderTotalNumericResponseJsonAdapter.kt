@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.math.BigDecimal
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 internal class OrderTotalNumericResponseJsonAdapter(
     moshi: Moshi
@@ -48,7 +48,7 @@ internal class OrderTotalNumericResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> total = bigDecimalAtBigDecimalQualifierAdapter.fromJson(reader) ?:
-            throw c_2.unexpectedNull("total", "total", reader)
+            throw Util.unexpectedNull("total", "total", reader)
         // An explicit null and a missing hold both end as null.
         1 -> hold = nullableBigDecimalAtBigDecimalQualifierAdapter.fromJson(reader)
         2 -> overweightExtra = nullableBigDecimalAtBigDecimalQualifierAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ internal class OrderTotalNumericResponseJsonAdapter(
     }
     reader.endObject()
     return OrderTotalNumericResponse(
-        total = total ?: throw c_2.missingProperty("total", "total", reader),
+        total = total ?: throw Util.missingProperty("total", "total", reader),
         hold = hold,
         overweightExtra = overweightExtra
     )

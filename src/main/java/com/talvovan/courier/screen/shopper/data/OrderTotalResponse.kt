@@ -1,7 +1,7 @@
 package com.talvovan.courier.screen.shopper.data
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as b_2
+import com.squareup.moshi.Json
 
 /**
  * All three parts are required. An empty details list is accepted, but a null or missing one is
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as b_2
  */
 @JsonClass(generateAdapter = true)
 data class OrderTotalResponse(
-    @b_2(name = "total")
+    @Json(name = "total")
     val total: OrderKeyValueResponse,
-    @b_2(name = "total_numeric")
+    @Json(name = "total_numeric")
     val totalNumeric: OrderTotalNumericResponse,
-    @b_2(name = "details")
+    @Json(name = "details")
     val details: List<OrderKeyValueResponse>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 internal class OrderTotalResponseJsonAdapter(
     moshi: Moshi
@@ -38,12 +38,12 @@ internal class OrderTotalResponseJsonAdapter(
     var details: List<OrderKeyValueResponse>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> total = keyValueResponseAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("total",
+        0 -> total = keyValueResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total",
             "total", reader)
         1 -> totalNumeric = totalNumericResponseAdapter.fromJson(reader) ?:
-            throw c_2.unexpectedNull("totalNumeric", "total_numeric", reader)
+            throw Util.unexpectedNull("totalNumeric", "total_numeric", reader)
         // An empty array is valid here; only JSON null or an absent key is rejected.
-        2 -> details = detailsAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("details",
+        2 -> details = detailsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("details",
             "details", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -54,10 +54,10 @@ internal class OrderTotalResponseJsonAdapter(
     }
     reader.endObject()
     return OrderTotalResponse(
-        total = total ?: throw c_2.missingProperty("total", "total", reader),
-        totalNumeric = totalNumeric ?: throw c_2.missingProperty("totalNumeric", "total_numeric",
+        total = total ?: throw Util.missingProperty("total", "total", reader),
+        totalNumeric = totalNumeric ?: throw Util.missingProperty("totalNumeric", "total_numeric",
             reader),
-        details = details ?: throw c_2.missingProperty("details", "details", reader)
+        details = details ?: throw Util.missingProperty("details", "details", reader)
     )
   }
 
