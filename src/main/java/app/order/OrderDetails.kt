@@ -6,7 +6,7 @@ import com.talvovan.courier.screen.shopper.domain.OrderTotal
  * orderActions may be empty; equality compares the lists element by element.
  */
 data class OrderDetails(
-    val orderInfo: OrderInfo2,
+    val orderInfo: OrderInfo,
     val orderItems: OrderItems,
     val orderTotal: OrderTotal,
     val orderActions: List<OrderAction>

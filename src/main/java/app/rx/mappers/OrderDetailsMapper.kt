@@ -3,7 +3,7 @@ package app.rx.mappers
 import app.order.OrderAction
 import app.order.OrderClient
 import app.order.OrderDetails
-import app.order.OrderInfo2
+import app.order.OrderInfo
 import app.order.OrderItems
 import app.order.OrderServiceSubcategory
 import app.order.OrderTime
@@ -55,7 +55,7 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
 
         return OrderDetails(
             orderInfo = details.orderInfo.run {
-                OrderInfo2(
+                OrderInfo(
                     screenTitle = screenTitle,
                     headline = headline,
                     number = number,

@@ -3,7 +3,7 @@ package app.order
 /**
  * Only screenTitle and number are required; the other fields may be null.
  */
-data class OrderInfo2(
+data class OrderInfo(
     val screenTitle: String,
     val headline: String?,
     val number: String,
