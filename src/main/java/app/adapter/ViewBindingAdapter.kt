@@ -2,16 +2,16 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.mikepenz.fastadapter.items.BaseItem as BaseAdapter
-import com.mikepenz.fastadapter.IItemVHFactory as AdapterCallbacks
+import com.mikepenz.fastadapter.items.BaseItem
+import com.mikepenz.fastadapter.IItemVHFactory
 import androidx.viewbinding.ViewBinding
 
 /**
  * Base item bound through a view binding created by [inflate].
  * Override [onBind] for binding, use payloads for partial binding.
  */
-abstract class ViewBindingAdapter<Binding : ViewBinding> : BaseAdapter<ViewBindingHolder<Binding>>(),
-    AdapterCallbacks<ViewBindingHolder<Binding>> {
+abstract class ViewBindingAdapter<Binding : ViewBinding> : BaseItem<ViewBindingHolder<Binding>>(),
+    IItemVHFactory<ViewBindingHolder<Binding>> {
 
 
     /**

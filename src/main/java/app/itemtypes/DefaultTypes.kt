@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 object DefaultTypes {
 
     /**
-     * Built once; each JvmAnnotationNames value is mapped through ClassId::l, and duplicates collapse because the
+     * Built once; each JvmAnnotationNames value is mapped through ClassId::topLevel, and duplicates collapse because the
      * result is a set.
      */
     val supportedTypes: Set<ClassId> = setOf(

@@ -43,7 +43,7 @@ import app.factory.RepositoryProvider as OrderRepositoryProvider
 import app.factory.ServiceStateProvider as StateStoresProvider
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
-import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler as SlideChangeHandler
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import mvp.PresenterController
 
 /**
@@ -240,8 +240,8 @@ class MainController :
      * The same handler is used for pop, so Back slides the screen out again.
      */
     private fun Controller.transactionWithSlideIn() = RouterTransaction.with(this).apply {
-        pushChangeHandler(SlideChangeHandler())
-        popChangeHandler(SlideChangeHandler())
+        pushChangeHandler(HorizontalChangeHandler())
+        popChangeHandler(HorizontalChangeHandler())
     }
 
     override fun openUrl(url: String) {

@@ -1,9 +1,9 @@
 package app.property
 
 import kotlin.reflect.KProperty
-import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.properties.ReadWriteProperty
 
-abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
+abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
     var value: V = initialValue
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): V {

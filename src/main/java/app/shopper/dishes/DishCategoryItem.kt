@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rotate.RotationAnimator
 import com.talvovan.courier.R
 import com.talvovan.courier.databinding.CategoryHeaderBinding
-import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem as lg_a_2
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
 
-class DishCategoryItem(val categoryName: String): lg_a_2<DishCategoryItem.CategoryHolder>() {
+class DishCategoryItem(val categoryName: String): AbstractExpandableItem<DishCategoryItem.CategoryHolder>() {
 
     /**
      * The id comes from the category name; bindDishes creates one header per distinct category, so

@@ -40,7 +40,7 @@ import manualentry.ManualEntryController
 import mvp.PresenterController
 import permission.PermissionRequester
 import timber.log.Timber
-import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler as SimpleChangeHandler
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
 import java.util.concurrent.Executors
 
 /**
@@ -138,8 +138,8 @@ class QrCodeScanController(args: Bundle) :
         val controller: Controller = ReceiptInputController(args)
         controller.setTargetController((targetController ?: parentController) as? Controller)
         val transaction = RouterTransaction.with(controller)
-            .pushChangeHandler(SimpleChangeHandler())
-            .popChangeHandler(SimpleChangeHandler())
+            .pushChangeHandler(SimpleSwapChangeHandler())
+            .popChangeHandler(SimpleSwapChangeHandler())
         router.pushController(transaction)
         router.popController(this)
     }
