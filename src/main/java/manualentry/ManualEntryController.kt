@@ -16,7 +16,7 @@ class ManualEntryController(args: Bundle = Bundle()) :
         binding.retry.setOnClickListener { closeSheet() }
         binding.manualEntry.setOnClickListener {
             val scanner = targetController as? QrCodeScanController
-            closeSheet { scanner?.presenter?.showLoading() }
+            closeSheet { scanner?.presenter?.onManualEntryClicked() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package shopperdi;
 
-import app.orderscreen.CollectorView;
+import app.orderscreen.CollectorPresenter;
 import app.orderscreen.OrderPresenter;
 import app.resources.StringProvider;
 import app.rx.mappers.OrderRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Shopper screen presenter binding: each get() asks every provider again and builds a new presenter.
  */
-public final class ShopperPresenterFactory implements Provider<CollectorView> {
+public final class ShopperPresenterFactory implements Provider<CollectorPresenter> {
     public final Provider<String> orderIdProvider;
     public final Provider<OrderRepository> orderRepositoryProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
@@ -32,7 +32,7 @@ public final class ShopperPresenterFactory implements Provider<CollectorView> {
     }
 
     @Override
-    public CollectorView get() {
+    public CollectorPresenter get() {
         return new OrderPresenter(orderIdProvider.get(), orderRepositoryProvider.get(), stringProvider.get(),
                 errorHandlerProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     }

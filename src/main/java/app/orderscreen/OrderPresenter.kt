@@ -23,7 +23,7 @@ class OrderPresenter(
     val errorHandler: ErrorHandler,
     val ioScheduler: Scheduler,
     val mainScheduler: Scheduler,
-) : CollectorView {
+) : CollectorPresenter {
 
     var view: OrderView? = null
 
@@ -52,14 +52,14 @@ class OrderPresenter(
     }
 
     /**
-     * Returning to this screen reloads the order, so the lists are rebuilt from server data.
+     * A retry reloads the order, so the lists are rebuilt from server data.
      */
-    override fun onBack() {
+    override fun onRetry() {
         loadOrderDetails()
     }
 
-    override fun onClose() {
-        view?.openOrder(orderId)
+    override fun onShowNumberClicked() {
+        view?.showPhoneDialog(orderId)
     }
 
     override fun onViewShown() {
@@ -81,7 +81,7 @@ class OrderPresenter(
      * Moves the item into itemsToReplace and removes it from the other two lists. If it is already
      * there, only the tab titles are rebuilt. Example: counts 3/0/1 become 2/1/1.
      */
-    override fun onItemCollect(item: OrderSubcategoryItem) {
+    override fun onItemReplace(item: OrderSubcategoryItem) {
 
         val dish = state.findCollectorItem(item)
 
@@ -113,7 +113,7 @@ class OrderPresenter(
      * Moves the item into itemsCollected and removes it from the other two lists. If it is already
      * there, only the tab titles are rebuilt.
      */
-    override fun onItemReplace(item: OrderSubcategoryItem) {
+    override fun onItemCollect(item: OrderSubcategoryItem) {
 
         val dish = state.findCollectorItem(item)
 
@@ -141,19 +141,19 @@ class OrderPresenter(
         view?.showState(state)
     }
 
-    override fun showError() {
-        view?.showProgress()
+    override fun onBackClicked() {
+        view?.closeScreen()
     }
 
-    override fun showEmpty() {
-        view?.showTotal(currency)
+    override fun onAddReceipt() {
+        view?.openReceiptScanner(currency)
     }
 
     /**
      * Ignored while the accept request is running. For SHOPPER_DONE with receipts attached, the
      * receipt screen is shown instead of the alert.
      */
-    override fun showContent() {
+    override fun onAcceptClicked() {
         if (alertState.isAcceptLoading) return
         val alert = alertState.positiveAction ?: return
         if (alert.actionType == OrderStatus.SHOPPER_DONE && receipts.isNotEmpty()) {
@@ -167,9 +167,9 @@ class OrderPresenter(
         }
     }
 
-    override fun showDish(status: OrderStatus) {
+    override fun onActionConfirmed(status: OrderStatus) {
         if (status == OrderStatus.SHOPPER_DONE) {
-            view?.showTotal(currency)
+            view?.openReceiptScanner(currency)
         } else {
             // A confirmed action other than SHOPPER_DONE is sent without receipts.
             val isAccept = alertState.positiveAction?.actionType == status
@@ -180,13 +180,13 @@ class OrderPresenter(
         }
     }
 
-    override fun showReceipt(receipt: Receipt) {
+    override fun onReceiptAdded(receipt: Receipt) {
         // Appends without a duplicate check; adding the same receipt twice keeps both.
         receipts.add(receipt)
         view?.showReceipts(receipts, requireNotNull(state.orderTotal), currency)
     }
 
-    override fun showTitle(receiptId: String) {
+    override fun onReceiptRemoved(receiptId: String) {
         // Removes every receipt whose identifier matches, not just the first.
         receipts.removeIf { it.uuid == receiptId }
     }
@@ -198,7 +198,7 @@ class OrderPresenter(
     /**
      * Sends the positive action with the attached receipts. Throws if no positive action is set.
      */
-    override fun showLoading() {
+    override fun onOrderCollected() {
         disposables.add(
             orderRepository.updateOrderStatus(
                 orderId = orderId,
@@ -231,9 +231,9 @@ class OrderPresenter(
     }
 
     /**
-     * Decline counterpart of showContent; ignored while the decline request is running.
+     * Decline counterpart of onAcceptClicked; ignored while the decline request is running.
      */
-    override fun hideLoading() {
+    override fun onDeclineClicked() {
         if (alertState.isDeclineLoading) return
         val alert = alertState.negativeAction ?: return
         showActionAlert(alert) {

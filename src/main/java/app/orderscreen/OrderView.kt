@@ -16,13 +16,13 @@ interface OrderView : MvpView {
 
     fun showItemDetails(item: OrderSubcategoryItem)
 
-    fun openOrder(orderId: String)
+    fun showPhoneDialog(orderId: String)
 
     fun showState(state: CollectorState)
 
     fun showErrorMessage(message: String)
 
-    fun showProgress()
+    fun closeScreen()
 
     fun showReceipts(
         receipts: List<Receipt>,
@@ -30,7 +30,7 @@ interface OrderView : MvpView {
         currency: String
     )
 
-    fun showTotal(currency: String)
+    fun openReceiptScanner(currency: String)
 
     /**
      * Confirmation for an action. When it is shown, the presenter sends no status request for that

@@ -3,5 +3,5 @@ package app.orderscreen
 import com.talvovan.courier.screen.shopper.domain.Receipt
 
 interface ReceiptListener {
-    fun showReceipt(receipt: Receipt)
+    fun onReceiptAdded(receipt: Receipt)
 }

@@ -48,14 +48,14 @@ import app.factory.DispatcherProvider as OrdersRepositoryProvider
 import injection.SchedulerFactory as SchedulersProvider
 import app.factory.RepositoryProvider as ShopperRepositoryProvider
 import injection.ObservableFactory as StringResourcesProvider
-import app.ui.listeners.QrCodeScanController as ReceiptsController
+import app.ui.listeners.QrCodeScanController
 import timeutils.roundToMinutes
 import timeutils.timeSpan
 import ui.stringRes
 
 class ShopperOrderController(
     args: Bundle,
-) : PresenterController<OrderView, CollectorView, ControllerShopperBinding>(ControllerShopperBinding::inflate, args),
+) : PresenterController<OrderView, CollectorPresenter, ControllerShopperBinding>(ControllerShopperBinding::inflate, args),
     OrderView,
     DishStatusDialog.DishStatusListener,
     PlainDialogFragment.PlainDialogListener,
@@ -74,13 +74,13 @@ class ShopperOrderController(
 
     private var tabMediator: TabLayoutMediator? = null
 
-    lateinit var presenter: CollectorView
+    lateinit var presenter: CollectorPresenter
 
     init {
         dishesAdapter = FastAdapter.with(stateSection)
 
         val component = TalvovanApp.appComponent
-        val presenterProvider: Provider<CollectorView> =
+        val presenterProvider: Provider<CollectorPresenter> =
             ShopperPresenterFactory(
                 InstanceFactory.create(orderId),
                 ShopperRepositoryProvider(component),
@@ -94,8 +94,8 @@ class ShopperOrderController(
         presenter = DoubleCheck.provider(presenterProvider).get()
     }
 
-    override fun showTotal(currency: String) {
-        val controller = ReceiptsController(bundleOf("arg_currency" to currency))
+    override fun openReceiptScanner(currency: String) {
+        val controller = QrCodeScanController(bundleOf("arg_currency" to currency))
         controller.setTargetController(this)
         router.pushController(
             RouterTransaction
@@ -106,7 +106,7 @@ class ShopperOrderController(
     }
 
     override fun onQrCodeScanned(receiptId: String) {
-        presenter.showTitle(receiptId)
+        presenter.onReceiptRemoved(receiptId)
     }
 
     override fun showItemDetails(item: OrderSubcategoryItem) {
@@ -117,25 +117,25 @@ class ShopperOrderController(
     }
 
     override fun onCollect(dish: OrderSubcategoryItem) {
-        presenter.onItemReplace(dish)
+        presenter.onItemCollect(dish)
     }
 
-    override fun showReceipt(receipt: Receipt) {
-        presenter.showReceipt(receipt)
+    override fun onReceiptAdded(receipt: Receipt) {
+        presenter.onReceiptAdded(receipt)
     }
 
-    override fun openOrder(orderId: String) {
+    override fun showPhoneDialog(orderId: String) {
         router.pushDialog(
             PhoneDialogController(bundleOf("ARG_PHONE_DIALOG_DATA" to orderId)),
         )
     }
 
     override fun onConfirm() {
-        presenter.showEmpty()
+        presenter.onAddReceipt()
     }
 
     override fun onClose() {
-        presenter.showLoading()
+        presenter.onOrderCollected()
     }
 
     override fun showState(state: CollectorState) {
@@ -233,9 +233,9 @@ class ShopperOrderController(
         val glide = Glide.with(binding.context)
 
         binding.toolbar.setupToolbar(NavigationIcon.BACK)
-        binding.toolbar.setNavigationOnClickListener { presenter.showError() }
-        binding.acceptButton.setOnClickListener { presenter.showContent() }
-        binding.cancelButton.setOnClickListener { presenter.hideLoading() }
+        binding.toolbar.setNavigationOnClickListener { presenter.onBackClicked() }
+        binding.acceptButton.setOnClickListener { presenter.onAcceptClicked() }
+        binding.cancelButton.setOnClickListener { presenter.onDeclineClicked() }
 
         binding.dishesViewPager.apply {
             // With three pages, a limit of 2 keeps every page alive, so switching tabs does not
@@ -255,8 +255,8 @@ class ShopperOrderController(
         binding.statesTabs.stringRes(R.string.shopper__to_replace_empty)
         binding.statesTabs.stringRes(R.string.shopper__collected_empty)
 
-        binding.clientNumber.setOnShowPressed { presenter.onClose() }
-        binding.errorView.button.setOnClickListener { presenter.onBack() }
+        binding.clientNumber.setOnShowPressed { presenter.onShowNumberClicked() }
+        binding.errorView.button.setOnClickListener { presenter.onRetry() }
 
         // The view may be bound again, so the mediator from the previous binding is detached
         // before a new one is attached.
@@ -270,7 +270,7 @@ class ShopperOrderController(
             .attach()
     }
 
-    override fun showProgress() {
+    override fun closeScreen() {
         router.popController(this)
     }
 
@@ -293,7 +293,7 @@ class ShopperOrderController(
         router.pushDialog(screen)
     }
 
-    override fun createPresenter(): CollectorView = presenter
+    override fun createPresenter(): CollectorPresenter = presenter
 
     fun postTabContent(
         tab: Int,
@@ -325,11 +325,11 @@ class ShopperOrderController(
     }
 
     override fun onActionSelected(status: OrderStatus2) {
-        presenter.showDish(status)
+        presenter.onActionConfirmed(status)
     }
 
     override fun onReplace(dish: OrderSubcategoryItem) {
-        presenter.onItemCollect(dish)
+        presenter.onItemReplace(dish)
     }
 
     override fun showAlertState(state: ActionsState) {

@@ -53,7 +53,7 @@ class ReceiptInputController(args: Bundle):
             val price = BigDecimal(receiptPrice.text.toString().replace(',', '.'))
             val receipt = Receipt.Manual(if (returnButton.isChecked) price.negate() else price)
             router.popCurrentController()
-            (targetController as? ReceiptListener)?.showReceipt(receipt)
+            (targetController as? ReceiptListener)?.onReceiptAdded(receipt)
         }
 
         // A missing currency argument reaches the formatter as null.

@@ -20,11 +20,11 @@ public final class ConsumerAdapter implements Consumer {
 		switch (kind) {
 			case 0: {
 				QrCodeScanController controller = owner;
-				String errCallback = (String)o;
+				String code = (String)o;
 				Intrinsics.checkNotNullParameter(controller, "this$0");
-				ScanView presenter = controller.getPresenter();
-				Intrinsics.checkNotNullExpressionValue(errCallback, "it");
-				presenter.showMessage(errCallback);
+				ScanPresenter presenter = controller.getPresenter();
+				Intrinsics.checkNotNullExpressionValue(code, "it");
+				presenter.onCodeScanned(code);
 				break;
 			}
 			default: {
@@ -37,7 +37,7 @@ public final class ConsumerAdapter implements Consumer {
 				if (isGranted) {
 					controller.bindCamera();
 				} else {
-					controller.getPresenter().showEmpty();
+					controller.getPresenter().onCameraDenied();
 				}
 				break;
 			}

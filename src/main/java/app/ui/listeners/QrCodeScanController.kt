@@ -48,11 +48,11 @@ import java.util.concurrent.Executors
  * the presenter, which turns it into a Receipt.
  */
 class QrCodeScanController(args: Bundle) :
-    PresenterController<QrCodeScanView, ScanView, ControllerQrCodeScanBinding>(
+    PresenterController<QrCodeScanView, ScanPresenter, ControllerQrCodeScanBinding>(
         ControllerQrCodeScanBinding::inflate, args
     ), QrCodeScanView {
 
-    lateinit var presenter: ScanView
+    lateinit var presenter: ScanPresenter
     lateinit var services: PermissionRequester
 
     private val disposables = CompositeDisposable()
@@ -93,7 +93,7 @@ class QrCodeScanController(args: Bundle) :
         router.popController(this@QrCodeScanController)
 
         if (receipt != null) {
-            ((targetController ?: parentController) as? ReceiptListener)?.showReceipt(receipt)
+            ((targetController ?: parentController) as? ReceiptListener)?.onReceiptAdded(receipt)
         }
     }
 
@@ -164,7 +164,7 @@ class QrCodeScanController(args: Bundle) :
                         // Runs on the main thread, which CameraX binding and view access need.
                         cameraProviderFuture.addListener(Runnable { bindCamera() }, mainExecutor)
                     } else {
-                        presenter.showEmpty()
+                        presenter.onCameraDenied()
                     }
                 }, { Timber.e(it) })
         )
@@ -185,7 +185,7 @@ class QrCodeScanController(args: Bundle) :
 
 
         // Each decoded string goes to the presenter for parsing.
-        disposable = scanState.resultSubject.subscribe { presenter.showMessage(it) }
+        disposable = scanState.resultSubject.subscribe { presenter.onCodeScanned(it) }
 
         view.back.setOnClickListener { router.popController(this) }
         // keeps the back button below the status bar
@@ -195,7 +195,7 @@ class QrCodeScanController(args: Bundle) :
             }
             windowInsetsCompat
         }
-        view.codeScanErrorButton.setOnClickListener { presenter.showLoading() }
+        view.codeScanErrorButton.setOnClickListener { presenter.onManualEntryClicked() }
     }
 
     fun bindCamera() {
@@ -241,7 +241,7 @@ class QrCodeScanController(args: Bundle) :
         }
     }
 
-    override fun createPresenter(): ScanView {
+    override fun createPresenter(): ScanPresenter {
         return presenter
     }
 }

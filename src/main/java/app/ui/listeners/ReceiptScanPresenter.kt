@@ -7,7 +7,7 @@ import timber.log.Timber
 class ReceiptScanPresenter(
     private val receiptParser: ReceiptParser,
     private val currency: String
-) : ScanView {
+) : ScanPresenter {
 
     private var view: QrCodeScanView? = null
 
@@ -34,7 +34,7 @@ class ReceiptScanPresenter(
     /**
      * Closes the scanner with no receipt.
      */
-    override fun hideLoading() {
+    override fun onCloseClicked() {
         view?.onReceiptResult(null)
     }
 
@@ -42,9 +42,9 @@ class ReceiptScanPresenter(
      * Only ReceiptParseException goes to onParseFailed; other exceptions propagate. Calls after
      * onDestroyView reach no view.
      */
-    override fun showMessage(message: String) {
+    override fun onCodeScanned(code: String) {
         try {
-            val receipt = receiptParser.parseReceipt(message)
+            val receipt = receiptParser.parseReceipt(code)
             view?.onReceiptResult(receipt)
         } catch (e: ReceiptParseException) {
             Timber.e(e)
@@ -55,12 +55,12 @@ class ReceiptScanPresenter(
     /**
      * Both paths open manual entry with this presenter's currency.
      */
-    override fun showEmpty() {
+    override fun onCameraDenied() {
         view?.openReceiptEntry(currency)
     }
 
     /** The manual-entry button. */
-    override fun showLoading() {
+    override fun onManualEntryClicked() {
         view?.openReceiptEntry(currency)
     }
 

@@ -18,9 +18,9 @@ public class ReceiptScanPresenterTest {
 
     private final List<Object> results = new ArrayList<>();
 
-    private ScanView presenter() {
+    private ScanPresenter presenter() {
         CurrencyModule module = new CurrencyModule("RUB");
-        ScanView presenter = new CurrencyModule_ProvidePresenterFactory(module,
+        ScanPresenter presenter = new CurrencyModule_ProvidePresenterFactory(module,
                 new CurrencyModule_ProvideReceiptParserFactory(module)).get();
         presenter.attachView(new QrCodeScanView() {
             @Override public void onReceiptResult(Receipt receipt) { results.add(receipt); }
@@ -32,7 +32,7 @@ public class ReceiptScanPresenterTest {
 
     @Test
     public void fiscalQrBecomesReceipt() {
-        presenter().showMessage("t=20240315T1330&s=620.50&fn=9287440300090728&i=12345&fp=3522207165&n=1");
+        presenter().onCodeScanned("t=20240315T1330&s=620.50&fn=9287440300090728&i=12345&fp=3522207165&n=1");
         Receipt.QrCode receipt = (Receipt.QrCode) results.get(0);
         assertEquals(new BigDecimal("620.50"), receipt.getPrice());
         assertEquals(BigInteger.valueOf(12345), receipt.getI());
@@ -40,9 +40,9 @@ public class ReceiptScanPresenterTest {
 
     @Test
     public void otherTextOpensFailureThenManualEntry() {
-        ScanView presenter = presenter();
-        presenter.showMessage("https://example.com");
-        presenter.showLoading();
+        ScanPresenter presenter = presenter();
+        presenter.onCodeScanned("https://example.com");
+        presenter.onManualEntryClicked();
         assertEquals("failed", results.get(0));
         assertTrue(results.get(1).equals("manual RUB"));
     }

@@ -121,7 +121,7 @@ class ShopperScreenTest {
         confirmAlert()
         // No camera frames here: the QR text goes to the entry point the analyzer feeds.
         waitFor { top() as? QrCodeScanController }.presenter
-            .showMessage("t=20240315T1330&s=620.50&fn=9287440300090728&i=12345&fp=3522207165&n=1")
+            .onCodeScanned("t=20240315T1330&s=620.50&fn=9287440300090728&i=12345&fp=3522207165&n=1")
         val receipts = waitFor { main.findViewById<ViewGroup>(R.id.receiptsContainer)?.takeIf { it.childCount == 1 } }
         assertEquals("Receipt № 12345", receipts.findViewById<TextView>(R.id.receiptHeader).text.toString())
 
