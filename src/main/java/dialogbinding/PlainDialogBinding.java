@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import progressbinding.PlainProgressBinding;
 
 /**
- * View binding of R.layout.dialog_order_plain, written by hand. OrderPlainDialogFragment looks the
+ * View binding of R.layout.dialog_order_plain, written by hand. OrderPlainDialogController looks the
  * views up itself and builds it through the constructor.
  */
 public final class PlainDialogBinding implements ViewBinding {

@@ -1,6 +1,6 @@
 package app.orderscreen
 
-import app.order.plaindialog.OrderPlainDialogFragment as PlainDialogFragment
+import app.order.plaindialog.OrderPlainDialogController
 import android.os.Bundle
 import android.widget.ProgressBar
 import android.widget.Toast
@@ -58,7 +58,7 @@ class ShopperOrderController(
 ) : PresenterController<OrderView, CollectorPresenter, ControllerShopperBinding>(ControllerShopperBinding::inflate, args),
     OrderView,
     DishStatusDialog.DishStatusListener,
-    PlainDialogFragment.PlainDialogListener,
+    OrderPlainDialogController.PlainDialogListener,
     ReceiptListener,
     SendReceiptsScreen.Listener {
     /**
@@ -307,7 +307,7 @@ class ShopperOrderController(
         style: OrderDecision,
     ) {
         val dialog =
-            PlainDialogFragment(
+            OrderPlainDialogController(
                 bundleOf(
                     "TAG_ALERT" to alert,
                     "TAG_ALERT_ACTION" to actionType,
@@ -320,7 +320,7 @@ class ShopperOrderController(
                 .with(dialog)
                 .popChangeHandler(FadeChangeHandler(false))
                 .pushChangeHandler(FadeChangeHandler())
-                .tag(PlainDialogFragment::class.java.simpleName),
+                .tag(OrderPlainDialogController::class.java.simpleName),
         )
     }
 

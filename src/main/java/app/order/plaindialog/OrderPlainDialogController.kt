@@ -21,12 +21,12 @@ import dagger.internal.DoubleCheck
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import dialogbinding.PlainDialogBinding
-import app.ui.context as bindingContext
+import app.ui.context
 import factory.PlainDialogPresenterFactory
 import progressbinding.PlainProgressBinding
 import ui.orderalert.OrderAlertConfig
 
-class OrderPlainDialogFragment(args: Bundle) : BaseDialogController<AlertDialog>(args), PlainDialogView {
+class OrderPlainDialogController(args: Bundle) : BaseDialogController<AlertDialog>(args), PlainDialogView {
 
     private var binding: PlainDialogBinding? = null
     /**
@@ -65,7 +65,7 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController<AlertDialog>
             // The color is a resource id resolved against the binding's context. A null keeps the
             // layout's color.
             state.acceptButtonColor?.let { color ->
-                acceptButton.setTextColor(ContextCompat.getColor(this.bindingContext, color))
+                acceptButton.setTextColor(ContextCompat.getColor(this.context, color))
             }
         }
     }
