@@ -16,7 +16,7 @@ import mapmodule.RouteMapModule;
 
 import routing.RouteMapSelectorDelegate;
 
-import app.orderhistory.OrderListPresenterImpl;
+import app.orderhistory.OrderHistoryPresenterImpl;
 
 import app.injection.OrderListModule;
 
@@ -87,7 +87,7 @@ public final class SwitchingFactory implements Provider {
         Scheduler ioScheduler = (Scheduler) ((Provider) this.arg4).get();
         Scheduler computationScheduler = (Scheduler) ((Provider) this.arg5).get();
         Scheduler uiScheduler = (Scheduler) ((Provider) this.arg6).get();
-        return new OrderListPresenterImpl(repository, errorHandler, itemListManager, ioScheduler, computationScheduler, uiScheduler);
+        return new OrderHistoryPresenterImpl(repository, errorHandler, itemListManager, ioScheduler, computationScheduler, uiScheduler);
       }
       case 1: {
         OrderRepository repository = (OrderRepository) ((Provider) this.arg1).get();

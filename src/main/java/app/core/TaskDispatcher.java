@@ -48,8 +48,8 @@ import kotlin.jvm.functions.Function1;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import orderinfo.OrderInfoController;
-import app.orderhistory.OrderListPresenterImpl;
-import app.orderhistory.OrderListView;
+import app.orderhistory.OrderHistoryPresenterImpl;
+import app.orderhistory.OrderHistoryView;
 import app.courier.orderlist.OrderListController;
 import app.push.huawei.HuaweiPushProvider;
 import app.shopper.presenter.ShopperPresenter;
@@ -245,8 +245,8 @@ public final class TaskDispatcher
                 break;
             }
             case 9: {
-                ((OrderListPresenterImpl) target).loading = false;
-                OrderListView orderListView = ((OrderListPresenterImpl) target).view;
+                ((OrderHistoryPresenterImpl) target).loading = false;
+                OrderHistoryView orderListView = ((OrderHistoryPresenterImpl) target).view;
                 if (orderListView != null) {
                     orderListView.hideLoading();
                 }
@@ -311,12 +311,12 @@ public final class TaskDispatcher
         this.target = target;
     }
 
-    public TaskDispatcher(app.orderhistory.OrderListController target) {
+    public TaskDispatcher(app.orderhistory.OrderHistoryController target) {
         this.kind = 8;
         this.target = target;
     }
 
-    public TaskDispatcher(OrderListPresenterImpl target) {
+    public TaskDispatcher(OrderHistoryPresenterImpl target) {
         this.kind = 9;
         this.target = target;
     }

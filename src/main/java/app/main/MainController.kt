@@ -29,7 +29,7 @@ import com.talvovan.courier.databinding.ControllerMainBinding
 import com.talvovan.courier.service.AppService
 import app.dialog.alert.DialogController
 import com.talvovan.dialogs.alert.DialogController.Builder.DialogData
-import app.orderhistory.OrderListController as OrderHistoryController
+import app.orderhistory.OrderHistoryController
 import app.courier.orderlist.OrderListController
 import app.domain.AuthPrefsProvider
 import app.factory.ErrorHandlerProvider

@@ -128,7 +128,7 @@ class OrderDetailsTest {
         // A page load whose answer is queued when the view goes must not keep the pull from loading.
         val mainController = Conductor.attachRouter(main, main.findViewById(R.id.routerContainer), null)
             .getControllerWithTag(MainController::class.java.simpleName) as MainController
-        val history = mainController.getOrCreateRouter()!!.backstack.last().controller as app.orderhistory.OrderListController
+        val history = mainController.getOrCreateRouter()!!.backstack.last().controller as app.orderhistory.OrderHistoryController
         history.onLoadMore(0, 1)
         val end = System.currentTimeMillis() + 5_000
         while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)

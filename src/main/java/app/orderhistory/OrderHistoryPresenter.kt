@@ -2,7 +2,7 @@ package app.orderhistory
 
 import mvp.Presenter
 
-interface OrderListPresenter : Presenter<OrderListView> {
+interface OrderHistoryPresenter : Presenter<OrderHistoryView> {
 
     /**
      * Pages are zero-based and each holds 20 orders.

@@ -30,9 +30,9 @@ import mvp.PresenterController
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
-class OrderListController :
-    PresenterController<OrderListView, OrderListPresenter, ControllerOrderListBinding>(ControllerOrderListBinding::inflate),
-    OrderListView,
+class OrderHistoryController :
+    PresenterController<OrderHistoryView, OrderHistoryPresenter, ControllerOrderListBinding>(ControllerOrderListBinding::inflate),
+    OrderHistoryView,
     ShiftRefreshable,
     FlexibleAdapter.OnItemClickListener,
     FlexibleAdapter.EndlessScrollListener,
@@ -43,11 +43,11 @@ class OrderListController :
         // off, so no page loads start from scrolling.
         FlexibleAdapter<IFlexible<*>>(emptyList(), this, true)
             .setDisplayHeadersAtStartUp(true)
-            .apply { if (!testMode) setEndlessScrollListener(this@OrderListController, footer) }
+            .apply { if (!testMode) setEndlessScrollListener(this@OrderHistoryController, footer) }
             .apply { if (!testMode) setEndlessPageSize(20) }
     }
 
-    lateinit var presenter: OrderListPresenter
+    lateinit var presenter: OrderHistoryPresenter
 
     private val footer: LoadMoreFooter = LoadMoreFooter(this)
 
@@ -146,7 +146,7 @@ class OrderListController :
 
     override fun showOrderDetail(orderId: String) {
         val controller = OrderInfoController(Bundle().apply { putString("OrderInfoController.EXTRA_ORDER_ID", orderId) }).apply {
-            targetController = this@OrderListController
+            targetController = this@OrderHistoryController
         }
 
         // When nested, the detail is pushed on the parent's router so it covers the parent.
@@ -213,10 +213,10 @@ class OrderListController :
                 observeSchedulerProvider,
                 resultSchedulerProvider
             )
-        ).get() as OrderListPresenter
+        ).get() as OrderHistoryPresenter
     }
 
-    override fun createPresenter(): OrderListPresenter = presenter
+    override fun createPresenter(): OrderHistoryPresenter = presenter
 
     override fun onLoadMore(lastPosition: Int, currentPage: Int) {
         // The page comes from the count of order rows, so headers and the footer don't shift it.

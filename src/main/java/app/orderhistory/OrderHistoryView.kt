@@ -3,7 +3,7 @@ package app.orderhistory
 import eu.davidea.flexibleadapter.items.IFlexible
 import mvp.MvpView
 
-interface OrderListView : MvpView {
+interface OrderHistoryView : MvpView {
 
     fun showEmpty()
 

@@ -9,14 +9,14 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.Scheduler
 import io.reactivex.disposables.SerialDisposable
 
-class OrderListPresenterImpl(
+class OrderHistoryPresenterImpl(
     private val orderService: OrderRepository,
     private val errorHandler: ErrorHandler,
     private val itemCache: ItemCache,
     private val subscribeScheduler: Scheduler,
     private val observeScheduler: Scheduler,
     private val resultScheduler: Scheduler
-) : OrderListPresenter {
+) : OrderHistoryPresenter {
     /**
      * This flag keeps fetches from overlapping. While it is set, loadOrders and loadPage do
      * nothing.
@@ -24,7 +24,7 @@ class OrderListPresenterImpl(
     @JvmField internal var loading: Boolean = false
     private val items: MutableList<IFlexible<*>> = mutableListOf()
 
-    @JvmField internal var view: OrderListView? = null
+    @JvmField internal var view: OrderHistoryView? = null
     /**
      * An error raised while no view is attached is kept here and shown once on the next attach.
      */
@@ -36,7 +36,7 @@ class OrderListPresenterImpl(
      */
     private val disposables = SerialDisposable()
 
-    override fun attachView(view: OrderListView) {
+    override fun attachView(view: OrderHistoryView) {
         this.view = view
 
         when {
@@ -115,7 +115,7 @@ class OrderListPresenterImpl(
         }
     }
 
-    fun renderItems(view: OrderListView) {
+    fun renderItems(view: OrderHistoryView) {
         when {
             items.isEmpty() -> {
                 // An empty result also clears the shared item cache.
