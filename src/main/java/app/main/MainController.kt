@@ -107,9 +107,9 @@ class MainController :
     }
 
     /**
-     * Toggles the progress indicator. loadShiftState sets it while its request runs.
+     * Toggles the progress indicator. logout sets it while its request runs.
      */
-    override fun setContainerVisible(isVisible: Boolean) {
+    override fun setProgressVisible(isVisible: Boolean) {
         binding.mainProgress.isVisible = isVisible
     }
 
@@ -152,15 +152,15 @@ class MainController :
 
     /**
      * Unknown ids return false so another handler can take them. On success, logout's
-     * loadShiftState ends in navigateToSplash.
+     * logout ends in navigateToSplash.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.closeSession -> presenter.onStopSessionRequested()
-            R.id.logout -> presenter.loadShiftState()
-            R.id.location -> presenter.showShiftError()
+            R.id.logout -> presenter.logout()
+            R.id.location -> presenter.onLocationClicked()
             R.id.invite_friend -> presenter.onInviteFriend()
-            R.id.openDocs -> presenter.subscribeToShifts()
+            R.id.openDocs -> presenter.openDocs()
             else -> return false
         }
         return true
@@ -196,10 +196,10 @@ class MainController :
 
     override fun openSessionScreen() {
         getOrCreateRouter()?.let {
-            val tmp = OrderListController()
-            val createUserTransaction = tmp.transactionWithSlideIn()
+            val controller = OrderListController()
+            val transaction = controller.transactionWithSlideIn()
                 .tag(OrderListController::class.java.simpleName)
-            it.pushController(createUserTransaction)
+            it.pushController(transaction)
         }
     }
 
@@ -228,11 +228,11 @@ class MainController :
         dialog.pushTransaction(router)
     }
 
-    override fun showDetailsScreen() {
+    override fun showHistoryScreen() {
         getOrCreateRouter()?.let {
-            val tmp = OrderHistoryController()
-            val createUserTransaction = tmp.transactionWithSlideIn()
-            it.pushController(createUserTransaction)
+            val controller = OrderHistoryController()
+            val transaction = controller.transactionWithSlideIn()
+            it.pushController(transaction)
         }
     }
 
@@ -256,7 +256,7 @@ class MainController :
         }
         // Pixel height of the system status bar. It is 0 when the dimen is absent (getIdentifier
         // returns 0) or when resources is null.
-        val statusBarHeightId: Int = resources?.let {
+        val statusBarHeight: Int = resources?.let {
             val resourceId: Int = it.getIdentifier("status_bar_height", "dimen", "android")
 
             when {
@@ -269,7 +269,7 @@ class MainController :
             // Throws if the parent layout does not give MarginLayoutParams. Reassigning
             // layoutParams requests a new layout.
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
-            params.height = statusBarHeightId
+            params.height = statusBarHeight
             it.layoutParams = params
         }
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called.
@@ -279,7 +279,7 @@ class MainController :
             // The history tab opens the finished orders over the active list; the orders tab goes
             // back to it. Returning true shows the tab as selected.
             setOnNavigationItemSelectedListener {
-                if (it.itemId == R.id.bottomHistory) this@MainController.presenter.onShiftDetailsRequested() else getOrCreateRouter()?.popToRoot()
+                if (it.itemId == R.id.bottomHistory) this@MainController.presenter.onHistoryRequested() else getOrCreateRouter()?.popToRoot()
                 return@setOnNavigationItemSelectedListener true
             }
             setOnNavigationItemReselectedListener {}
@@ -287,9 +287,9 @@ class MainController :
 
         getOrCreateRouter(binding.root)?.let { router ->
             if (!router.hasRootController()) {
-                val createUserController = OrderListController()
+                val controller = OrderListController()
                 router.setRoot(
-                    RouterTransaction.with(createUserController).tag(OrderListController::class.java.simpleName)
+                    RouterTransaction.with(controller).tag(OrderListController::class.java.simpleName)
                 )
             }
         }

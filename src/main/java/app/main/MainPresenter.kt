@@ -11,7 +11,7 @@ interface MainPresenter : Presenter<MainView> {
 
     fun onInviteFriend()
 
-    fun onShiftDetailsRequested()
+    fun onHistoryRequested()
 
     /** Replays the location state and the close-shift flag to the view. */
     fun refreshState()
@@ -19,17 +19,17 @@ interface MainPresenter : Presenter<MainView> {
     fun closeShift()
 
     /** Logs out and ends on the splash screen. */
-    fun loadShiftState()
+    fun logout()
 
     fun onShiftStarted()
 
     /** Opens the courier's documents. */
-    fun subscribeToShifts()
+    fun openDocs()
 
     fun onDetach()
 
     /** Explains the current location state in a toast. */
-    fun showShiftError()
+    fun onLocationClicked()
 
     fun refreshShiftScreen()
 }

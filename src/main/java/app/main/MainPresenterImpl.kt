@@ -71,8 +71,8 @@ class MainPresenterImpl(
         view?.shareInvite("https://delivery.example/l/invitecourier")
     }
 
-    override fun onShiftDetailsRequested() {
-        view?.showDetailsScreen()
+    override fun onHistoryRequested() {
+        view?.showHistoryScreen()
     }
 
     override fun onDestroyView() {
@@ -100,14 +100,14 @@ class MainPresenterImpl(
             .subscribe({ onShiftStarted() }, { view?.showToast(errorHandler.handleError(it)) })
     }
 
-    override fun loadShiftState() {
+    override fun logout() {
         disposables.add(
             shiftRepository.api.logout()
                 .doOnComplete(TaskDispatcher(shiftRepository))
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .doOnSubscribe { view?.setContainerVisible(true) }
-                .doFinally { view?.setContainerVisible(false) }
+                .doOnSubscribe { view?.setProgressVisible(true) }
+                .doFinally { view?.setProgressVisible(false) }
                 .subscribe(
                     {
                         view?.navigateToSplash()
@@ -145,7 +145,7 @@ class MainPresenterImpl(
         view?.openSessionScreen()
     }
 
-    override fun subscribeToShifts() {
+    override fun openDocs() {
         disposables.add(
             shiftRepository
                 .fetchUserContext()
@@ -161,7 +161,7 @@ class MainPresenterImpl(
     override fun onDetach() {
     }
 
-    override fun showShiftError() {
+    override fun onLocationClicked() {
         // Shows no toast when nothing is cached yet or the state is STATE_ENABLED.
         state?.let {
             when (it) {

@@ -11,7 +11,7 @@ interface MainView : MvpView {
     fun startTracking()
 
     /** Shows or hides the progress indicator. */
-    fun setContainerVisible(isVisible: Boolean)
+    fun setProgressVisible(isVisible: Boolean)
 
     fun showErrorToast(message: String)
 
@@ -41,7 +41,7 @@ interface MainView : MvpView {
     fun showStopSessionDialog()
 
     /** Pushes the order history on the child router. */
-    fun showDetailsScreen()
+    fun showHistoryScreen()
 
     fun openUrl(url: String)
 
