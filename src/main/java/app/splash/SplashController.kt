@@ -10,7 +10,7 @@ import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.MainActivity
 import com.talvovan.courier.R
 import app.di.RepositoryProvider as SplashPresenterProvider
-import app.splash.module.SplashModule as RepositoryModule
+import app.splash.module.SplashModule
 import com.talvovan.courier.databinding.ControllerSplashBinding
 import injection.RepositoryFactory as ApiComponent
 import app.domain.AuthPrefsProvider as AppModule
@@ -31,7 +31,7 @@ class SplashController : BaseController<ControllerSplashBinding>(Bundle(), Contr
     init {
         val appComponent = TalvovanApp.appComponent
         val presenterProvider: javax.inject.Provider<SplashPresenter> = SplashPresenterProvider(
-            RepositoryModule(),
+            SplashModule(),
             ApiComponent(appComponent),
             AppModule(appComponent),
             AuthModule(appComponent),

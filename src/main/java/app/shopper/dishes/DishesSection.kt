@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.orderscreen.DishState
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import app.orderscreen.payload.DishesPayload
-import app.rotate.RotationUpdateListener as AnimationUpdateListener
+import app.rotate.RotationUpdateListener
 import app.rotate.RotationAnimatorListener
 import com.talvovan.courier.R
 import com.talvovan.courier.databinding.DishesBinding
@@ -103,7 +103,7 @@ class DishesSection(
                                         .resources.getInteger(android.R.integer.config_mediumAnimTime)
                                         .toLong()
                                     addListener(RotationAnimatorListener(animator))
-                                    addUpdateListener(AnimationUpdateListener(animator))
+                                    addUpdateListener(RotationUpdateListener(animator))
                                 }
                                 animator.animator?.start()
                             }

@@ -1,7 +1,7 @@
 package app.shopper.presenter
 
 import app.core.TaskDispatcher
-import app.output.OutputProvider as Router
+import app.output.OutputProvider
 import app.push.PushProvider
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.MappingFunction
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 class ShopperPresenter(
         orderRepository: OrderRepository,
-        private val router: Router,
+        private val outputProvider: OutputProvider,
         errorHandler: ErrorHandler,
         private val pushProvider: PushProvider,
         authPrefs: AuthPrefs,
