@@ -29,7 +29,7 @@ class DishStatusDialog(args: Bundle) : BaseBottomSheetController<DialogDishShopp
         }
     }
 
-    private class DishClickListener(private val dialog: DishStatusDialog) : () -> Unit {
+    private class ReplaceClickHandler(private val dialog: DishStatusDialog) : () -> Unit {
 
         override operator fun invoke() {
             val listener = (dialog.targetController ?: dialog.parentController) as? DishStatusListener
@@ -55,12 +55,12 @@ class DishStatusDialog(args: Bundle) : BaseBottomSheetController<DialogDishShopp
         binding.dishComment.isVisible = !dish.comment.isNullOrEmpty()
 
         binding.collect.setOnClickListener { CollectClickHandler(this)() }
-        binding.replace.setOnClickListener { DishClickListener(this)() }
+        binding.replace.setOnClickListener { ReplaceClickHandler(this)() }
         binding.close.setOnClickListener { closeSheet() }
     }
 
     interface DishStatusListener {
-        fun onCollect(index: OrderSubcategoryItem)
-        fun onReplace(index: OrderSubcategoryItem)
+        fun onCollect(dish: OrderSubcategoryItem)
+        fun onReplace(dish: OrderSubcategoryItem)
     }
 }

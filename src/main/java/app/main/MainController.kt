@@ -210,7 +210,7 @@ class MainController :
     /**
      * A button press in the stop-session dialog closes the shift.
      */
-    override fun onButtonClick(di: DialogInterface) {
+    override fun onButtonClick(dialog: DialogInterface) {
         presenter.closeShift()
     }
 
@@ -329,7 +329,7 @@ class MainController :
     /**
      * Dismissing the dialog leaves the shift open.
      */
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
 
     }
 }

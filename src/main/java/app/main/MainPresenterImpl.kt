@@ -22,8 +22,8 @@ import io.reactivex.rxkotlin.plusAssign
  * state.
  */
 class MainPresenterImpl(
-    private val authApi: AuthPrefs,
-    private val locationSettings: LocationPermissionGate,
+    private val authPrefs: AuthPrefs,
+    private val locationGate: LocationPermissionGate,
     private val shiftRepository: OrderRepository,
     private val stateProvider: StateStores,
     private val errorHandler: ErrorHandler,
@@ -39,11 +39,11 @@ class MainPresenterImpl(
 
     override fun attachView(view: MainView) {
         this.view = view
-        this.view?.setCloseSessionEnabled(locationSettings.hasLocationPermission())
+        this.view?.setCloseSessionEnabled(locationGate.hasLocationPermission())
         // With no state yet, having location permission is taken as STATE_ENABLED, which also
         // starts tracking. Otherwise the cached state is replayed onto the new view.
         if (state == null) {
-            val hasLocationPermission = locationSettings.hasLocationPermission()
+            val hasLocationPermission = locationGate.hasLocationPermission()
             if (hasLocationPermission) {
                 applyState(ConnectionState.STATE_ENABLED)
             } else {
@@ -83,7 +83,7 @@ class MainPresenterImpl(
     }
 
     override fun refreshState() {
-        view?.setCloseSessionEnabled(locationSettings.hasLocationPermission())
+        view?.setCloseSessionEnabled(locationGate.hasLocationPermission())
         state?.let(::applyState)
         // Each call adds another subscription to connectionStates, and all of them are dropped in
         // onDestroyView. States are applied on the main thread, whatever thread emits them.
@@ -122,13 +122,13 @@ class MainPresenterImpl(
         this.state = state
         when (state) {
             ConnectionState.STATE_ENABLED -> {
-                view?.setCloseSessionEnabled(locationSettings.hasLocationPermission())
+                view?.setCloseSessionEnabled(locationGate.hasLocationPermission())
                 view?.tintLocationGreen()
                 view?.startTracking()
             }
             ConnectionState.STATE_DISABLED,
             ConnectionState.STATE_UNKNOWN -> {
-                view?.setCloseSessionEnabled(locationSettings.hasLocationPermission())
+                view?.setCloseSessionEnabled(locationGate.hasLocationPermission())
                 view?.tintLocationYellow()
                 view?.stopSession()
             }

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 
 public final class ReceiptIdMatcher implements Predicate {
 
-  public final String payload;
+  public final String receiptId;
 
   /**
    * Matches receipts whose id equals the given one.
@@ -16,7 +16,7 @@ public final class ReceiptIdMatcher implements Predicate {
    */
   public ReceiptIdMatcher(String targetId) {
 
-    payload = targetId;
+    receiptId = targetId;
   }
 
   @Override
@@ -25,7 +25,7 @@ public final class ReceiptIdMatcher implements Predicate {
     Receipt receipt = (Receipt) item;
     // Objects.equals lets two null ids match; an item that is not a Receipt throws
     // ClassCastException.
-    return Objects.equals(receipt.getUuid(), payload);
+    return Objects.equals(receipt.getUuid(), receiptId);
   }
 
 }

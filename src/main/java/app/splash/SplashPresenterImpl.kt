@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit
  * no token is stored.
  */
 class SplashPresenterImpl(
-    private val authRepository: OrderRepository,
-    private val session: AuthPrefs,
+    private val repository: OrderRepository,
+    private val authPrefs: AuthPrefs,
     private val errorHandler: ErrorHandler,
-    private val api: LocationPermissionGate,
+    private val locationGate: LocationPermissionGate,
     private val ioScheduler: Scheduler,
     private val timerScheduler: Scheduler,
     private val mainScheduler: Scheduler
@@ -57,13 +57,13 @@ class SplashPresenterImpl(
         if (!loaded) {
             loaded = true
 
-            val token = session.token
+            val token = authPrefs.token
             // A null or empty token fails straight into the NoTokenException branch, so login is
             // shown without fetching.
             val userContext: Single<UserContext> = if (token.isNullOrEmpty()) {
                 Single.error(ErrorHandler.NoTokenException())
             } else {
-                authRepository.fetchUserContext()
+                repository.fetchUserContext()
             }
 
             disposable = userContext.subscribeOn(ioScheduler).delay(500L, TimeUnit.MILLISECONDS, timerScheduler, true)
@@ -71,8 +71,8 @@ class SplashPresenterImpl(
                 .subscribe({ model ->
                     when {
                         model.isOnShift -> {
-                            authRepository.serverTimeDiff = model.serverTimeDiff
-                            api.restore()
+                            repository.serverTimeDiff = model.serverTimeDiff
+                            locationGate.restore()
                             // The flag is set only while no view is attached, so that view gets
                             // this navigation on the next attach, and only once.
                             navigateToMainPending = view == null

@@ -165,7 +165,7 @@ class OrderListController :
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
-    override fun onButtonClick(di: DialogInterface) {
+    override fun onButtonClick(dialog: DialogInterface) {
         // The result arrives in onRequestPermissionsResult under PERMISSION_REQUEST_CODE.
         requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PERMISSION_REQUEST_CODE)
     }
@@ -174,7 +174,7 @@ class OrderListController :
         // nothing
     }
 
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         // nothing
     }
 
@@ -208,8 +208,8 @@ class OrderListController :
         // ends up holding the state's total. For example, three ASSIGNED orders give one row with
         // count 3.
         val items = sortedOrders.map { order ->
-            var counter = statusCounts[order.state]
-            if (counter == null) {
+            var statusItem = statusCounts[order.state]
+            if (statusItem == null) {
                 val status = context.getString(
                     when (order.state) {
                         CourierStatus.ORDER_STATUS_NOT_ASSIGNED -> R.string.courier_status__not_assigned
@@ -221,10 +221,10 @@ class OrderListController :
                         CourierStatus.ORDER_STATUS_FINISHED -> R.string.courier_status__finished
                     }
                 )
-                counter = OrderStatusItem(status, 0)
-                statusCounts[order.state] = counter
+                statusItem = OrderStatusItem(status, 0)
+                statusCounts[order.state] = statusItem
             }
-            counter.count++
+            statusItem.count++
 
             val subtitleRes = if (order.asFastAsPossible) {
                 R.string.order_list__visit_time_asap
@@ -238,7 +238,7 @@ class OrderListController :
             // Falls back to an empty address, and to the shipping label when the order has no
             // place.
             return@map OrderListItem(
-                counter,
+                statusItem,
                 order.id,
                 order.courierFlow,
                 order.delivery?.address ?: "",
@@ -331,11 +331,11 @@ class OrderListController :
     override fun onLoadMore(lastPosition: Int, currentPage: Int) {
         // Only order rows count, never status or header rows. For example, 40 loaded orders give
         // page 2.
-        val pageCount = adapter?.currentItems?.let { items ->
+        val orderCount = adapter?.currentItems?.let { items ->
             items.filterIsInstance<OrderListItem>().size
         } ?: 0
 
-        presenter.loadPage(pageCount.div(ITEMS_PER_PAGE))
+        presenter.loadPage(orderCount.div(ITEMS_PER_PAGE))
     }
 
     private fun pushController(controller: Controller) {

@@ -12,7 +12,7 @@ import kotlin.math.max
 
 class OrderListPresenterImpl(
     private val repository: OrderRepository,
-    private val session: LocationPermissionGate,
+    private val locationGate: LocationPermissionGate,
     private val errorHandler: ErrorHandler,
     private val shiftStore: StateStores,
     private val ioScheduler: Scheduler,
@@ -100,7 +100,7 @@ class OrderListPresenterImpl(
 
     override fun refresh() {
         // Without location permission no request is made; the no-shift state is shown instead.
-        if (session.hasLocationPermission()) {
+        if (locationGate.hasLocationPermission()) {
             if (loading) return
             loading = true
             view?.showLoading()

@@ -20,10 +20,10 @@ class DialogController(args: Bundle) : BaseDialogController<Dialog>(args) {
      * The target controller wins over the activity. If the target exists but lacks the listener,
      * the activity is not tried and callbacks are dropped.
      */
-    private val dialogDismissArg:DialogDismissListener? by lazy {
+    private val dismissListener:DialogDismissListener? by lazy {
         (targetController ?: activity) as? DialogDismissListener
     }
-    private val dialogItemArg:DialogItemListener? by lazy {
+    private val itemListener:DialogItemListener? by lazy {
         (targetController ?: activity) as? DialogItemListener
     }
 
@@ -40,13 +40,13 @@ class DialogController(args: Bundle) : BaseDialogController<Dialog>(args) {
                 // The index points back into the same items list, so each selection maps to the
                 // item whose text was shown.
                 setItems(dialogData.items.map { it.getDisplayText() }.toTypedArray()) { dialog, index ->
-                    dialogItemArg?.onItemSelected(dialog, dialogData.items[index])
+                    itemListener?.onItemSelected(dialog, dialogData.items[index])
                 }
             }
 
             if (dialogData.isShowAcceptButton) {
                 setPositiveButton(dialogData.acceptText) { dialog, _ ->
-                    dialogDismissArg?.onButtonClick(dialog)
+                    dismissListener?.onButtonClick(dialog)
                 }
             }
 
@@ -54,7 +54,7 @@ class DialogController(args: Bundle) : BaseDialogController<Dialog>(args) {
                 // The negative button reports onDismiss, while the positive one reports
                 // onButtonClick.
                 setNegativeButton(dialogData.dismissText) { dialog, _ ->
-                    dialogDismissArg?.onDismiss(dialog)
+                    dismissListener?.onDismiss(dialog)
                 }
             }
         }.create()

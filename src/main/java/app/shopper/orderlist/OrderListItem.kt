@@ -24,10 +24,10 @@ class OrderListItem(
     header: AbstractHeaderItem<*>,
     val id: String,
     val courierFlow: CourierFlowResponse,
-    private val placeName: String?,
-    private val orderNumber: String,
-    private val time: String?,
     private val address: String?,
+    private val orderNumber: String,
+    private val placeName: String?,
+    private val time: String?,
     @DrawableRes private val backgroundRes: Int,
     @ColorRes private val accentColor: Int = R.color.accent,
 ) : AbstractSectionableItem<RecyclerView.ViewHolder, AbstractHeaderItem<*>>(header) {
@@ -39,8 +39,8 @@ class OrderListItem(
      */
     override fun equals(other: Any?): Boolean {
         if (other is OrderListItem) {
-            return id == other.id && placeName == other.placeName &&
-                    orderNumber == other.orderNumber && address == other.address &&
+            return id == other.id && address == other.address &&
+                    orderNumber == other.orderNumber && time == other.time &&
                     backgroundRes == other.backgroundRes && accentColor == other.accentColor
         }
         return false
@@ -48,10 +48,10 @@ class OrderListItem(
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        // A null placeName or address adds 0, via Kotlin's null-safe hashCode.
-        result = 31 * result + placeName.hashCode()
-        result = 31 * result + orderNumber.hashCode()
+        // A null address or time adds 0, via Kotlin's null-safe hashCode.
         result = 31 * result + address.hashCode()
+        result = 31 * result + orderNumber.hashCode()
+        result = 31 * result + time.hashCode()
         result = 31 * result + backgroundRes
         result = 31 * result + accentColor
         return result
@@ -68,10 +68,10 @@ class OrderListItem(
         payloads: MutableList<Any>
     ) = with(holder as OrderViewHolder) {
         binding.orderContentView.setBackgroundResource(backgroundRes)
-        binding.orderAddressView.text = placeName
+        binding.orderAddressView.text = address
         binding.orderNumberView.text = orderNumber
-        binding.orderPlaceNameView.text = time
-        binding.orderTimeView.text = address
+        binding.orderPlaceNameView.text = placeName
+        binding.orderTimeView.text = time
     }
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = OrderViewHolder(view, adapter)
