@@ -59,8 +59,8 @@ class DestinationPointItem(
         payloads: List<Any>?
     ) {
         with(holder.binding) {
-            (pointTitle as TextView).setText(id)
-            (pointName as TextView).apply {
+            pointTitle.setText(id)
+            pointName.apply {
                 // A null or empty name hides the row rather than showing blank text.
                 if (this@DestinationPointItem.pointName.isNullOrEmpty()) {
                     visibility = View.GONE

@@ -46,7 +46,7 @@ class DishInfoItem(
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: DishInfoHolder, position: Int, payloads: List<Any>?) {
         with(holder.binding) {
             infoTitle.text = title
-            (infoValue as TextView).text = value
+            infoValue.text = value
         }
     }
 

@@ -72,9 +72,9 @@ class DishItem(
                         .transform(RoundedCorners(photoCorners))
                         .placeholder(R.drawable.ic_dish)
                 )
-                .into(dishPhotoView as ImageView)
+                .into(dishPhotoView)
 
-            (dishPriceView as TextView).text = totalPrice
+            dishPriceView.text = totalPrice
             dishNameView.text = name
             // count is formatted into the order_info__dish_count string, not shown raw.
             dishCountView.text = context.getString(R.string.order_info__dish_count, count)

@@ -2,7 +2,6 @@ package app.orderscreen
 
 import app.order.plaindialog.OrderPlainDialogController
 import android.os.Bundle
-import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
@@ -194,7 +193,7 @@ class ShopperOrderController(
                                 ).also { timerView.timer = it }
                                     .start()
                             }
-                            (timerView.bindings.timerProgress as ProgressBar).max = timerView.duration.toMinutes().toInt()
+                            timerView.bindings.timerProgress.max = timerView.duration.toMinutes().toInt()
                             timerView.setElapsedTime(shown.toMinutes())
                         }
                         is OrderTimer.Label -> binding.timer.setFutureTimer(timer.label)
