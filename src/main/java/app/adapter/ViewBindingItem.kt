@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
  * Base item bound through a view binding created by [inflate].
  * Override [onBind] for binding, use payloads for partial binding.
  */
-abstract class ViewBindingAdapter<Binding : ViewBinding> : BaseItem<ViewBindingHolder<Binding>>(),
+abstract class ViewBindingItem<Binding : ViewBinding> : BaseItem<ViewBindingHolder<Binding>>(),
     IItemVHFactory<ViewBindingHolder<Binding>> {
 
 
