@@ -2,7 +2,7 @@ package app.orderscreen
 
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.Receipt
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import mvp.Presenter
 
 interface CollectorView : Presenter<OrderView> {
@@ -17,7 +17,7 @@ interface CollectorView : Presenter<OrderView> {
 
     fun showContent()
 
-    fun showDish(dish: OrderStatus2)
+    fun showDish(dish: OrderStatus)
 
     fun showTitle(title: String)
 

@@ -5,7 +5,7 @@ import app.resources.StringProvider
 import app.rx.mappers.OrderRepository
 import com.talvovan.courier.R
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2 as OrderStatus
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.Receipt
 import com.talvovan.network.errorHandler.ErrorHandler

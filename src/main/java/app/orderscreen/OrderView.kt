@@ -2,7 +2,7 @@ package app.orderscreen
 
 import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2 as OrderStatus
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.OrderTotal
 import com.talvovan.courier.screen.shopper.domain.Receipt

@@ -15,7 +15,7 @@ import com.talvovan.courier.R
 import com.talvovan.courier.databinding.ControllerShopperBinding
 import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.OrderTotal
 import com.talvovan.courier.screen.shopper.domain.Receipt
@@ -303,7 +303,7 @@ class ShopperOrderController(
 
     override fun showActionAlert(
         alert: OrderActionAlert,
-        actionType: OrderStatus2,
+        actionType: OrderStatus,
         style: OrderDecision,
     ) {
         val dialog =
@@ -324,7 +324,7 @@ class ShopperOrderController(
         )
     }
 
-    override fun onActionSelected(status: OrderStatus2) {
+    override fun onActionSelected(status: OrderStatus) {
         presenter.showDish(status)
     }
 

@@ -15,7 +15,7 @@ import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
 import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import dagger.internal.Preconditions
 import dagger.internal.DoubleCheck
 import androidx.core.content.ContextCompat
@@ -36,8 +36,8 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController<AlertDialog>
     private val alertArg: OrderActionAlert by lazy {
         requireNotNull(this.args.get(TAG_ALERT) as? OrderActionAlert) { TAG_ALERT }
     }
-    private val actionArg: OrderStatus2 by lazy {
-        requireNotNull(this.args.get(TAG_ALERT_ACTION) as? OrderStatus2) { TAG_ALERT_ACTION }
+    private val actionArg: OrderStatus by lazy {
+        requireNotNull(this.args.get(TAG_ALERT_ACTION) as? OrderStatus) { TAG_ALERT_ACTION }
     }
     private val styleArg: OrderDecision by lazy {
         requireNotNull(this.args.get(TAG_ALERT_STYLE) as? OrderDecision) { TAG_ALERT_STYLE }
@@ -70,7 +70,7 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController<AlertDialog>
         }
     }
 
-    override fun showAlertAction(action: OrderStatus2) {
+    override fun showAlertAction(action: OrderStatus) {
         // Dismisses before notifying. The cast fails if the target controller is null or does not
         // implement PlainDialogListener.
         dismissOnce()
@@ -78,7 +78,7 @@ class OrderPlainDialogFragment(args: Bundle) : BaseDialogController<AlertDialog>
     }
 
     fun interface PlainDialogListener {
-        fun onActionSelected(action: OrderStatus2)
+        fun onActionSelected(action: OrderStatus)
     }
 
     override fun createDialog(bundle: Bundle?): AlertDialog {

@@ -3,11 +3,11 @@ package app.order.plaindialog
 import com.talvovan.courier.R
 import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 
 internal class OrderPlainPresenterImpl(
     private val alert: OrderActionAlert,
-    private val action: OrderStatus2,
+    private val action: OrderStatus,
     private val style: OrderDecision
 ) : PlainDialogPresenter {
 

@@ -1,6 +1,6 @@
 package app.order.plaindialog
 
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import mvp.MvpView
 
 interface PlainDialogView: MvpView {
@@ -10,5 +10,5 @@ interface PlainDialogView: MvpView {
     /**
      * Dismisses the dialog, then hands the action to the target listener.
      */
-    fun showAlertAction(action: OrderStatus2)
+    fun showAlertAction(action: OrderStatus)
 }

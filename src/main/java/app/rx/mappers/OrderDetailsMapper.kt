@@ -24,7 +24,7 @@ import com.talvovan.courier.screen.shopper.domain.OrderItemPhotos
 import com.talvovan.courier.screen.shopper.domain.OrderKeyValue
 import com.talvovan.courier.screen.shopper.domain.OrderModificator
 import com.talvovan.courier.screen.shopper.domain.OrderModificatorOptions
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.OrderTotal
 import com.talvovan.courier.screen.shopper.domain.PricingMode
@@ -155,12 +155,12 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
                         actionType = when (action.actionType) {
                             // Each server progress value maps to the same-named status. The when
                             // is exhaustive, so a new OrderProgress value needs a case here.
-                            OrderProgress.COURIER_ACCEPTED -> OrderStatus2.COURIER_ACCEPTED
-                            OrderProgress.COURIER_ARRIVED -> OrderStatus2.COURIER_ARRIVED
-                            OrderProgress.FINISHED -> OrderStatus2.FINISHED
-                            OrderProgress.ON_WAY -> OrderStatus2.ON_WAY
-                            OrderProgress.SHOPPER_ACCEPTED -> OrderStatus2.SHOPPER_ACCEPTED
-                            OrderProgress.SHOPPER_DONE -> OrderStatus2.SHOPPER_DONE
+                            OrderProgress.COURIER_ACCEPTED -> OrderStatus.COURIER_ACCEPTED
+                            OrderProgress.COURIER_ARRIVED -> OrderStatus.COURIER_ARRIVED
+                            OrderProgress.FINISHED -> OrderStatus.FINISHED
+                            OrderProgress.ON_WAY -> OrderStatus.ON_WAY
+                            OrderProgress.SHOPPER_ACCEPTED -> OrderStatus.SHOPPER_ACCEPTED
+                            OrderProgress.SHOPPER_DONE -> OrderStatus.SHOPPER_DONE
                         },
                         style = when (action.style) {
                             // The button style maps by name, under the same exhaustiveness rule.

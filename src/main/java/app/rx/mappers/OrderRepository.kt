@@ -14,7 +14,7 @@ import com.talvovan.courier.screen.shopper.data.OrderStatusReceiptRequest
 import com.talvovan.courier.screen.shopper.data.OrderStatusRequest
 import com.talvovan.courier.screen.shopper.data.OrderProgressAlt
 import com.talvovan.courier.screen.shopper.data.ScanMethod
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2 as OrderAction
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import com.talvovan.courier.screen.shopper.domain.Receipt
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -106,18 +106,18 @@ class OrderRepository(
 
     fun updateOrderStatus(
         orderId: String,
-        status: OrderAction,
+        status: OrderStatus,
         receipts: List<Receipt>?
     ): Completable {
-        // This when has no else branch, so a new OrderAction constant will not compile until it is
+        // This when has no else branch, so a new OrderStatus constant will not compile until it is
         // mapped here.
         val orderStatus = when (status) {
-            OrderAction.COURIER_ACCEPTED -> OrderProgressAlt.COURIER_ACCEPTED
-            OrderAction.COURIER_ARRIVED -> OrderProgressAlt.COURIER_ARRIVED
-            OrderAction.FINISHED -> OrderProgressAlt.FINISHED
-            OrderAction.SHOPPER_DONE -> OrderProgressAlt.SHOPPER_DONE
-            OrderAction.ON_WAY -> OrderProgressAlt.ON_WAY
-            OrderAction.SHOPPER_ACCEPTED -> OrderProgressAlt.SHOPPER_ACCEPTED
+            OrderStatus.COURIER_ACCEPTED -> OrderProgressAlt.COURIER_ACCEPTED
+            OrderStatus.COURIER_ARRIVED -> OrderProgressAlt.COURIER_ARRIVED
+            OrderStatus.FINISHED -> OrderProgressAlt.FINISHED
+            OrderStatus.SHOPPER_DONE -> OrderProgressAlt.SHOPPER_DONE
+            OrderStatus.ON_WAY -> OrderProgressAlt.ON_WAY
+            OrderStatus.SHOPPER_ACCEPTED -> OrderProgressAlt.SHOPPER_ACCEPTED
         }
 
         return api.changeOrderStatusWithDetails(

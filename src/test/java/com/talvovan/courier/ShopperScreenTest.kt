@@ -17,7 +17,7 @@ import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.tabs.TabLayout
 import com.talvovan.courier.AppTestSupport.waitFor
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class ShopperScreenTest {
     fun stop() = server.stop()
 
     /** Logs courier1 in on shift, optionally moves o-1005 on, and opens it from the active list. */
-    private fun openShopperOrder(vararg steps: OrderStatus2): ShopperOrderController {
+    private fun openShopperOrder(vararg steps: OrderStatus): ShopperOrderController {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         AppTestSupport.logIn("courier1", "secret1")
         val repository = TalvovanApp.appComponent.orderRepository()
@@ -106,8 +106,8 @@ class ShopperScreenTest {
 
     @Test
     fun actionWithAlertAsksBeforeChangingTheStatus() {
-        openShopperOrder(OrderStatus2.COURIER_ACCEPTED, OrderStatus2.COURIER_ARRIVED, OrderStatus2.SHOPPER_ACCEPTED,
-            OrderStatus2.SHOPPER_DONE, OrderStatus2.ON_WAY)
+        openShopperOrder(OrderStatus.COURIER_ACCEPTED, OrderStatus.COURIER_ARRIVED, OrderStatus.SHOPPER_ACCEPTED,
+            OrderStatus.SHOPPER_DONE, OrderStatus.ON_WAY)
         waitFor { main.findViewById<TextView>(R.id.acceptButton).takeIf { it.text == "Delivered" } }.performClick()
         assertEquals("on_way", server.orderStatus("o-1005"))
         confirmAlert()
@@ -116,7 +116,7 @@ class ShopperScreenTest {
 
     @Test
     fun scannedAndManualReceiptsAreSentWithTheCollectedOrder() {
-        openShopperOrder(OrderStatus2.COURIER_ACCEPTED, OrderStatus2.COURIER_ARRIVED, OrderStatus2.SHOPPER_ACCEPTED)
+        openShopperOrder(OrderStatus.COURIER_ACCEPTED, OrderStatus.COURIER_ARRIVED, OrderStatus.SHOPPER_ACCEPTED)
         waitFor { main.findViewById<TextView>(R.id.acceptButton).takeIf { it.text == "Picking done" } }.performClick()
         confirmAlert()
         // No camera frames here: the QR text goes to the entry point the analyzer feeds.

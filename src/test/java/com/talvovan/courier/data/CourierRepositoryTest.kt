@@ -8,7 +8,6 @@ import com.talvovan.courier.data.model.request.CourierLocation
 import com.talvovan.courier.data.model.request.NextStatus
 import com.talvovan.courier.data.model.request.OrderStatus
 import com.talvovan.courier.data.model.response.CourierStatus
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
 import com.talvovan.network.errorHandler.ErrorHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,12 +52,12 @@ class CourierRepositoryTest {
         assertEquals("o-1002", repository.fetchOrderInfo("o-1002").blockingGet().data.id)
 
         val details = repository.orderInfo("o-1005").blockingGet()
-        assertEquals(OrderStatus2.COURIER_ACCEPTED, details.orderActions.single().actionType)
+        assertEquals(com.talvovan.courier.screen.shopper.domain.OrderStatus.COURIER_ACCEPTED, details.orderActions.single().actionType)
         assertTrue(details.orderItems.serviceCategories.isNotEmpty())
 
         repository.updateStatus("o-1001", NextStatus(OrderStatus.COURIER_ACCEPTED)).blockingAwait()
         assertEquals(CourierStatus.ORDER_STATUS_ACCEPTED, repository.orderList(0).blockingGet().first().state)
-        repository.updateOrderStatus("o-1005", OrderStatus2.COURIER_ACCEPTED, null).blockingAwait()
+        repository.updateOrderStatus("o-1005", com.talvovan.courier.screen.shopper.domain.OrderStatus.COURIER_ACCEPTED, null).blockingAwait()
         assertEquals("courier-accepted", server.orderStatus("o-1005"))
 
         repository.sendFcmToken("fcm-1").blockingAwait()
