@@ -26,7 +26,7 @@ class LoginPresenter(
     private var disposable: Disposable? = null
 
     override fun onFirstAttach() {}
-    override fun onViewShown() {}
+    override fun detachView() {}
     override fun onDestroyView() {
         view = null
         disposable?.dispose()

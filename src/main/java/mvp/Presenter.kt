@@ -19,7 +19,7 @@ interface Presenter<V : MvpView> {
     /**
      * Вызывается при отсоединении view от presenter
      */
-    fun onViewShown()
+    fun detachView()
 
     /**
      * Вызывается при уничтожении контроллера. View не будет доступно в момент вызова этого метода

@@ -30,7 +30,7 @@ internal class PresenterLifecycleListener<V : MvpView> : Controller.LifecycleLis
             @Suppress("UNCHECKED_CAST")
             controller as PresenterController<V, *, *>
             // Runs in preDetach, while the view is still attached.
-            controller.createPresenter().onViewShown()
+            controller.createPresenter().detachView()
         }
     }
 

@@ -33,7 +33,7 @@ class OrderInfoPresenterImpl(
     override fun onFirstAttach() {
     }
 
-    override fun onViewShown() {
+    override fun detachView() {
     }
 
     override fun loadOrder(orderId: String) {

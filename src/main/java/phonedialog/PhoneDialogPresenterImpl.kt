@@ -60,7 +60,7 @@ class PhoneDialogPresenterImpl(
 
     }
 
-    override fun onViewShown() {
+    override fun detachView() {
 
     }
 

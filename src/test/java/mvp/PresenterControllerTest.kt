@@ -23,7 +23,7 @@ class PresenterControllerTest {
         val events = mutableListOf<String>()
         override fun attachView(view: MvpView) { events += "attach" }
         override fun onFirstAttach() { events += "first" }
-        override fun onViewShown() { events += "detach" }
+        override fun detachView() { events += "detach" }
         override fun onDestroy() { events += "destroy" }
         override fun onDestroyView() { events += "destroyView" }
     }

@@ -34,7 +34,7 @@ class LoginController : BaseController<LoginBinding>(Bundle(), LoginBinding::inf
     }
 
     override fun onDetach(view: View) {
-        presenter.onViewShown()
+        presenter.detachView()
     }
 
     override fun onDestroyView() {

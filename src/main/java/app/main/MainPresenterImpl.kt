@@ -59,7 +59,7 @@ class MainPresenterImpl(
 
     override fun onFirstAttach() {}
 
-    override fun onViewShown() {}
+    override fun detachView() {}
 
     override fun onDestroy() {}
 

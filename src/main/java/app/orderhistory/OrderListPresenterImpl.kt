@@ -61,7 +61,7 @@ class OrderListPresenterImpl(
     override fun onFirstAttach() {
     }
 
-    override fun onViewShown() {
+    override fun detachView() {
     }
 
     override fun onOrderClicked(orderId: String) {

@@ -62,7 +62,7 @@ class OrderPresenter(
         view?.openOrder(orderId)
     }
 
-    override fun onViewShown() {
+    override fun detachView() {
     }
 
     /**

@@ -97,8 +97,8 @@ class SplashController : BaseController<ControllerSplashBinding>(Bundle(), Contr
     }
 
     override fun onDetach(view: View) {
-        // The presenter's onViewShown clears its view reference; later results are held as pending
+        // The presenter's detachView clears its view reference; later results are held as pending
         // until the next attach.
-        presenter.onViewShown()
+        presenter.detachView()
     }
 }

@@ -117,7 +117,7 @@ class SplashPresenterImpl(
 
     override fun onFirstAttach() {}
 
-    override fun onViewShown() {
+    override fun detachView() {
         this.view = null
     }
 

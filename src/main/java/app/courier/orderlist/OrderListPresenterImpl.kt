@@ -67,7 +67,7 @@ class OrderListPresenterImpl(
 
     override fun onFirstAttach() {}
 
-    override fun onViewShown() {}
+    override fun detachView() {}
 
     override fun onDestroy() {}
 

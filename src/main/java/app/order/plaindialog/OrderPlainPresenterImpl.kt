@@ -37,7 +37,7 @@ internal class OrderPlainPresenterImpl(
     override fun onFirstAttach() {
     }
 
-    override fun onViewShown() {
+    override fun detachView() {
     }
 
     override fun onAcceptClicked() {

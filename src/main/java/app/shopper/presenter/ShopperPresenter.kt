@@ -64,7 +64,7 @@ class ShopperPresenter(
         }
     }
 
-    override fun onViewShown() {}
+    override fun detachView() {}
 
     override fun onDestroy() {
         disposables.dispose()

@@ -19,7 +19,7 @@ class ReceiptScanPresenter(
 
     }
 
-    override fun onViewShown() {
+    override fun detachView() {
 
     }
 
