@@ -2,8 +2,8 @@ package mvp
 
 import android.os.Bundle
 import android.view.View
-import com.bluelinelabs.conductor.ControllerChangeHandler as ChangeHandler
-import com.bluelinelabs.conductor.ControllerChangeType as ChangeType
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType
 import base.ControllerBase
 
 /**
@@ -36,18 +36,18 @@ abstract class TransitionAwareController : ControllerBase {
         }
     }
 
-    override fun onChangeStarted(changeHandler: ChangeHandler, changeType: ChangeType) {
-        if (changeType == ChangeType.PUSH_ENTER || changeType == ChangeType.POP_ENTER) {
+    override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        if (changeType == ControllerChangeType.PUSH_ENTER || changeType == ControllerChangeType.POP_ENTER) {
             entering = true
         }
     }
 
-    override fun onChangeEnded(changeHandler: ChangeHandler, changeType: ChangeType) {
-        if (changeType == ChangeType.PUSH_ENTER || changeType == ChangeType.POP_ENTER) {
+    override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        if (changeType == ControllerChangeType.PUSH_ENTER || changeType == ControllerChangeType.POP_ENTER) {
             // Fires when the enter change ends. With no view yet, the call waits for onViewCreated.
             view?.let(::onEnterTransitionEnd)
         }
-        if ((changeType == ChangeType.PUSH_EXIT || changeType == ChangeType.POP_EXIT) && !exiting) {
+        if ((changeType == ControllerChangeType.PUSH_EXIT || changeType == ControllerChangeType.POP_EXIT) && !exiting) {
             exiting = true
             view?.let(::onExitTransitionEnd)
         }

@@ -18,7 +18,7 @@ import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.R
-import com.talvovan.courier.databinding.ControllerOrderHistoryBinding as ControllerOrderListBinding
+import com.talvovan.courier.databinding.ControllerOrderHistoryBinding
 import dagger.internal.DoubleCheck
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 class OrderListController :
-    PresenterController<OrderListView, OrderListPresenter, ControllerOrderListBinding>(ControllerOrderListBinding::inflate),
+    PresenterController<OrderListView, OrderListPresenter, ControllerOrderHistoryBinding>(ControllerOrderHistoryBinding::inflate),
     OrderListView,
     ShiftRefreshable,
     FlexibleAdapter.OnItemClickListener,
@@ -161,7 +161,7 @@ class OrderListController :
         targetRouter.pushController(transaction)
     }
 
-    override fun setupViews(viewBinding: ControllerOrderListBinding) {
+    override fun setupViews(viewBinding: ControllerOrderHistoryBinding) {
         with(binding) {
             list.apply {
                 setHasFixedSize(true)

@@ -24,8 +24,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import timer.MinutesCountDownTimer as MinuteCountDownTimer
-import timer.TimerViewUpdater as TimerViewTickListener
+import timer.MinutesCountDownTimer
+import timer.TimerViewUpdater
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import app.shopper.dishes.DishesSection
@@ -185,12 +185,12 @@ class ShopperOrderController(
                                 }
                                 // Ticks every minute starting from shown. The last argument is the
                                 // lesser of OVERDUE and the time left until end plus OVERDUE.
-                                MinuteCountDownTimer(
+                                MinutesCountDownTimer(
                                     timerView.duration,
                                     shown,
                                     TimerView.oneMinute,
                                     minOf(overdue, untilMaxTime),
-                                    TimerViewTickListener(timerView),
+                                    TimerViewUpdater(timerView),
                                 ).also { timerView.timer = it }
                                     .start()
                             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
-import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler as DialogChangeHandler
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
 import mvp.TransitionAwareController
 
 /**
@@ -74,7 +74,7 @@ abstract class BaseDialogController<D : Dialog>(args: Bundle = Bundle()) : Trans
         dismissed = false
         targetController = router.backstack.lastOrNull()?.controller
         router.pushController(
-            RouterTransaction.with(this).apply { pushChangeHandler(DialogChangeHandler(false)) }
+            RouterTransaction.with(this).apply { pushChangeHandler(SimpleSwapChangeHandler(false)) }
         )
     }
 
