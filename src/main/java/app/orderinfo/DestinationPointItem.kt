@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import binding.PlainDialogBinding
+import binding.DestinationPointBinding
 import com.talvovan.courier.R
 import com.talvovan.courier.data.model.response.DestinationPoint
 import androidx.viewbinding.ViewBindings
@@ -141,7 +141,7 @@ class DestinationPointItem(
         adapter: FlexibleAdapter<out IFlexible<*>>
     ) : FlexibleViewHolder(view, adapter) {
 
-        val binding: PlainDialogBinding
+        val binding: DestinationPointBinding
 
         init {
             // Reports the missing view by resource name instead of a bare id.
@@ -154,7 +154,7 @@ class DestinationPointItem(
             val pointComment: TextView = ViewBindings.findChildViewById(view, R.id.pointComment) ?: missingView(R.id.pointComment)
             val pointName: TextView = ViewBindings.findChildViewById(view, R.id.pointName) ?: missingView(R.id.pointName)
             val pointTitle: TextView = ViewBindings.findChildViewById(view, R.id.pointTitle) ?: missingView(R.id.pointTitle)
-            binding = PlainDialogBinding(
+            binding = DestinationPointBinding(
                 view as CardView,
                 callButton,
                 mapButton,

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /** Hand-written view binding over the row layout, built by the item's view holder. */
-public final class PlainDialogBinding implements ViewBinding {
+public final class DestinationPointBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView callButton;
@@ -17,7 +17,7 @@ public final class PlainDialogBinding implements ViewBinding {
   public final TextView pointName;
   public final TextView pointTitle;
 
-  public PlainDialogBinding(CardView rootView, ImageView callButton, ImageView mapButton, TextView pointAddress, TextView pointComment, TextView pointName, TextView pointTitle) {
+  public DestinationPointBinding(CardView rootView, ImageView callButton, ImageView mapButton, TextView pointAddress, TextView pointComment, TextView pointName, TextView pointTitle) {
     this.rootView = rootView;
     this.callButton = callButton;
     this.mapButton = mapButton;
