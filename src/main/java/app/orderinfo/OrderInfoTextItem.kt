@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import com.talvovan.courier.R
-import databinding.CategoryHeaderBinding
+import databinding.OrderInfoTextBinding
 import androidx.viewbinding.ViewBindings
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -42,7 +42,7 @@ class OrderInfoTextItem(
         adapter: FlexibleAdapter<*>?
     ) : FlexibleViewHolder(view, adapter) {
 
-        val binding: CategoryHeaderBinding
+        val binding: OrderInfoTextBinding
 
         init {
             // The divider is kept as a plain View, while title and value must be TextViews.
@@ -58,7 +58,7 @@ class OrderInfoTextItem(
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textValue)
                 )
-            binding = CategoryHeaderBinding(view as CardView, textDivider, textTitle, textValue)
+            binding = OrderInfoTextBinding(view as CardView, textDivider, textTitle, textValue)
         }
     }
 

@@ -6,14 +6,14 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /** Hand-written view binding over the row layout, built by the item's view holder. */
-public final class CategoryHeaderBinding implements ViewBinding {
+public final class OrderInfoTextBinding implements ViewBinding {
   private final CardView rootView;
 
   public final View textDivider;
   public final TextView textTitle;
   public final TextView textValue;
 
-  public CategoryHeaderBinding(CardView rootView, View textDivider, TextView textTitle, TextView textValue) {
+  public OrderInfoTextBinding(CardView rootView, View textDivider, TextView textTitle, TextView textValue) {
     this.rootView = rootView;
     this.textDivider = textDivider;
     this.textTitle = textTitle;
