@@ -13,8 +13,8 @@ import com.talvovan.courier.screen.shopper.domain.Receipt
 import dagger.internal.Preconditions
 
 import ui.bottomsheet.BaseBottomSheetController
-import databinding.OrderDetailBinding
-import databinding.OrderTotalBinding
+import databinding.ReceiptOrderDetailBinding
+import databinding.ReceiptOrderTotalBinding
 import app.di.AppComponent
 import app.ui.listeners.ActionClickListener as DeleteReceiptClickListener
 import app.settings.SettingsProvider as MoneyFormatter
@@ -85,7 +85,7 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
         // Cleared first so calling this again replaces the summary instead of adding more rows.
         priceInfoContainer.removeAllViews()
 
-        OrderTotalBinding.inflate(
+        ReceiptOrderTotalBinding.inflate(
             LayoutInflater.from(context),
             priceInfoContainer,
             false)
@@ -122,7 +122,7 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
     fun updateReceipts(binding: DialogSendReceiptsBinding) = binding.renderSummary()
 
     private fun DialogSendReceiptsBinding.createSummaryRow(label: String, value: String): View {
-        return OrderDetailBinding.inflate(LayoutInflater.from(context), priceInfoContainer, false)
+        return ReceiptOrderDetailBinding.inflate(LayoutInflater.from(context), priceInfoContainer, false)
             .apply {
                 this.label.text = label
                 this.value.text = value

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talvovan.courier.R;
 
 /** Binding of layout receipt_order_detail, as the view-binding generator would write it. */
-public final class OrderDetailBinding implements ViewBinding {
+public final class ReceiptOrderDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -22,7 +22,7 @@ public final class OrderDetailBinding implements ViewBinding {
     @NonNull
     public final TextView value;
 
-    private OrderDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView label, @NonNull TextView value) {
+    private ReceiptOrderDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView label, @NonNull TextView value) {
         this.rootView = rootView;
         this.label = label;
         this.value = value;
@@ -35,12 +35,12 @@ public final class OrderDetailBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ReceiptOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static OrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ReceiptOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.receipt_order_detail, parent, false);
         if (attachToParent) {
@@ -50,7 +50,7 @@ public final class OrderDetailBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OrderDetailBinding bind(@NonNull View rootView) {
+    public static ReceiptOrderDetailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.label;
@@ -64,7 +64,7 @@ public final class OrderDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new OrderDetailBinding((LinearLayout) rootView, label, value);
+            return new ReceiptOrderDetailBinding((LinearLayout) rootView, label, value);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talvovan.courier.R;
 
 /** Binding of layout receipt_order_total, as the view-binding generator would write it. */
-public final class OrderTotalBinding implements ViewBinding {
+public final class ReceiptOrderTotalBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class OrderTotalBinding implements ViewBinding {
     @NonNull
     public final TextView orderTotalPrice;
 
-    private OrderTotalBinding(@NonNull LinearLayout rootView, @NonNull TextView orderTotal, @NonNull TextView orderTotalCorrectPrice, @NonNull TextView orderTotalPrice) {
+    private ReceiptOrderTotalBinding(@NonNull LinearLayout rootView, @NonNull TextView orderTotal, @NonNull TextView orderTotalCorrectPrice, @NonNull TextView orderTotalPrice) {
         this.rootView = rootView;
         this.orderTotal = orderTotal;
         this.orderTotalCorrectPrice = orderTotalCorrectPrice;
@@ -39,12 +39,12 @@ public final class OrderTotalBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OrderTotalBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ReceiptOrderTotalBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static OrderTotalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ReceiptOrderTotalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.receipt_order_total, parent, false);
         if (attachToParent) {
@@ -54,7 +54,7 @@ public final class OrderTotalBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OrderTotalBinding bind(@NonNull View rootView) {
+    public static ReceiptOrderTotalBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.orderTotal;
@@ -73,7 +73,7 @@ public final class OrderTotalBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new OrderTotalBinding((LinearLayout) rootView, orderTotal, orderTotalCorrectPrice, orderTotalPrice);
+            return new ReceiptOrderTotalBinding((LinearLayout) rootView, orderTotal, orderTotalCorrectPrice, orderTotalPrice);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
