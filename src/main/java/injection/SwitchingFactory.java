@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talvovan.network.errorHandler.ErrorHandler;
 
-import factory.CourierOrderListModule;
+import factory.OrderInfoModule;
 
 import javax.inject.Provider;
 
@@ -155,7 +155,7 @@ public final class SwitchingFactory implements Provider {
     this.arg6 = arg6;
   }
   
-  public SwitchingFactory(CourierOrderListModule arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, Provider arg6) {
+  public SwitchingFactory(OrderInfoModule arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, Provider arg6) {
     this.switchId = 1;
     
     this.arg0 = arg0;

@@ -29,7 +29,7 @@ import com.talvovan.courier.databinding.ControllerOrderInfoBinding
 import dagger.internal.DoubleCheck
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import factory.CourierOrderListModule
+import factory.OrderInfoModule
 import injection.ErrorHandlerFactory
 import injection.RepositoryFactory
 import injection.SchedulerFactory
@@ -67,7 +67,7 @@ class OrderInfoController(args: Bundle) :
         val uiScheduler = UiSchedulerFactory(appComponent)
         presenter = DoubleCheck.provider(
             SwitchingFactory(
-                CourierOrderListModule(),
+                OrderInfoModule(),
                 repository,
                 errorHandler,
                 Provider { appComponent.stateStores() },
