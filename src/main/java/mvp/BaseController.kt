@@ -36,9 +36,6 @@ abstract class BaseController<B : ViewBinding>(
     val binding: B
         get() = checkNotNull(viewBinding) { "The view of ${javaClass.simpleName} is not created" }
 
-    val bindings: B
-        get() = binding
-
     init {
         // A listener rather than overrides, so subclasses overriding the Conductor callbacks
         // without calling super keep these hooks.

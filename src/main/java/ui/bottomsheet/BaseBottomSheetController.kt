@@ -47,7 +47,7 @@ abstract class BaseBottomSheetController<B : ViewBinding>(
     override fun onEnterTransitionEnd(view: View) {
         // Expanding only after the transition ends lets the sheet slide up from hidden.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        bindings.bottomSheetBackground.alpha = 1f
+        binding.bottomSheetBackground.alpha = 1f
     }
 
     override fun ControllerBottomSheetBinding.onViewBound(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ abstract class BaseBottomSheetController<B : ViewBinding>(
             bottomSheetBackground.visibility = View.VISIBLE
         }
 
-        val container = bindings.bottomSheetRoot
+        val container = binding.bottomSheetRoot
 
         container.applyInsets(InsetsMode.Default)
 
@@ -79,7 +79,7 @@ abstract class BaseBottomSheetController<B : ViewBinding>(
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
         behavior.addBottomSheetCallback(
             onSlide = { _, _, slideOffset ->
-                bindings.bottomSheetBackground.run {
+                binding.bottomSheetBackground.run {
                     visibility = View.VISIBLE
                     // slideOffset runs from -1 (hidden) to 0 (collapsed), so alpha fades 0 to 1;
                     // e.g. -0.25 gives 0.75.
@@ -88,13 +88,13 @@ abstract class BaseBottomSheetController<B : ViewBinding>(
             },
             onStateChanged = { _, _, state ->
                 when (state) {
-                    BottomSheetBehavior.STATE_HIDDEN -> bindings.bottomSheetBackground.visibility = View.GONE
-                    BottomSheetBehavior.STATE_EXPANDED -> bindings.bottomSheetBackground.alpha = 1f
+                    BottomSheetBehavior.STATE_HIDDEN -> binding.bottomSheetBackground.visibility = View.GONE
+                    BottomSheetBehavior.STATE_EXPANDED -> binding.bottomSheetBackground.alpha = 1f
                 }
             }
         )
 
-        bindings.bottomSheetBackground.clicks()
+        binding.bottomSheetBackground.clicks()
             .subscribe {
                 closeSheet()
             }

@@ -205,7 +205,7 @@ class QrCodeScanController(args: Bundle) :
 
         val preview = Preview.Builder()
             .build()
-        preview.setSurfaceProvider(bindings.previewView.surfaceProvider)
+        preview.setSurfaceProvider(binding.previewView.surfaceProvider)
 
         val backCamera = CameraSelector.DEFAULT_BACK_CAMERA
 
@@ -228,12 +228,12 @@ class QrCodeScanController(args: Bundle) :
             )
 
             if (camera.cameraInfo.hasFlashUnit())
-                bindings.light.setOnClickListener {
+                binding.light.setOnClickListener {
                     // A null torch state counts as off, so the tap turns the torch on.
                     camera.cameraControl.enableTorch(camera.cameraInfo.torchState.value != TorchState.ON)
                 }
             else
-                bindings.light.visibility = View.GONE
+                binding.light.visibility = View.GONE
 
         } catch (e: Exception) {
             // Binding failures are only logged, and the screen stays open without a preview.
