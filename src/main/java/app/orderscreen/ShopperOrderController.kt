@@ -194,7 +194,7 @@ class ShopperOrderController(
                                 ).also { timerView.timer = it }
                                     .start()
                             }
-                            (timerView.bindings.timerProgress as ProgressBar).max = timerView.duration.toMinutes().toInt()
+                            (timerView.binding.timerProgress as ProgressBar).max = timerView.duration.toMinutes().toInt()
                             timerView.setElapsedTime(shown.toMinutes())
                         }
                         is OrderTimer.Label -> binding.timer.setFutureTimer(timer.label)

@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private val bindings: ActivityMainBinding by viewBinding(ActivityMainBinding::bind, R.id.routerContainer)
+    private val binding: ActivityMainBinding by viewBinding(ActivityMainBinding::bind, R.id.routerContainer)
 
     private lateinit var router: Router
 
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
 
-        router = Conductor.attachRouter(this, bindings.routerContainer, savedInstanceState)
+        router = Conductor.attachRouter(this, binding.routerContainer, savedInstanceState)
 
         // A new root is pushed only when router.hasRootController() returns false.
         if (!router.hasRootController()) {

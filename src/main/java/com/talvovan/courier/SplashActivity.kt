@@ -15,7 +15,7 @@ import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 
 class SplashActivity : AppCompatActivity() {
-    private val bindings: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind, R.id.routerContainer)
+    private val binding: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind, R.id.routerContainer)
 
     private lateinit var router: Router
 
@@ -24,7 +24,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         // The router is rebuilt on the same container with any saved state.
-        router = Conductor.attachRouter(this, bindings.routerContainer, savedInstanceState)
+        router = Conductor.attachRouter(this, binding.routerContainer, savedInstanceState)
 
         // As in MainActivity, the root is pushed only when router.hasRootController() returns false.
         if (!router.hasRootController()) {

@@ -22,7 +22,7 @@ import timer.TimerState
  */
 class TimerView : FrameLayout {
 
-    val bindings: TimerBinding
+    val binding: TimerBinding
 
     var timer: MinutesCountDownTimer? = null
     var duration: Duration = Duration.ZERO
@@ -65,7 +65,7 @@ class TimerView : FrameLayout {
                 }
             }
         }
-        bindings = found ?: throw NullPointerException(
+        binding = found ?: throw NullPointerException(
             "Missing required view with ID: " + resources.getResourceName(missingId),
         )
     }
@@ -79,8 +79,8 @@ class TimerView : FrameLayout {
                 setFutureVisibility(true)
                 setTimerVisibility(false)
                 // The text state puts the lines background colour behind the future time.
-                bindings.timerBackground.setBackgroundColorRes(R.color.colorLinesBackground)
-                bindings.timerFutureTime.text = state.text
+                binding.timerBackground.setBackgroundColorRes(R.color.colorLinesBackground)
+                binding.timerFutureTime.text = state.text
             }
 
             is TimerState.ColoredState -> {
@@ -90,22 +90,22 @@ class TimerView : FrameLayout {
                     is TimerState.ColoredState.ErrorState -> {
                         // This must follow the two visibility calls above, which showed the
                         // progress bar and hid the background; the error state reverses both.
-                        bindings.timerProgress.visibility = View.GONE
-                        bindings.timerBackground.visibility = View.VISIBLE
-                        bindings.timerBackground.setBackgroundColorRes(state.tint)
+                        binding.timerProgress.visibility = View.GONE
+                        binding.timerBackground.visibility = View.VISIBLE
+                        binding.timerBackground.setBackgroundColorRes(state.tint)
                     }
 
                     else -> {
-                        bindings.timerProgress.setBackgroundColorRes(state.tint)
+                        binding.timerProgress.setBackgroundColorRes(state.tint)
                         // For example, a 60-minute duration and a value of 15 give a progress of
                         // 45.
-                        bindings.timerProgress.progress =
+                        binding.timerProgress.progress =
                             duration.toMinutes().toInt() - state.value.toInt()
                     }
                 }
                 // Both minute labels share the state's text colour.
                 setTextColor(ContextCompat.getColor(context, state.textColor))
-                bindings.timerMinutesLeft.text = state.value.toString()
+                binding.timerMinutesLeft.text = state.value.toString()
             }
         }
     }
@@ -114,9 +114,9 @@ class TimerView : FrameLayout {
      * The background and the future-time text are shown or hidden together.
      */
     private fun setFutureVisibility(visibility: Boolean) {
-        bindings.timerBackground.visibility =
+        binding.timerBackground.visibility =
             if (visibility) View.VISIBLE else View.GONE
-        bindings.timerFutureTime.visibility =
+        binding.timerFutureTime.visibility =
             if (!visibility) View.GONE else View.VISIBLE
     }
 
@@ -124,17 +124,17 @@ class TimerView : FrameLayout {
      * The minute labels and the progress bar are shown or hidden together.
      */
     private fun setTimerVisibility(visibility: Boolean) {
-        bindings.timerMinutesDesc.visibility =
+        binding.timerMinutesDesc.visibility =
             if (visibility) View.VISIBLE else View.GONE
-        bindings.timerMinutesLeft.visibility =
+        binding.timerMinutesLeft.visibility =
             if (visibility) View.VISIBLE else View.GONE
-        bindings.timerProgress.visibility =
+        binding.timerProgress.visibility =
             if (!visibility) View.GONE else View.VISIBLE
     }
 
     private fun setTextColor(@ColorInt color: Int) {
-        bindings.timerMinutesLeft.setTextColor(color)
-        bindings.timerMinutesDesc.setTextColor(color)
+        binding.timerMinutesLeft.setTextColor(color)
+        binding.timerMinutesDesc.setTextColor(color)
     }
 
     fun setElapsedTime(elapsed: Long) {
