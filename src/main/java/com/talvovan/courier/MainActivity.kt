@@ -91,11 +91,6 @@ class MainActivity : BaseActivity() {
         if (!router.handleBack()) super.onBackPressed()
     }
 
-    override fun onResume() {
-
-        super.onResume()
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Results for request code 112 are swallowed and never reach super.
