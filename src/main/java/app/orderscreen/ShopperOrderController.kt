@@ -51,7 +51,7 @@ import injection.ObservableFactory as StringResourcesProvider
 import app.ui.listeners.QrCodeScanController as ReceiptsController
 import timeutils.roundToMinutes
 import timeutils.timeSpan
-import ui.stringRes
+import ui.addTab
 
 class ShopperOrderController(
     args: Bundle,
@@ -251,9 +251,9 @@ class ShopperOrderController(
             stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
         }
 
-        binding.statesTabs.stringRes(R.string.shopper__to_collect_empty)
-        binding.statesTabs.stringRes(R.string.shopper__to_replace_empty)
-        binding.statesTabs.stringRes(R.string.shopper__collected_empty)
+        binding.statesTabs.addTab(R.string.shopper__to_collect_empty)
+        binding.statesTabs.addTab(R.string.shopper__to_replace_empty)
+        binding.statesTabs.addTab(R.string.shopper__collected_empty)
 
         binding.clientNumber.setOnShowPressed { presenter.onClose() }
         binding.errorView.button.setOnClickListener { presenter.onBack() }
