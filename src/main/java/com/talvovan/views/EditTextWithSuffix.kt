@@ -24,10 +24,10 @@ class EditTextWithSuffix : AppCompatEditText {
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.EditTextWithSuffix, 0, 0)
 
-        // Attribute 0 is the suffix and attribute 1 its minimum x position in pixels.
-        suffix = typedArray.getString(0) ?: ""
+        // suffixMinX is the suffix's minimum x position in pixels.
+        suffix = typedArray.getString(R.styleable.EditTextWithSuffix_suffix) ?: ""
         suffixMinWidth =
-            typedArray.getDimensionPixelSize(1, 0)
+            typedArray.getDimensionPixelSize(R.styleable.EditTextWithSuffix_suffixMinX, 0)
 
         typedArray.recycle()
     }
