@@ -39,7 +39,7 @@ class ItemSpaceDecoration(val context: Context) : BaseItemDecoration() {
      * @param spaceBetweenStart 同类型分组中非第一个项卡起始侧的间距（尺寸资源ID）
      * @param startEdgeSpace 垂直布局时的左侧间距，水平布局时的顶部间距（尺寸资源ID）
      * @param endEdgeSpace 垂直布局时的右侧间距，水平布局时的底部间距（尺寸资源ID）
-     * @param position 下一个项卡的类型。Int.MIN_VALUE表示匹配任意类型
+     * @param nextViewType 下一个项卡的类型。Int.MIN_VALUE表示匹配任意类型
      * @param isUseDefault 是否用默认间距补全为0的值
      */
     fun putSpace(
@@ -50,18 +50,18 @@ class ItemSpaceDecoration(val context: Context) : BaseItemDecoration() {
         spaceBetweenStart: Int = 0,
         startEdgeSpace: Int = 0,
         endEdgeSpace: Int = 0,
-        position: Int = Int.MIN_VALUE,
+        nextViewType: Int = Int.MIN_VALUE,
         isUseDefault: Boolean = true
     ): ItemSpaceDecoration {
         // The map for a viewType is created on first use; a repeat call with the same viewType and
-        // position replaces the earlier ItemSpace.
+        // nextViewType replaces the earlier ItemSpace.
         val map = itemSpaces[viewType] ?: mutableMapOf<Int?, ItemSpace>().also {
             itemSpaces[viewType] = it
         }
 
         // Arguments are dimension resource IDs resolved to pixels once, here; 0 means no space and
         // is never looked up.
-        map[position] = ItemSpace(
+        map[nextViewType] = ItemSpace(
             spaceOnFirst = resolveDimension(spaceOnFirst),
             spaceOnLast = resolveDimension(spaceOnLast),
             spaceBetweenEnd = resolveDimension(spaceBetweenEnd),
@@ -104,7 +104,7 @@ class ItemSpaceDecoration(val context: Context) : BaseItemDecoration() {
 
         // 获取当前viewType的间距配置，优先按下一个项卡的类型匹配，否则使用 Int.MIN_VALUE 对应的配置
         val viewType = parent.getChildViewHolder(view).itemViewType
-        val spaceForCurrentType = itemSpaces[viewType]?.let { map ->
+        val space = itemSpaces[viewType]?.let { map ->
             map[nextType] ?: map[Int.MIN_VALUE]
         }?.let {
             // Zero fields take defaults, but only the edges have nonzero defaults. Example:
@@ -123,8 +123,6 @@ class ItemSpaceDecoration(val context: Context) : BaseItemDecoration() {
                 )
             } else it
         } ?: defaultSpace()
-        
-        val space = spaceForCurrentType
 
         // 是否为同类型分组中的第一个项卡
         val isFirstOfType = (adapter != null && (position == 0 || adapter.getItemViewType(position) != adapter.getItemViewType(position - 1)))
