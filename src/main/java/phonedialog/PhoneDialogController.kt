@@ -29,7 +29,7 @@ import ui.bottomsheet.BaseBottomSheetController
 class PhoneDialogController(args: Bundle
 ) : BaseBottomSheetController<DialogPhoneViewerBinding>(args, DialogPhoneViewerBinding::inflate), PhoneDialogView {
 
-    private val disposables2 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     /**
      * The argument must be a String. A missing or other-typed value throws, and since init reads
      * it, construction fails.
@@ -104,9 +104,9 @@ class PhoneDialogController(args: Bundle
     }
 
     override fun onDestroyView() {
-        // Only disposables2 is cleared here. The presenter's request is disposed in its own
+        // Only disposables is cleared here. The presenter's request is disposed in its own
         // onDestroy.
-        disposables2.clear()
+        disposables.clear()
     }
 
     override fun onDialogBound(binding: DialogPhoneViewerBinding) {

@@ -10,7 +10,7 @@ import app.rx.mappers.PhoneResponseMapper
 import com.talvovan.courier.R
 
 class PhoneDialogPresenterImpl(
-    private val api: OrderRepository,
+    private val orderRepository: OrderRepository,
     private val repository: ClientRepository,
     private val errorHandler: ErrorHandler,
     private val ioScheduler: Scheduler,
@@ -29,7 +29,7 @@ class PhoneDialogPresenterImpl(
         view.render(state)
         // On failure the error goes to errorHandler and isLoading stays true.
         compositeDisposable.add(
-            api.api.getClientContactInfo(orderId)
+            orderRepository.api.getClientContactInfo(orderId)
                 .map { PhoneResponseMapper.phoneMapper.apply(it) as ClientPhone }
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

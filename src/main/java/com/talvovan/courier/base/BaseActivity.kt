@@ -43,7 +43,7 @@ abstract class BaseActivity : AppCompatActivity(), AppService.ErrorCallback {
             bound = true
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName) {
             bound = false
         }
     }
