@@ -86,7 +86,7 @@ class PhoneDialogController(args: Bundle
     }
 
     override fun render(state: PhoneDialogState) {
-        val binding = dialogContentBindings
+        val binding = dialogContentBinding
         binding.phoneProgress.progressContainer.isVisible = state.isLoading
         // Invisible rather than gone, so the sheet keeps its size while loading.
         binding.phoneContent.isInvisible = state.phone == null

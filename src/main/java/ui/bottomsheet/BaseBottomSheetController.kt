@@ -28,7 +28,7 @@ abstract class BaseBottomSheetController<B : ViewBinding>(
     private val disposables = CompositeDisposable()
 
     private lateinit var behavior: BottomSheetBehavior<View>
-    lateinit var dialogContentBindings: B
+    lateinit var dialogContentBinding: B
 
     override fun onBackPressed(): Boolean {
         if (!super.onBackPressed()) {
@@ -102,11 +102,11 @@ abstract class BaseBottomSheetController<B : ViewBinding>(
 
         val layoutInflater = activity!!.layoutInflater
         // attachToParent is false; the root is added manually after onDialogBound runs.
-        dialogContentBindings = bindingInflate.invoke(layoutInflater, container, false)
+        dialogContentBinding = bindingInflate.invoke(layoutInflater, container, false)
 
-        onDialogBound(dialogContentBindings)
+        onDialogBound(dialogContentBinding)
 
-        bottomSheetRoot.addView(dialogContentBindings.root)
+        bottomSheetRoot.addView(dialogContentBinding.root)
     }
 
     protected open fun onDialogBound(binding: B) {

@@ -52,14 +52,14 @@ class ActionClickListener : View.OnClickListener {
             // SendReceiptsScreen.Listener.
             val listener = (owner.targetController ?: owner.activity) as? SendReceiptsScreen.Listener
             listener?.onQrCodeScanned(receipt.uuid)
-            val layoutReceipts = owner.dialogContentBindings.receiptsContainer
+            val layoutReceipts = owner.dialogContentBinding.receiptsContainer
             layoutReceipts.removeView(pendingViews)
             // Removing the last receipt dismisses the screen; otherwise the remaining receipts are
             // refreshed.
             if (layoutReceipts.childCount == 0) {
                 owner.closeSheet()
             } else {
-                owner.updateReceipts(owner.dialogContentBindings)
+                owner.updateReceipts(owner.dialogContentBinding)
             }
         }
     }
