@@ -34,16 +34,16 @@ class PhoneDialogController(args: Bundle
      * The argument must be a String. A missing or other-typed value throws, and since init reads
      * it, construction fails.
      */
-    private val phoneDialogData by lazy {
+    private val orderId by lazy {
         (args.get("ARG_PHONE_DIALOG_DATA") as? String ?: throw IllegalArgumentException("ARG_PHONE_DIALOG_DATA"))
     }
 
     lateinit var presenter: PhoneDialogPresenter
-    lateinit var navigator: PermissionRequester
+    lateinit var permissionRequester: PermissionRequester
 
     init {
         val appComponent = TalvovanApp.appComponent
-        val module = PhoneDialogModule(phoneDialogData)
+        val module = PhoneDialogModule(orderId)
         Preconditions.checkBuilderRequirement(module, PhoneDialogModule::class.java)
         Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         val orderRepository = OrderRepositoryProvider(appComponent)
@@ -62,7 +62,7 @@ class PhoneDialogController(args: Bundle
         // Scoped provider: wrap once unless it already caches its value
         presenter = (if (presenterProvider !is DoubleCheck<*>) DoubleCheck.provider(presenterProvider) else presenterProvider).get()
         // A null from the component fails here rather than at first use.
-        navigator = Objects.requireNonNull(
+        permissionRequester = Objects.requireNonNull(
             appComponent.permissionRequester(),
             "Cannot return null from a non-@Nullable component method"
         )
