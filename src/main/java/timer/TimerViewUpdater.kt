@@ -11,7 +11,7 @@ class TimerViewUpdater(
     private val timerView: TimerView,
 ) : (Long) -> Unit {
 
-    override fun invoke(progress: Long) {
-        timerView.setElapsedTime(progress)
+    override fun invoke(minutesLeft: Long) {
+        timerView.setRemainingTime(minutesLeft)
     }
 }

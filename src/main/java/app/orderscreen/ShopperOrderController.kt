@@ -195,7 +195,7 @@ class ShopperOrderController(
                                     .start()
                             }
                             (timerView.binding.timerProgress as ProgressBar).max = timerView.duration.toMinutes().toInt()
-                            timerView.setElapsedTime(shown.toMinutes())
+                            timerView.setRemainingTime(shown.toMinutes())
                         }
                         is OrderTimer.Label -> binding.timer.setFutureTimer(timer.label)
                     }

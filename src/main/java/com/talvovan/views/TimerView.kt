@@ -137,17 +137,17 @@ class TimerView : FrameLayout {
         binding.timerMinutesDesc.setTextColor(color)
     }
 
-    fun setElapsedTime(elapsed: Long) {
+    fun setRemainingTime(remaining: Long) {
         // Share of the duration in percent picks the state
-        val elapsedPercent = (elapsed.toFloat() / duration.toMinutes() * 100).toLong()
+        val remainingPercent = (remaining.toFloat() / duration.toMinutes() * 100).toLong()
         val state =
             when {
                 // Bands are 0–25 for BackgroundTextState, 26–50 for StatusState and 51–100 for
                 // LinesState; a negative value or one above 100 gives ErrorState.
-                elapsedPercent in 51L..100L -> TimerState.ColoredState.LinesState(elapsed)
-                elapsedPercent in 26L..50L -> TimerState.ColoredState.StatusState(elapsed)
-                elapsedPercent in 0L..25L -> TimerState.ColoredState.BackgroundTextState(elapsed)
-                else -> TimerState.ColoredState.ErrorState(elapsed)
+                remainingPercent in 51L..100L -> TimerState.ColoredState.LinesState(remaining)
+                remainingPercent in 26L..50L -> TimerState.ColoredState.StatusState(remaining)
+                remainingPercent in 0L..25L -> TimerState.ColoredState.BackgroundTextState(remaining)
+                else -> TimerState.ColoredState.ErrorState(remaining)
             }
         setState(state)
     }
