@@ -3,8 +3,8 @@ package receipt
 import android.view.View
 
 /**
- * Buttons of the receipts sheet, by kind: 0 add a receipt (listener.onConfirm), 1 order collected
- * (listener.onClose), 2 close. The sheet closes first, then the listener is called.
+ * Buttons of the receipts sheet, by kind: 0 add a receipt (listener.onAddReceipt), 1 order
+ * collected (listener.onOrderCollected), 2 close. The sheet closes first, then the listener is called.
  */
 internal class SendReceiptsClickListener(
     private val screen: SendReceiptsScreen,
@@ -12,8 +12,8 @@ internal class SendReceiptsClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> screen.closeSheet(ConfirmClickHandler(screen))
-            1 -> screen.closeSheet(CloseClickHandler(screen))
+            0 -> screen.closeSheet(AddReceiptClickHandler(screen))
+            1 -> screen.closeSheet(OrderCollectedClickHandler(screen))
             else -> screen.closeSheet()
         }
     }

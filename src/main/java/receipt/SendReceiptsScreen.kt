@@ -146,9 +146,9 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
         }
 
     interface Listener {
-        fun onConfirm()
-        fun onClose()
-        fun onQrCodeScanned(code: String)
+        fun onAddReceipt()
+        fun onOrderCollected()
+        fun onReceiptRemoved(receiptId: String)
     }
 
     companion object {

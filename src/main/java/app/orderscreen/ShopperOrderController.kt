@@ -105,7 +105,7 @@ class ShopperOrderController(
         )
     }
 
-    override fun onQrCodeScanned(receiptId: String) {
+    override fun onReceiptRemoved(receiptId: String) {
         presenter.showTitle(receiptId)
     }
 
@@ -130,11 +130,11 @@ class ShopperOrderController(
         )
     }
 
-    override fun onConfirm() {
+    override fun onAddReceipt() {
         presenter.showEmpty()
     }
 
-    override fun onClose() {
+    override fun onOrderCollected() {
         presenter.showLoading()
     }
 

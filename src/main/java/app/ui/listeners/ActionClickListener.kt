@@ -51,7 +51,7 @@ class ActionClickListener : View.OnClickListener {
             // Removal is reported only if the resolved object implements
             // SendReceiptsScreen.Listener.
             val listener = (owner.targetController ?: owner.activity) as? SendReceiptsScreen.Listener
-            listener?.onQrCodeScanned(receipt.uuid)
+            listener?.onReceiptRemoved(receipt.uuid)
             val layoutReceipts = owner.dialogContentBinding.receiptsContainer
             layoutReceipts.removeView(pendingViews)
             // Removing the last receipt dismisses the screen; otherwise the remaining receipts are
