@@ -29,21 +29,21 @@ import ui.bottomsheet.BaseBottomSheetController
 class PhoneDialogController(args: Bundle
 ) : BaseBottomSheetController<DialogPhoneViewerBinding>(args, DialogPhoneViewerBinding::inflate), PhoneDialogView {
 
-    private val disposables2 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     /**
      * The argument must be a String. A missing or other-typed value throws, and since init reads
      * it, construction fails.
      */
-    private val phoneDialogData by lazy {
+    private val orderId by lazy {
         (args.get("ARG_PHONE_DIALOG_DATA") as? String ?: throw IllegalArgumentException("ARG_PHONE_DIALOG_DATA"))
     }
 
     lateinit var presenter: PhoneDialogPresenter
-    lateinit var navigator: PermissionRequester
+    lateinit var permissionRequester: PermissionRequester
 
     init {
         val appComponent = TalvovanApp.appComponent
-        val module = PhoneDialogModule(phoneDialogData)
+        val module = PhoneDialogModule(orderId)
         Preconditions.checkBuilderRequirement(module, PhoneDialogModule::class.java)
         Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         val orderRepository = OrderRepositoryProvider(appComponent)
@@ -62,7 +62,7 @@ class PhoneDialogController(args: Bundle
         // Scoped provider: wrap once unless it already caches its value
         presenter = (if (presenterProvider !is DoubleCheck<*>) DoubleCheck.provider(presenterProvider) else presenterProvider).get()
         // A null from the component fails here rather than at first use.
-        navigator = Objects.requireNonNull(
+        permissionRequester = Objects.requireNonNull(
             appComponent.permissionRequester(),
             "Cannot return null from a non-@Nullable component method"
         )
@@ -86,7 +86,7 @@ class PhoneDialogController(args: Bundle
     }
 
     override fun render(state: PhoneDialogState) {
-        val binding = dialogContentBindings
+        val binding = dialogContentBinding
         binding.phoneProgress.progressContainer.isVisible = state.isLoading
         // Invisible rather than gone, so the sheet keeps its size while loading.
         binding.phoneContent.isInvisible = state.phone == null
@@ -104,9 +104,9 @@ class PhoneDialogController(args: Bundle
     }
 
     override fun onDestroyView() {
-        // Only disposables2 is cleared here. The presenter's request is disposed in its own
+        // Only disposables is cleared here. The presenter's request is disposed in its own
         // onDestroy.
-        disposables2.clear()
+        disposables.clear()
     }
 
     override fun onDialogBound(binding: DialogPhoneViewerBinding) {

@@ -2,7 +2,7 @@ package app.orderscreen
 
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.Receipt
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import mvp.Presenter
 
 interface CollectorPresenter : Presenter<OrderView> {
@@ -17,7 +17,7 @@ interface CollectorPresenter : Presenter<OrderView> {
 
     fun onAcceptClicked()
 
-    fun onActionConfirmed(status: OrderStatus2)
+    fun onActionConfirmed(status: OrderStatus)
 
     fun onReceiptRemoved(receiptId: String)
 

@@ -14,7 +14,7 @@ import com.talvovan.courier.R
 import com.talvovan.courier.databinding.ControllerShopperBinding
 import com.talvovan.courier.screen.shopper.domain.OrderActionAlert
 import com.talvovan.courier.screen.shopper.domain.OrderDecision
-import com.talvovan.courier.screen.shopper.domain.OrderStatus2
+import com.talvovan.courier.screen.shopper.domain.OrderStatus
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 import com.talvovan.courier.screen.shopper.domain.OrderTotal
 import com.talvovan.courier.screen.shopper.domain.Receipt
@@ -23,8 +23,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import timer.MinutesCountDownTimer as MinuteCountDownTimer
-import timer.TimerViewUpdater as TimerViewTickListener
+import timer.MinutesCountDownTimer
+import timer.TimerViewUpdater
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import app.shopper.dishes.DishesSection
@@ -50,7 +50,7 @@ import injection.ObservableFactory as StringResourcesProvider
 import app.ui.listeners.QrCodeScanController
 import timeutils.roundToMinutes
 import timeutils.timeSpan
-import ui.stringRes
+import ui.addTab
 
 class ShopperOrderController(
     args: Bundle,
@@ -104,7 +104,7 @@ class ShopperOrderController(
         )
     }
 
-    override fun onQrCodeScanned(receiptId: String) {
+    override fun onReceiptRemoved(receiptId: String) {
         presenter.onReceiptRemoved(receiptId)
     }
 
@@ -129,11 +129,11 @@ class ShopperOrderController(
         )
     }
 
-    override fun onConfirm() {
+    override fun onAddReceipt() {
         presenter.onAddReceipt()
     }
 
-    override fun onClose() {
+    override fun onOrderCollected() {
         presenter.onOrderCollected()
     }
 
@@ -184,17 +184,17 @@ class ShopperOrderController(
                                 }
                                 // Ticks every minute starting from shown. The last argument is the
                                 // lesser of OVERDUE and the time left until end plus OVERDUE.
-                                MinuteCountDownTimer(
+                                MinutesCountDownTimer(
                                     timerView.duration,
                                     shown,
                                     TimerView.oneMinute,
                                     minOf(overdue, untilMaxTime),
-                                    TimerViewTickListener(timerView),
+                                    TimerViewUpdater(timerView),
                                 ).also { timerView.timer = it }
                                     .start()
                             }
-                            timerView.bindings.timerProgress.max = timerView.duration.toMinutes().toInt()
-                            timerView.setElapsedTime(shown.toMinutes())
+                            timerView.binding.timerProgress.max = timerView.duration.toMinutes().toInt()
+                            timerView.setRemainingTime(shown.toMinutes())
                         }
                         is OrderTimer.Label -> binding.timer.setFutureTimer(timer.label)
                     }
@@ -250,9 +250,9 @@ class ShopperOrderController(
             stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
         }
 
-        binding.statesTabs.stringRes(R.string.shopper__to_collect_empty)
-        binding.statesTabs.stringRes(R.string.shopper__to_replace_empty)
-        binding.statesTabs.stringRes(R.string.shopper__collected_empty)
+        binding.statesTabs.addTab(R.string.shopper__to_collect_empty)
+        binding.statesTabs.addTab(R.string.shopper__to_replace_empty)
+        binding.statesTabs.addTab(R.string.shopper__collected_empty)
 
         binding.clientNumber.setOnShowPressed { presenter.onShowNumberClicked() }
         binding.errorView.button.setOnClickListener { presenter.onRetry() }
@@ -302,7 +302,7 @@ class ShopperOrderController(
 
     override fun showActionAlert(
         alert: OrderActionAlert,
-        actionType: OrderStatus2,
+        actionType: OrderStatus,
         style: OrderDecision,
     ) {
         val dialog =
@@ -323,7 +323,7 @@ class ShopperOrderController(
         )
     }
 
-    override fun onActionSelected(status: OrderStatus2) {
+    override fun onActionSelected(status: OrderStatus) {
         presenter.onActionConfirmed(status)
     }
 
