@@ -31,10 +31,10 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import factory.CourierOrderListModule
 import injection.ErrorHandlerFactory
-import injection.RepositoryFactory
-import injection.SchedulerFactory
+import injection.OrderRepositoryFactory
+import injection.IoSchedulerFactory
 import injection.SwitchingFactory
-import injection.UiSchedulerFactory
+import injection.MainSchedulerFactory
 import javax.inject.Provider
 import mapmodule.RouteMapModule
 import mvp.PresenterController
@@ -61,10 +61,10 @@ class OrderInfoController(args: Bundle) :
 
     init {
         val appComponent = TalvovanApp.appComponent
-        val repository = RepositoryFactory(appComponent)
+        val repository = OrderRepositoryFactory(appComponent)
         val errorHandler = ErrorHandlerFactory(appComponent)
-        val ioScheduler = SchedulerFactory(appComponent)
-        val uiScheduler = UiSchedulerFactory(appComponent)
+        val ioScheduler = IoSchedulerFactory(appComponent)
+        val uiScheduler = MainSchedulerFactory(appComponent)
         presenter = DoubleCheck.provider(
             SwitchingFactory(
                 CourierOrderListModule(),

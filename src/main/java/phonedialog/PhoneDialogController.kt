@@ -19,10 +19,10 @@ import java.util.Objects
 import permission.PermissionRequester
 import phonedialog.di.ClientRepositoryProvider
 import app.factory.ErrorHandlerProvider
-import injection.SchedulerFactory as IoSchedulerProvider
-import app.factory.RepositoryProvider as OrderRepositoryProvider
+import injection.IoSchedulerFactory
+import app.factory.OrderRepositoryProvider
 import phonedialog.di.PhoneDialogModule
-import app.factory.DispatcherProvider as UiSchedulerProvider
+import app.factory.MainSchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import ui.bottomsheet.BaseBottomSheetController
 
@@ -49,8 +49,8 @@ class PhoneDialogController(args: Bundle
         val orderRepository = OrderRepositoryProvider(appComponent)
         val clientRepository = ClientRepositoryProvider(appComponent)
         val errorHandler = ErrorHandlerProvider(appComponent)
-        val ioScheduler = IoSchedulerProvider(appComponent)
-        val uiScheduler = UiSchedulerProvider(appComponent)
+        val ioScheduler = IoSchedulerFactory(appComponent)
+        val uiScheduler = MainSchedulerProvider(appComponent)
         val presenterProvider: Provider<PhoneDialogPresenter> = PhoneDialogPresenterFactory(
             module,
             orderRepository,

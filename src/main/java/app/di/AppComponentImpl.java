@@ -341,7 +341,7 @@ public final class AppComponentImpl implements AppComponent {
     Provider authenticatorProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, apiProvider, authPrefsProvider, 1));
     // This client reuses the same interceptor instances as the plain client and adds
     // apiInterceptorProvider, json2Provider and the authenticator.
-    Provider authorizedClientProvider = DoubleCheck.provider(new RepositoryProvider(serviceModuleParam, authInterceptorProvider, apiInterceptorProvider, errorInterceptorProvider, json2Provider, clockProvider, authenticatorProvider, assetServerProvider));
+    Provider authorizedClientProvider = DoubleCheck.provider(new ClientOrSplashPresenterProvider(serviceModuleParam, authInterceptorProvider, apiInterceptorProvider, errorInterceptorProvider, json2Provider, clockProvider, authenticatorProvider, assetServerProvider));
     Provider authorizedRetrofitProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, bindBaseUrlProvider, authorizedClientProvider, provideAdapterProvider, repositoryProvider, 4));
     this.provideDataSourceProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, authorizedRetrofitProvider, 0));
   }

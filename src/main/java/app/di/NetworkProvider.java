@@ -127,7 +127,7 @@ public final class NetworkProvider implements Provider {
                 builder.readTimeout(60L, timeUnit);
                 builder.writeTimeout(60L, timeUnit);
                 // Interceptors are registered in this order. Unlike the client built in
-                // RepositoryProvider, this one has no auth token or accept-language interceptor
+                // ClientOrSplashPresenterProvider, this one has no auth token or accept-language interceptor
                 // and no authenticator.
                 builder.addInterceptor(appTokenInterceptor);
                 builder.addInterceptor(agentInterceptor);

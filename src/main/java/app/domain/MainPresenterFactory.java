@@ -26,12 +26,12 @@ public final class MainPresenterFactory implements Provider<MainPresenter> {
     public final Provider<ErrorHandler> errorHandlerProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
-    public final Provider<RuntimeBehavior> featureTogglesProvider;
+    public final Provider<RuntimeBehavior> runtimeBehaviorProvider;
 
     @SuppressWarnings("unchecked")
     public MainPresenterFactory(MainModule module, Provider authPrefsProvider, Provider locationPermissionGateProvider,
                                 Provider orderRepositoryProvider, Provider stateStoresProvider, Provider errorHandlerProvider,
-                                Provider ioSchedulerProvider, Provider mainSchedulerProvider, Provider featureTogglesProvider) {
+                                Provider ioSchedulerProvider, Provider mainSchedulerProvider, Provider runtimeBehaviorProvider) {
         this.module = module;
         this.authPrefsProvider = authPrefsProvider;
         this.locationPermissionGateProvider = locationPermissionGateProvider;
@@ -40,7 +40,7 @@ public final class MainPresenterFactory implements Provider<MainPresenter> {
         this.errorHandlerProvider = errorHandlerProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-        this.featureTogglesProvider = featureTogglesProvider;
+        this.runtimeBehaviorProvider = runtimeBehaviorProvider;
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class MainPresenterFactory implements Provider<MainPresenter> {
         Objects.requireNonNull(module);
         return new MainPresenterImpl(authPrefsProvider.get(), locationPermissionGateProvider.get(), orderRepositoryProvider.get(),
                 stateStoresProvider.get(), errorHandlerProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get(),
-                featureTogglesProvider.get());
+                runtimeBehaviorProvider.get());
     }
 }

@@ -33,14 +33,14 @@ import app.orderhistory.OrderListController as OrderHistoryController
 import app.courier.orderlist.OrderListController
 import app.domain.AuthPrefsProvider
 import app.factory.ErrorHandlerProvider
-import app.domain.FeatureTogglesProvider
-import injection.SchedulerFactory as IoSchedulerProvider
-import app.factory.SessionProvider as LocationPermissionGateProvider
+import app.domain.RuntimeBehaviorProvider
+import injection.IoSchedulerFactory
+import app.factory.LocationPermissionGateProvider
 import app.domain.MainModule
 import app.domain.MainPresenterFactory
-import app.factory.DispatcherProvider as MainSchedulerProvider
-import app.factory.RepositoryProvider as OrderRepositoryProvider
-import app.factory.ServiceStateProvider as StateStoresProvider
+import app.factory.MainSchedulerProvider
+import app.factory.OrderRepositoryProvider
+import app.factory.StateStoresProvider
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler as SlideChangeHandler
@@ -97,9 +97,9 @@ class MainController :
             OrderRepositoryProvider(appComponent),
             StateStoresProvider(appComponent),
             ErrorHandlerProvider(appComponent),
-            IoSchedulerProvider(appComponent),
+            IoSchedulerFactory(appComponent),
             MainSchedulerProvider(appComponent),
-            FeatureTogglesProvider(appComponent)
+            RuntimeBehaviorProvider(appComponent)
         )
         // DoubleCheck caches the first get(), but the wrapper is local, so each controller
         // instance still gets its own presenter.

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.factory.ErrorHandlerProvider
-import app.factory.ApiClientProvider as ObserveSchedulerProvider
+import app.factory.ComputationSchedulerProvider
 import app.injection.OrderListModule
-import injection.SwitchingFactory as OrderListPresenterFactory
-import app.factory.RepositoryProvider as OrderRepositoryProvider
-import app.factory.DispatcherProvider as ResultSchedulerProvider
-import injection.SchedulerFactory as SubscribeSchedulerProvider
+import injection.SwitchingFactory
+import app.factory.OrderRepositoryProvider
+import app.factory.MainSchedulerProvider
+import injection.IoSchedulerFactory
 import app.main.ShiftRefreshable
 import orderinfo.OrderInfoController
 import app.orderlist.LoadMoreFooter
@@ -200,11 +200,11 @@ class OrderListController :
         val itemCacheProvider = DoubleCheck.provider(
             Provider { module.provideItemCache() }
         )
-        val subscribeSchedulerProvider = SubscribeSchedulerProvider(appComponent)
-        val observeSchedulerProvider = ObserveSchedulerProvider(appComponent)
-        val resultSchedulerProvider = ResultSchedulerProvider(appComponent)
+        val subscribeSchedulerProvider = IoSchedulerFactory(appComponent)
+        val observeSchedulerProvider = ComputationSchedulerProvider(appComponent)
+        val resultSchedulerProvider = MainSchedulerProvider(appComponent)
         presenter = DoubleCheck.provider(
-            OrderListPresenterFactory(
+            SwitchingFactory(
                 module,
                 orderRepositoryProvider,
                 errorHandlerProvider,

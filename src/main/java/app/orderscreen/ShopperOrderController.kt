@@ -44,10 +44,10 @@ import receipt.SendReceiptsScreen
 import shopperdi.ShopperPresenterFactory
 import app.order.OrderTimer
 import app.factory.ErrorHandlerProvider
-import app.factory.DispatcherProvider as OrdersRepositoryProvider
-import injection.SchedulerFactory as SchedulersProvider
-import app.factory.RepositoryProvider as ShopperRepositoryProvider
-import injection.ObservableFactory as StringResourcesProvider
+import app.factory.MainSchedulerProvider
+import injection.IoSchedulerFactory
+import app.factory.OrderRepositoryProvider
+import injection.StringProviderFactory
 import app.ui.listeners.QrCodeScanController as ReceiptsController
 import timeutils.roundToMinutes
 import timeutils.timeSpan
@@ -83,10 +83,10 @@ class ShopperOrderController(
         val presenterProvider: Provider<CollectorView> =
             ShopperPresenterFactory(
                 InstanceFactory.create(orderId),
-                ShopperRepositoryProvider(component),
-                SchedulersProvider(component),
-                StringResourcesProvider(component),
-                OrdersRepositoryProvider(component),
+                OrderRepositoryProvider(component),
+                IoSchedulerFactory(component),
+                StringProviderFactory(component),
+                MainSchedulerProvider(component),
                 ErrorHandlerProvider(component),
             )
         // The provider is wrapped and read at once, so one presenter exists per controller

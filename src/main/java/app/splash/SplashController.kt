@@ -9,16 +9,16 @@ import mvp.BaseController
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.MainActivity
 import com.talvovan.courier.R
-import app.di.RepositoryProvider as SplashPresenterProvider
+import app.di.ClientOrSplashPresenterProvider
 import app.splash.module.SplashModule as RepositoryModule
 import com.talvovan.courier.databinding.ControllerSplashBinding
-import injection.RepositoryFactory as ApiComponent
-import app.domain.AuthPrefsProvider as AppModule
-import injection.ErrorHandlerFactory as AuthModule
-import injection.ThreadSchedulerFactory as CacheModule
-import app.factory.SessionProvider as LocationModule
-import injection.SchedulerFactory as PreferenceModule
-import injection.UiSchedulerFactory as SyncModule
+import injection.OrderRepositoryFactory
+import app.domain.AuthPrefsProvider
+import injection.ErrorHandlerFactory
+import injection.ComputationSchedulerFactory
+import app.factory.LocationPermissionGateProvider
+import injection.IoSchedulerFactory
+import injection.MainSchedulerFactory
 
 class SplashController : BaseController<ControllerSplashBinding>(Bundle(), ControllerSplashBinding::inflate), SplashView {
 
@@ -30,15 +30,15 @@ class SplashController : BaseController<ControllerSplashBinding>(Bundle(), Contr
      */
     init {
         val appComponent = TalvovanApp.appComponent
-        val presenterProvider: javax.inject.Provider<SplashPresenter> = SplashPresenterProvider(
+        val presenterProvider: javax.inject.Provider<SplashPresenter> = ClientOrSplashPresenterProvider(
             RepositoryModule(),
-            ApiComponent(appComponent),
-            AppModule(appComponent),
-            AuthModule(appComponent),
-            LocationModule(appComponent),
-            PreferenceModule(appComponent),
-            CacheModule(appComponent),
-            SyncModule(appComponent)
+            OrderRepositoryFactory(appComponent),
+            AuthPrefsProvider(appComponent),
+            ErrorHandlerFactory(appComponent),
+            LocationPermissionGateProvider(appComponent),
+            IoSchedulerFactory(appComponent),
+            ComputationSchedulerFactory(appComponent),
+            MainSchedulerFactory(appComponent)
         ) as javax.inject.Provider<SplashPresenter>
         // Wrap the provider unless it is already wrapped
         presenter = (if (presenterProvider !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(presenterProvider) else presenterProvider).get()

@@ -11,12 +11,12 @@ import app.courier.header.HeaderItem
 import app.datetime.DateLabelFormatter
 import app.ui.requireActivity
 import app.factory.ErrorHandlerProvider
-import injection.SchedulerFactory as IoSchedulerProvider
-import app.factory.DispatcherProvider as MainSchedulerProvider
+import injection.IoSchedulerFactory
+import app.factory.MainSchedulerProvider
 import app.factory.OrderListModule
-import app.factory.RepositoryProvider
-import app.factory.SessionProvider
-import app.factory.ServiceStateProvider as StateStoresProvider
+import app.factory.OrderRepositoryProvider
+import app.factory.LocationPermissionGateProvider
+import app.factory.StateStoresProvider
 import app.main.ShiftRefreshable
 import app.module.OrderListPresenterFactory
 import orderinfo.OrderInfoController
@@ -77,11 +77,11 @@ class OrderListController :
         val appComponent = TalvovanApp.appComponent
         val presenterFactory: Provider<OrderListPresenter> = OrderListPresenterFactory(
             OrderListModule(),
-            RepositoryProvider(appComponent),
-            SessionProvider(appComponent),
+            OrderRepositoryProvider(appComponent),
+            LocationPermissionGateProvider(appComponent),
             ErrorHandlerProvider(appComponent),
             StateStoresProvider(appComponent),
-            IoSchedulerProvider(appComponent),
+            IoSchedulerFactory(appComponent),
             MainSchedulerProvider(appComponent)
         )
         // DoubleCheck memoises the factory. Only one get() is made, so this yields a single

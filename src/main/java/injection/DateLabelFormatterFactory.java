@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class ObservableFactory implements Provider {
+public final class DateLabelFormatterFactory implements Provider {
   public final AppComponent component;
 
-  public ObservableFactory(AppComponent component) {
+  public DateLabelFormatterFactory(AppComponent component) {
     this.component = component;
   }
 
@@ -17,6 +17,6 @@ public final class ObservableFactory implements Provider {
   public Object get() {
     // Asks the component on every call. A null result throws NullPointerException with this
     // message.
-    return Objects.requireNonNull(component.stringProvider(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.dateLabelFormatter(), "Cannot return null from a non-@Nullable component method");
   }
 }

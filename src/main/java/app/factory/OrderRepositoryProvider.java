@@ -2,26 +2,26 @@ package app.factory;
 
 import app.di.AppComponent;
 
-import app.rx.mappers.StateStores;
+import app.rx.mappers.OrderRepository;
 
 import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class ServiceStateProvider implements Provider {
+public final class OrderRepositoryProvider implements Provider {
 
     public final AppComponent component;
 
-    public ServiceStateProvider(AppComponent appComponent) {
+    public OrderRepositoryProvider(AppComponent appComponent) {
         this.component = appComponent;
     }
 
     @Override
     public Object get() {
-        StateStores apiService = this.component.stateStores();
+        OrderRepository prefs = this.component.orderRepository();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
-        Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method");
-        return apiService;
+        Objects.requireNonNull(prefs, "Cannot return null from a non-@Nullable component method");
+        return prefs;
     }
 }

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class SessionProvider implements Provider {
+public final class LocationPermissionGateProvider implements Provider {
 
     public final AppComponent component;
 
-    public SessionProvider(AppComponent appComponent) {
+    public LocationPermissionGateProvider(AppComponent appComponent) {
         this.component = appComponent;
     }
 

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class SchedulerFactory implements Provider {
+public final class MainSchedulerFactory implements Provider {
   public final AppComponent component;
 
-  public SchedulerFactory(AppComponent component) {
+  public MainSchedulerFactory(AppComponent component) {
     this.component = component;
   }
 
@@ -17,6 +17,6 @@ public final class SchedulerFactory implements Provider {
   public Object get() {
     // Asks the component on every call. A null result throws NullPointerException with this
     // message.
-    return Objects.requireNonNull(component.ioScheduler(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.mainScheduler(), "Cannot return null from a non-@Nullable component method");
   }
 }

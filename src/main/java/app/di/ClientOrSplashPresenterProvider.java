@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Fields are Object because the Context constructor stores calendar styles and a Paint in them
  * rather than providers. Which meaning applies depends on $id.
  */
-public final class RepositoryProvider implements Provider {
+public final class ClientOrSplashPresenterProvider implements Provider {
     public final int $id;
     public final Object fifthProvider;
     public final Object firstProvider;
@@ -53,7 +53,7 @@ public final class RepositoryProvider implements Provider {
      * Splash presenter binding (id 1). Arguments keep their order: provider goes to firstProvider,
      * up to provider7 to seventhProvider.
      */
-    public RepositoryProvider(SplashModule splashModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+    public ClientOrSplashPresenterProvider(SplashModule splashModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.$id = 1;
         this.module = splashModule;
         this.firstProvider = provider;
@@ -129,7 +129,7 @@ public final class RepositoryProvider implements Provider {
     /**
      * HTTP client binding with authenticator (id 0).
      */
-    public RepositoryProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+    public ClientOrSplashPresenterProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.$id = 0;
         this.module = appModule;
         this.firstProvider = provider;
@@ -145,7 +145,7 @@ public final class RepositoryProvider implements Provider {
      * Reads calendar styles from the theme's materialCalendarStyle. No field here holds a
      * provider, so get() does not apply to this instance.
      */
-    public RepositoryProvider(Context context) {
+    public ClientOrSplashPresenterProvider(Context context) {
         this.$id = 2;
         // getResourceId returns 0 for any index that has no value in this styled attribute set.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), com.google.android.material.R.styleable.MaterialCalendar);

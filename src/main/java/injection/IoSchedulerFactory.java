@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class ThreadSchedulerFactory implements Provider {
+public final class IoSchedulerFactory implements Provider {
   public final AppComponent component;
 
-  public ThreadSchedulerFactory(AppComponent component) {
+  public IoSchedulerFactory(AppComponent component) {
     this.component = component;
   }
 
@@ -17,6 +17,6 @@ public final class ThreadSchedulerFactory implements Provider {
   public Object get() {
     // Asks the component on every call. A null result throws NullPointerException with this
     // message.
-    return Objects.requireNonNull(component.computationScheduler(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.ioScheduler(), "Cannot return null from a non-@Nullable component method");
   }
 }

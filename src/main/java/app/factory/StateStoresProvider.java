@@ -2,26 +2,26 @@ package app.factory;
 
 import app.di.AppComponent;
 
-import app.rx.mappers.OrderRepository;
+import app.rx.mappers.StateStores;
 
 import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class RepositoryProvider implements Provider {
+public final class StateStoresProvider implements Provider {
 
     public final AppComponent component;
 
-    public RepositoryProvider(AppComponent appComponent) {
+    public StateStoresProvider(AppComponent appComponent) {
         this.component = appComponent;
     }
 
     @Override
     public Object get() {
-        OrderRepository prefs = this.component.orderRepository();
+        StateStores apiService = this.component.stateStores();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
-        Objects.requireNonNull(prefs, "Cannot return null from a non-@Nullable component method");
-        return prefs;
+        Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method");
+        return apiService;
     }
 }

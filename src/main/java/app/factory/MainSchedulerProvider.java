@@ -8,18 +8,18 @@ import io.reactivex.Scheduler;
 
 import java.util.Objects;
 
-public final class ApiClientProvider implements Provider {
+public final class MainSchedulerProvider implements Provider {
   public final AppComponent component;
 
-  public ApiClientProvider(AppComponent appComponent) {
+  public MainSchedulerProvider(AppComponent appComponent) {
     this.component = appComponent;
   }
 
   @Override
   public Object get() {
-    Scheduler computationScheduler = this.component.computationScheduler();
+    Scheduler mainScheduler = this.component.mainScheduler();
     // A null from the component throws NullPointerException here instead of reaching the caller.
-    Objects.requireNonNull(computationScheduler, "Cannot return null from a non-@Nullable component method");
-    return computationScheduler;
+    Objects.requireNonNull(mainScheduler, "Cannot return null from a non-@Nullable component method");
+    return mainScheduler;
   }
 }

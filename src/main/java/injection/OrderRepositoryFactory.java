@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class ObjectStoreFactory implements Provider {
+public final class OrderRepositoryFactory implements Provider {
   public final AppComponent component;
 
-  public ObjectStoreFactory(AppComponent component) {
+  public OrderRepositoryFactory(AppComponent component) {
     this.component = component;
   }
 
@@ -17,6 +17,6 @@ public final class ObjectStoreFactory implements Provider {
   public Object get() {
     // Asks the component on every call. A null result throws NullPointerException with this
     // message.
-    return Objects.requireNonNull(component.dateLabelFormatter(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.orderRepository(), "Cannot return null from a non-@Nullable component method");
   }
 }

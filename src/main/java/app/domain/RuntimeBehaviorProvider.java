@@ -8,11 +8,11 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class FeatureTogglesProvider implements Provider {
+public final class RuntimeBehaviorProvider implements Provider {
 
     public final AppComponent component;
 
-    public FeatureTogglesProvider(AppComponent appComponent) {
+    public RuntimeBehaviorProvider(AppComponent appComponent) {
         this.component = appComponent;
     }
 

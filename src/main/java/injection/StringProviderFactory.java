@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class RepositoryFactory implements Provider {
+public final class StringProviderFactory implements Provider {
   public final AppComponent component;
 
-  public RepositoryFactory(AppComponent component) {
+  public StringProviderFactory(AppComponent component) {
     this.component = component;
   }
 
@@ -17,6 +17,6 @@ public final class RepositoryFactory implements Provider {
   public Object get() {
     // Asks the component on every call. A null result throws NullPointerException with this
     // message.
-    return Objects.requireNonNull(component.orderRepository(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.stringProvider(), "Cannot return null from a non-@Nullable component method");
   }
 }

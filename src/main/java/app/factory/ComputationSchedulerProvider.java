@@ -8,18 +8,18 @@ import io.reactivex.Scheduler;
 
 import java.util.Objects;
 
-public final class DispatcherProvider implements Provider {
+public final class ComputationSchedulerProvider implements Provider {
   public final AppComponent component;
 
-  public DispatcherProvider(AppComponent appComponent) {
+  public ComputationSchedulerProvider(AppComponent appComponent) {
     this.component = appComponent;
   }
 
   @Override
   public Object get() {
-    Scheduler mainScheduler = this.component.mainScheduler();
+    Scheduler computationScheduler = this.component.computationScheduler();
     // A null from the component throws NullPointerException here instead of reaching the caller.
-    Objects.requireNonNull(mainScheduler, "Cannot return null from a non-@Nullable component method");
-    return mainScheduler;
+    Objects.requireNonNull(computationScheduler, "Cannot return null from a non-@Nullable component method");
+    return computationScheduler;
   }
 }
