@@ -1,6 +1,6 @@
 package app.barcode;
 
-import app.di2.ShopperState;
+import app.di.ShopperState;
 
 public final class RequestConfig {
 

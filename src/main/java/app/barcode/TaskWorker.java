@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.di2.ShopperState;
+import app.di.ShopperState;
 import assettasks.SessionRunnable;
 import encoders.FallbackEncoder;
 import inject.Lazy;

@@ -6,7 +6,6 @@ import com.talvovan.courier.fcm.SoundService
 import com.talvovan.courier.service.AppService
 import com.talvovan.network.errorHandler.ErrorHandler
 import app.datetime.DateLabelFormatter
-import app.di2.SubComponent
 import app.output.OutputProvider
 import app.resources.StringProvider
 import app.rx.mappers.AuthPrefs

@@ -17,8 +17,6 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.datetime.DateLabelFormatter;
-import app.di2.SubComponent;
-import app.di2.SwitchingProvider;
 import login.LoginPresenter;
 import app.messaging.PushMessageService;
 import app.module.ParentComponent;
