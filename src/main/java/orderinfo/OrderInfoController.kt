@@ -83,11 +83,11 @@ class OrderInfoController(args: Bundle) :
             Provider { appComponent.routeMapSelectorDelegate() },
             ioScheduler,
             uiScheduler,
-            Provider { appComponent.jobManager() }
+            Provider { appComponent.workManager() }
         ).get() as RouteMapPresenter
         dependencies = OrderInfoDependencies(
             appComponent.stringProvider(),
-            appComponent.authRepository(),
+            appComponent.moneyFormatter(),
             appComponent.dateLabelFormatter(),
             RecyclerView.RecycledViewPool(),
             this

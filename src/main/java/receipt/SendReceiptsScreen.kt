@@ -17,7 +17,7 @@ import databinding.OrderDetailBinding
 import databinding.OrderTotalBinding
 import app.di.AppComponent
 import app.ui.listeners.ActionClickListener as DeleteReceiptClickListener
-import app.settings.SettingsProvider as MoneyFormatter
+import app.settings.MoneyFormatter
 import app.ui.util.getStringOrEmpty
 import app.ui.context
 
@@ -42,7 +42,7 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
         val appComponent = TalvovanApp.appComponent
         Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         // Throws NullPointerException with this message if the component returns null.
-        moneyFormatter = Objects.requireNonNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method")
+        moneyFormatter = Objects.requireNonNull(appComponent.moneyFormatter(), "Cannot return null from a non-@Nullable component method")
     }
 
     override fun onDialogBound(binding: DialogSendReceiptsBinding) = with(binding) {

@@ -22,7 +22,7 @@ public final class CoreComponentImpl implements CoreComponent {
   public CoreComponentImpl(CoreModule coreModule, ParentComponent parentComponent, Builder builder) {
     this.moshiBuilderProvider = coreModule::moshiBuilder;
     this.errorHandlerProvider = DoubleCheck.provider(
-        () -> new ErrorHandler(parentComponent.resourcesProvider(), moshiBuilderProvider.get().build()));
+        () -> new ErrorHandler(parentComponent.stringProvider(), moshiBuilderProvider.get().build()));
   }
 
   @Override

@@ -12,7 +12,7 @@ import app.rx.mappers.AuthPrefs
 import app.rx.mappers.LocationPermissionGate
 import app.rx.mappers.OrderRepository
 import app.rx.mappers.StateStores
-import app.settings.SettingsProvider
+import app.settings.MoneyFormatter
 import permission.PermissionRequester
 import androidx.work.WorkManager
 import io.reactivex.Scheduler
@@ -22,7 +22,7 @@ import behavior.RuntimeBehavior
 
 interface AppComponent {
 
-    fun locationClient(): RuntimeBehavior
+    fun runtimeBehavior(): RuntimeBehavior
     /**
      * The three scheduler accessors share one type and differ only by method, so a caller must
      * pick the right one.
@@ -32,7 +32,7 @@ interface AppComponent {
     fun computationScheduler(): Scheduler
     fun routeMapSelectorDelegate(): RouteMapSelectorDelegate
     fun errorHandler(): ErrorHandler
-    fun jobManager(): WorkManager
+    fun workManager(): WorkManager
     fun permissionRequester(): PermissionRequester
     fun locationPermissionGate(): LocationPermissionGate
     fun authPrefs(): AuthPrefs
@@ -42,10 +42,10 @@ interface AppComponent {
      * Creates a child graph scoped to the given ViewModelStoreOwner.
      */
     fun subComponent(owner: ViewModelStoreOwner): SubComponent
-    fun locationRepository(): OutputProvider
+    fun outputProvider(): OutputProvider
     fun orderRepository(): OrderRepository
     fun stateStores(): StateStores
-    fun authRepository(): SettingsProvider
+    fun moneyFormatter(): MoneyFormatter
 
     // Injectors
     fun inject(activity: MainActivity)

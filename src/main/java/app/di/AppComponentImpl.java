@@ -32,7 +32,7 @@ import app.rx.mappers.LocationPermissionGate;
 import app.rx.mappers.MappedResult;
 import app.rx.mappers.OrderRepository;
 import app.rx.mappers.StateStores;
-import app.settings.SettingsProvider;
+import app.settings.MoneyFormatter;
 import app.core.CoreComponent;
 import dagger.internal.DoubleCheck;
 import behavior.RuntimeBehavior;
@@ -66,71 +66,71 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<DebugOptionsFacade> settingsProvider;
+  public Provider<DebugOptionsFacade> debugOptionsFacadeProvider;
 
-  public Provider<NativeKeyStore> settingsProvider2;
+  public Provider<NativeKeyStore> nativeKeyStoreProvider;
 
-  public Provider<RuntimeBehavior> serviceProvider;
+  public Provider<RuntimeBehavior> runtimeBehaviorProvider;
 
-  public Provider<String> bindBaseUrlProvider;
+  public Provider<String> baseUrlProvider;
 
-  public Provider<Interceptor> authInterceptorProvider;
+  public Provider<Interceptor> appTokenInterceptorProvider;
 
   public Provider<AuthPrefs> authPrefsProvider;
 
-  public Provider<Interceptor> apiInterceptorProvider;
+  public Provider<Interceptor> authTokenInterceptorProvider;
 
-  public Provider<Interceptor> errorInterceptorProvider;
+  public Provider<Interceptor> userAgentInterceptorProvider;
 
-  public Provider<Interceptor> json2Provider;
+  public Provider<Interceptor> acceptLanguageInterceptorProvider;
 
-  public Provider<HttpLoggingInterceptor> clockProvider;
+  public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  public Provider<AssetManager> assetServerProvider;
+  public Provider<AssetManager> assetManagerProvider;
 
-  public Provider<OkHttpClient> provideRetrofitServiceProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
-  public Provider<RxJava2CallAdapterFactory> provideAdapterProvider;
+  public Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider;
 
-  public Provider<Moshi> provideMoshiProvider;
+  public Provider<Moshi> moshiProvider;
 
-  public Provider<MoshiConverterFactory> repositoryProvider;
+  public Provider<MoshiConverterFactory> converterFactoryProvider;
 
-  public Provider<CourierApi> provideDataSourceProvider;
+  public Provider<CourierApi> courierApiProvider;
 
-  public Provider<PushServiceSelector> mobileServiceProvider;
+  public Provider<PushServiceSelector> pushServiceSelectorProvider;
 
-  public Provider<PushProvider> serviceServiceProvider;
+  public Provider<PushProvider> pushProviderProvider;
 
-  public Provider<Scheduler> handlerProvider;
+  public Provider<Scheduler> ioSchedulerProvider;
 
-  public Provider<MappedResult> repositorySessionProvider;
+  public Provider<MappedResult> mappedResultProvider;
 
-  public Provider<OrderRepository> dataStoreProvider;
+  public Provider<OrderRepository> orderRepositoryProvider;
 
-  public Provider<LocationPermissionGate> sharedEndpointsProvider;
+  public Provider<LocationPermissionGate> locationPermissionGateProvider;
 
-  public Provider<StateStores> preferencesProvider;
+  public Provider<StateStores> stateStoresProvider;
 
-  public Provider<PermissionRequester> analyticsProvider;
+  public Provider<PermissionRequester> permissionRequesterProvider;
 
-  public Provider<RouteMapSelectorDelegate> providePaymentProvider;
+  public Provider<RouteMapSelectorDelegate> routeMapSelectorDelegateProvider;
 
-  public Provider<WorkManager> jobManagerProvider;
+  public Provider<WorkManager> workManagerProvider;
 
-  public Provider<Scheduler> schedulerProvider;
+  public Provider<Scheduler> mainSchedulerProvider;
 
-  public Provider<Scheduler> uiProvider;
+  public Provider<Scheduler> computationSchedulerProvider;
 
   public Provider<NotificationHandler> notificationHandlerProvider;
 
-  public Provider<PushMessageService> serviceMessagingHandlerProvider;
+  public Provider<PushMessageService> pushMessageServiceProvider;
 
-  public Provider<MediaPlayer> provideNotificationSoundProvider;
+  public Provider<MediaPlayer> notificationSoundProvider;
 
-  public Provider<ErrorHandler> getErrorMessageProvider;
+  public Provider<ErrorHandler> errorHandlerProvider;
 
-  public Provider<OutputProvider> laserRepoatterProvider;
+  public Provider<OutputProvider> outputProviderProvider;
 
   /**
    * The parent and core components are stored before the initializers run, because the delegating
@@ -141,7 +141,7 @@ public final class AppComponentImpl implements AppComponent {
     this.coreComponent = coreComponentParam;
     this.parentComponent = parentComponentParam;
     // initialize must run first. initialize2 passes providers created there, such as
-    // contextProvider, serviceProvider, authPrefsProvider and provideDataSourceProvider, into new
+    // contextProvider, runtimeBehaviorProvider, authPrefsProvider and courierApiProvider, into new
     // factories. Reversing the calls would hand those factories null providers.
     initialize(serviceModuleParam, coreComponentParam);
     initialize2(serviceModuleParam, parentComponentParam, coreComponentParam);
@@ -152,8 +152,8 @@ public final class AppComponentImpl implements AppComponent {
    * and throws NullPointerException if it returns null.
    */
   @Override
-  public SettingsProvider authRepository() {
-    return Objects.requireNonNull(parentComponent.settingsProvider(), "Cannot return null from a non-@Nullable component method");
+  public MoneyFormatter moneyFormatter() {
+    return Objects.requireNonNull(parentComponent.moneyFormatter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -162,18 +162,18 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public OutputProvider locationRepository() {
+  public OutputProvider outputProvider() {
     return Objects.requireNonNull(parentComponent.outputProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DateLabelFormatter dateLabelFormatter() {
-    return Objects.requireNonNull(parentComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(parentComponent.dateLabelFormatter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public void inject(SoundService service) {
-    service.player = provideNotificationSoundProvider.get();
+    service.player = notificationSoundProvider.get();
   }
 
   @Override
@@ -183,12 +183,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public LocationPermissionGate locationPermissionGate() {
-    return sharedEndpointsProvider.get();
+    return locationPermissionGateProvider.get();
   }
 
   @Override
   public StateStores stateStores() {
-    return preferencesProvider.get();
+    return stateStoresProvider.get();
   }
 
   /**
@@ -197,18 +197,18 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public void inject(AppService service) {
-    service.repository = dataStoreProvider.get();
-    service.preferencesRepository = sharedEndpointsProvider.get();
-    service.serviceStateRepository = preferencesProvider.get();
-    service.computationScheduler = uiProvider.get();
-    service.ioScheduler = handlerProvider.get();
-    service.uiScheduler = schedulerProvider.get();
-    service.mobileService = serviceServiceProvider.get();
+    service.repository = orderRepositoryProvider.get();
+    service.preferencesRepository = locationPermissionGateProvider.get();
+    service.serviceStateRepository = stateStoresProvider.get();
+    service.computationScheduler = computationSchedulerProvider.get();
+    service.ioScheduler = ioSchedulerProvider.get();
+    service.uiScheduler = mainSchedulerProvider.get();
+    service.mobileService = pushProviderProvider.get();
   }
 
   @Override
   public RouteMapSelectorDelegate routeMapSelectorDelegate() {
-    return providePaymentProvider.get();
+    return routeMapSelectorDelegateProvider.get();
   }
 
   /**
@@ -218,8 +218,8 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void inject(TalvovanApp app) {
     app.notificationHandler = notificationHandlerProvider.get();
-    PushServiceSelector pushServiceSelector = mobileServiceProvider.get();
-    PushServiceBase serviceMessagingHandler = serviceMessagingHandlerProvider.get();
+    PushServiceSelector pushServiceSelector = pushServiceSelectorProvider.get();
+    PushServiceBase serviceMessagingHandler = pushMessageServiceProvider.get();
     // The chained assignment sets the handler's pushProvider to the selector's pushProvider and
     // keeps the same reference for the delegate. Both therefore share one PushProvider.
     PushProvider pushProvider = serviceMessagingHandler.pushProvider = pushServiceSelector.pushProvider;
@@ -238,47 +238,47 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public PermissionRequester permissionRequester() {
-    return analyticsProvider.get();
+    return permissionRequesterProvider.get();
   }
 
   @Override
-  public RuntimeBehavior locationClient() {
-    return serviceProvider.get();
+  public RuntimeBehavior runtimeBehavior() {
+    return runtimeBehaviorProvider.get();
   }
 
   @Override
   public StringProvider stringProvider() {
-    return Objects.requireNonNull(parentComponent.resourcesProvider(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(parentComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public void inject(MainActivity activity) {
-    activity.debugOptionsFacade = settingsProvider.get();
+    activity.debugOptionsFacade = debugOptionsFacadeProvider.get();
   }
 
   @Override
-  public WorkManager jobManager() {
-    return jobManagerProvider.get();
+  public WorkManager workManager() {
+    return workManagerProvider.get();
   }
 
   @Override
   public OrderRepository orderRepository() {
-    return dataStoreProvider.get();
+    return orderRepositoryProvider.get();
   }
 
   @Override
   public Scheduler computationScheduler() {
-    return uiProvider.get();
+    return computationSchedulerProvider.get();
   }
 
   @Override
   public Scheduler mainScheduler() {
-    return schedulerProvider.get();
+    return mainSchedulerProvider.get();
   }
 
   @Override
   public Scheduler ioScheduler() {
-    return handlerProvider.get();
+    return ioSchedulerProvider.get();
   }
 
   /**
@@ -294,105 +294,105 @@ public final class AppComponentImpl implements AppComponent {
 
     // The trailing number selects which binding the shared factory class produces. Change it only
     // together with the dependency list and the field type.
-    this.settingsProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 17));
+    this.debugOptionsFacadeProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 17));
 
-    this.settingsProvider2 = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 3));
+    this.nativeKeyStoreProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 3));
 
     // These locals are raw Provider types, which is the reason for the unchecked suppression. They
     // are reachable only through the providers that capture them.
-    Provider securedSettingsProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, settingsProvider, settingsProvider2, 2));
-    Provider locationSettingsProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, securedSettingsProvider, 13));
-    this.serviceProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, locationSettingsProvider, 5));
+    Provider debugOptionsProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, debugOptionsFacadeProvider, nativeKeyStoreProvider, 2));
+    Provider unleashClientProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, debugOptionsProvider, 13));
+    this.runtimeBehaviorProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, unleashClientProvider, 5));
 
-    this.bindBaseUrlProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.settingsProvider, 16));
+    this.baseUrlProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.debugOptionsFacadeProvider, 16));
 
-    this.authInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.settingsProvider2, 1));
+    this.appTokenInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.nativeKeyStoreProvider, 1));
 
     this.authPrefsProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 12));
 
-    this.apiInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.authPrefsProvider, 4));
+    this.authTokenInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.authPrefsProvider, 4));
 
-    this.errorInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 15));
+    this.userAgentInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 15));
 
-    this.json2Provider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 0));
+    this.acceptLanguageInterceptorProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 0));
 
     Provider loggerProvider = DoubleCheck.provider(new DefaultProvider(serviceModuleParam));
-    this.clockProvider = DoubleCheck.provider(new LoggingInterceptorProvider(serviceModuleParam, loggerProvider));
+    this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorProvider(serviceModuleParam, loggerProvider));
 
-    this.assetServerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 2));
+    this.assetManagerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 2));
 
-    this.provideRetrofitServiceProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, this.authInterceptorProvider, this.errorInterceptorProvider, this.clockProvider, this.assetServerProvider, 0));
+    this.okHttpClientProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, this.appTokenInterceptorProvider, this.userAgentInterceptorProvider, this.loggingInterceptorProvider, this.assetManagerProvider, 0));
 
-    this.provideAdapterProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 3));
+    this.callAdapterFactoryProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 3));
 
-    // The outer DoubleCheck builds Moshi at most once. AuthTokenProvider itself is uncached and
+    // The outer DoubleCheck builds Moshi at most once. CoreMoshiBuilderProvider itself is uncached and
     // fetches the builder on each get().
-    this.provideMoshiProvider = DoubleCheck.provider(new MoshiProvider(serviceModuleParam, new AuthTokenProvider(coreComponentParam)));
+    this.moshiProvider = DoubleCheck.provider(new MoshiProvider(serviceModuleParam, new CoreMoshiBuilderProvider(coreComponentParam)));
 
-    this.repositoryProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.provideMoshiProvider, 7));
+    this.converterFactoryProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.moshiProvider, 7));
 
-    Provider retrofitProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, bindBaseUrlProvider, provideRetrofitServiceProvider, provideAdapterProvider, repositoryProvider, 1));
+    Provider retrofitProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, baseUrlProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider, 1));
     Provider apiProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, retrofitProvider, 3));
-    // The authenticator depends only on the plain client chain (provideRetrofitServiceProvider →
+    // The authenticator depends only on the plain client chain (okHttpClientProvider →
     // retrofitProvider → apiProvider). Keep it that way, because making that chain depend on
     // authorizedClientProvider would form a cycle.
     Provider authenticatorProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, apiProvider, authPrefsProvider, 1));
     // This client reuses the same interceptor instances as the plain client and adds
-    // apiInterceptorProvider, json2Provider and the authenticator.
-    Provider authorizedClientProvider = DoubleCheck.provider(new ClientOrSplashPresenterProvider(serviceModuleParam, authInterceptorProvider, apiInterceptorProvider, errorInterceptorProvider, json2Provider, clockProvider, authenticatorProvider, assetServerProvider));
-    Provider authorizedRetrofitProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, bindBaseUrlProvider, authorizedClientProvider, provideAdapterProvider, repositoryProvider, 4));
-    this.provideDataSourceProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, authorizedRetrofitProvider, 0));
+    // authTokenInterceptorProvider, acceptLanguageInterceptorProvider and the authenticator.
+    Provider authorizedClientProvider = DoubleCheck.provider(new ClientOrSplashPresenterProvider(serviceModuleParam, appTokenInterceptorProvider, authTokenInterceptorProvider, userAgentInterceptorProvider, acceptLanguageInterceptorProvider, loggingInterceptorProvider, authenticatorProvider, assetManagerProvider));
+    Provider authorizedRetrofitProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, baseUrlProvider, authorizedClientProvider, callAdapterFactoryProvider, converterFactoryProvider, 4));
+    this.courierApiProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, authorizedRetrofitProvider, 0));
   }
 
   @SuppressWarnings("unchecked")
   private void initialize2(final AppModule serviceModuleParam,
       final ParentComponent parentComponentParam, final CoreComponent coreComponentParam) {
-    // This depends on serviceProvider from initialize, which is another reason the initializers
+    // This depends on runtimeBehaviorProvider from initialize, which is another reason the initializers
     // must run in order.
-    this.mobileServiceProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, serviceProvider, 3));
+    this.pushServiceSelectorProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, runtimeBehaviorProvider, 3));
 
-    this.serviceServiceProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, mobileServiceProvider, 11));
+    this.pushProviderProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, pushServiceSelectorProvider, 11));
 
-    // This must be created before repositorySessionProvider, which captures it on the next
+    // This must be created before mappedResultProvider, which captures it on the next
     // statement.
-    this.handlerProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 2));
+    this.ioSchedulerProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 2));
 
-    this.repositorySessionProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, serviceServiceProvider, handlerProvider, 0));
+    this.mappedResultProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, pushProviderProvider, ioSchedulerProvider, 0));
 
-    Provider dataSourceProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, provideDataSourceProvider, 5));
-    // dataStoreProvider must exist before serviceMessagingHandlerProvider and before any
+    Provider courierStoresProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, courierApiProvider, 5));
+    // orderRepositoryProvider must exist before pushMessageServiceProvider and before any
     // subcomponent is built, since both capture it.
-    this.dataStoreProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, provideDataSourceProvider, authPrefsProvider, repositorySessionProvider, dataSourceProvider, 3));
+    this.orderRepositoryProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, courierApiProvider, authPrefsProvider, mappedResultProvider, courierStoresProvider, 3));
 
-    Provider locationServicesProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 9));
-    this.sharedEndpointsProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, locationServicesProvider, 10));
+    Provider permissionCheckerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 9));
+    this.locationPermissionGateProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, permissionCheckerProvider, 10));
 
-    this.preferencesProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 4));
+    this.stateStoresProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 4));
 
     // Built but never kept.
-    new NetworkProvider(serviceModuleParam, bindBaseUrlProvider, authPrefsProvider, provideMoshiProvider, settingsProvider2, 2);
+    new NetworkProvider(serviceModuleParam, baseUrlProvider, authPrefsProvider, moshiProvider, nativeKeyStoreProvider, 2);
 
-    this.analyticsProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 2));
+    this.permissionRequesterProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 2));
 
-    this.providePaymentProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, settingsProvider2, 4));
+    this.routeMapSelectorDelegateProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, nativeKeyStoreProvider, 4));
 
-    this.jobManagerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 14));
+    this.workManagerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 14));
 
-    this.schedulerProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 1));
+    this.mainSchedulerProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 1));
 
-    this.uiProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 0));
+    this.computationSchedulerProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 0));
 
     this.notificationHandlerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 8));
 
-    this.serviceMessagingHandlerProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, contextProvider, notificationHandlerProvider, dataStoreProvider, handlerProvider, 5));
+    this.pushMessageServiceProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, contextProvider, notificationHandlerProvider, orderRepositoryProvider, ioSchedulerProvider, 5));
 
-    this.provideNotificationSoundProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 6));
+    this.notificationSoundProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 6));
 
     // These two are not wrapped in DoubleCheck. Each get() goes back to the core or parent
     // component, so any caching is up to those components.
-    this.getErrorMessageProvider = new CoreErrorHandlerProvider(coreComponentParam);
+    this.errorHandlerProvider = new CoreErrorHandlerProvider(coreComponentParam);
 
-    this.laserRepoatterProvider = new BuildConfigProvider(parentComponentParam);
+    this.outputProviderProvider = new ParentOutputProviderProvider(parentComponentParam);
   }
 
   public static final class SubComponentImpl implements SubComponent {
@@ -412,20 +412,20 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public SubComponentImpl(AppComponentImpl appComponentImpl, ViewModelStoreOwner owner) {
       this.appComponentImpl = appComponentImpl;
-      this.loginPresenterProvider = DoubleCheck.provider(new SwitchingProvider(owner, appComponentImpl.dataStoreProvider, appComponentImpl.authPrefsProvider, appComponentImpl.getErrorMessageProvider, appComponentImpl.serviceServiceProvider, appComponentImpl.sharedEndpointsProvider, appComponentImpl.handlerProvider, appComponentImpl.schedulerProvider, 0));
+      this.loginPresenterProvider = DoubleCheck.provider(new SwitchingProvider(owner, appComponentImpl.orderRepositoryProvider, appComponentImpl.authPrefsProvider, appComponentImpl.errorHandlerProvider, appComponentImpl.pushProviderProvider, appComponentImpl.locationPermissionGateProvider, appComponentImpl.ioSchedulerProvider, appComponentImpl.mainSchedulerProvider, 0));
 
-      new SwitchingProvider(owner, appComponentImpl.dataStoreProvider, appComponentImpl.laserRepoatterProvider, appComponentImpl.getErrorMessageProvider, appComponentImpl.serviceServiceProvider, appComponentImpl.authPrefsProvider, appComponentImpl.handlerProvider, appComponentImpl.schedulerProvider, 1);
+      new SwitchingProvider(owner, appComponentImpl.orderRepositoryProvider, appComponentImpl.outputProviderProvider, appComponentImpl.errorHandlerProvider, appComponentImpl.pushProviderProvider, appComponentImpl.authPrefsProvider, appComponentImpl.ioSchedulerProvider, appComponentImpl.mainSchedulerProvider, 1);
     }
   }
 
   /**
-   * Returns the parent component's LocationRepository on each get(), the same value that
-   * locationRepository() returns. A null result throws NullPointerException.
+   * Returns the parent component's OutputProvider on each get(), the same value that
+   * outputProvider() returns. A null result throws NullPointerException.
    */
-  public static final class BuildConfigProvider implements Provider {
+  public static final class ParentOutputProviderProvider implements Provider {
     public final ParentComponent parentComponent;
 
-    public BuildConfigProvider(ParentComponent parentComponent) {
+    public ParentOutputProviderProvider(ParentComponent parentComponent) {
       this.parentComponent = parentComponent;
     }
 
@@ -453,13 +453,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Returns the core component's Moshi.Builder rather than a token. A null result throws
+   * Returns the core component's Moshi.Builder. A null result throws
    * NullPointerException.
    */
-  public static final class AuthTokenProvider implements Provider {
+  public static final class CoreMoshiBuilderProvider implements Provider {
     public final CoreComponent coreComponent;
 
-    public AuthTokenProvider(CoreComponent coreComponent) {
+    public CoreMoshiBuilderProvider(CoreComponent coreComponent) {
       this.coreComponent = coreComponent;
     }
 

@@ -18,6 +18,6 @@ public final class RuntimeBehaviorProvider implements Provider {
 
     @Override
     public Object get() {
-        return Objects.requireNonNull(component.locationClient(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(component.runtimeBehavior(), "Cannot return null from a non-@Nullable component method");
     }
 }

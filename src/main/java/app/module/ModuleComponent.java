@@ -8,7 +8,7 @@ import app.output.OutputProvider;
 
 import app.resources.StringProvider;
 
-import app.settings.SettingsProvider;
+import app.settings.MoneyFormatter;
 
 import javax.inject.Provider;
 
@@ -19,28 +19,28 @@ public final class ModuleComponent implements ParentComponent {
      * Fields are public and mutable; replacing one changes what the accessors return.
      */
     public Provider<StringProvider> resourcesProvider;
-    public Provider<SettingsProvider> settingsProvider;
-    public Provider<DateLabelFormatter> cacheProvider;
+    public Provider<MoneyFormatter> moneyFormatterProvider;
+    public Provider<DateLabelFormatter> dateLabelFormatterProvider;
     public Provider<OutputProvider> outputProvider;
 
     public ModuleComponent(ContextModule contextModule, Builder builder) {
-        ModuleProvider moduleProvider = new ModuleProvider(contextModule, 0);
+        ModuleProvider stringsModuleProvider = new ModuleProvider(contextModule, 0);
         // The instanceof check keeps an existing DoubleCheck from being wrapped a second time.
-        this.resourcesProvider = DoubleCheck.provider(moduleProvider);
-        Provider settingsFactory = SettingsProvider::new;
-        this.settingsProvider = DoubleCheck.provider(settingsFactory);
+        this.resourcesProvider = DoubleCheck.provider(stringsModuleProvider);
+        Provider moneyFormatterFactory = MoneyFormatter::new;
+        this.moneyFormatterProvider = DoubleCheck.provider(moneyFormatterFactory);
         // Must follow the resourcesProvider assignment, since this factory receives that field;
         // reordering would pass null.
         Provider<StringProvider> strings = this.resourcesProvider;
         Provider dateFormatterFactory = () -> new RelativeDateFormatter(strings.get());
-        this.cacheProvider = DoubleCheck.provider(dateFormatterFactory);
-        ModuleProvider moduleProvider3 = new ModuleProvider(contextModule, 1);
-        this.outputProvider = DoubleCheck.provider(moduleProvider3);
+        this.dateLabelFormatterProvider = DoubleCheck.provider(dateFormatterFactory);
+        ModuleProvider outputModuleProvider = new ModuleProvider(contextModule, 1);
+        this.outputProvider = DoubleCheck.provider(outputModuleProvider);
     }
 
     @Override
-    public SettingsProvider settingsProvider() {
-        return this.settingsProvider.get();
+    public MoneyFormatter moneyFormatter() {
+        return this.moneyFormatterProvider.get();
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class ModuleComponent implements ParentComponent {
     }
 
     @Override
-    public DateLabelFormatter cacheProvider() {
-        return this.cacheProvider.get();
+    public DateLabelFormatter dateLabelFormatter() {
+        return this.dateLabelFormatterProvider.get();
     }
 
     @Override
-    public StringProvider resourcesProvider() {
+    public StringProvider stringProvider() {
         return this.resourcesProvider.get();
     }
 

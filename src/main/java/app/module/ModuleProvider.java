@@ -15,18 +15,18 @@ import java.util.Objects;
 public final class ModuleProvider implements Provider {
   public final ContextModule module;
   // 0 provides the string resources, any other value the output provider.
-  public final int switching_field;
+  public final int kind;
 
-  public ModuleProvider(ContextModule contextModule, int i) {
-    this.switching_field = i;
+  public ModuleProvider(ContextModule contextModule, int kind) {
+    this.kind = kind;
     this.module = contextModule;
   }
 
   @Override
   public Object get() {
-    int i = this.switching_field;
+    int kind = this.kind;
     ContextModule contextModule = this.module;
-    if (i == 0) {
+    if (kind == 0) {
         // Resources are read from the module's context on each call, not at construction.
         Resources resources = contextModule.context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");

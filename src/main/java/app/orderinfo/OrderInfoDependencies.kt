@@ -3,7 +3,7 @@ package app.orderinfo
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateLabelFormatter
 import app.resources.StringProvider
-import app.settings.SettingsProvider as MoneyFormatter
+import app.settings.MoneyFormatter
 
 class OrderInfoDependencies(
     val appResources: StringProvider,

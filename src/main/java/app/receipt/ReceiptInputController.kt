@@ -6,7 +6,7 @@ import mvp.BaseController
 import app.di.AppComponent
 import extensions.NavigationIcon
 import extensions.setupToolbar
-import app.settings.SettingsProvider as MoneyFormatter
+import app.settings.MoneyFormatter
 import com.talvovan.courier.TalvovanApp
 import com.talvovan.courier.databinding.ControllerReceiptInputBinding
 import com.talvovan.courier.screen.shopper.domain.Receipt
@@ -30,7 +30,7 @@ class ReceiptInputController(args: Bundle):
         val appComponent = TalvovanApp.appComponent
         Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         // The component method is non-null by contract, so a null here fails construction.
-        moneyFormatter = appComponent.authRepository()
+        moneyFormatter = appComponent.moneyFormatter()
             ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
     }
 

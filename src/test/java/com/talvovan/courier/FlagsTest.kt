@@ -38,7 +38,7 @@ class FlagsTest {
 
     @Test
     fun unleashFlagPicksTheHuaweiPushProvider() {
-        assertTrue(TalvovanApp.appComponent.locationClient().isEnabled(FeatureFlag.FORCE_HUAWEI_SERVICE))
+        assertTrue(TalvovanApp.appComponent.runtimeBehavior().isEnabled(FeatureFlag.FORCE_HUAWEI_SERVICE))
         val updates = mutableListOf<Intent>()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { updates += intent }

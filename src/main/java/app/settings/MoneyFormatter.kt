@@ -9,7 +9,7 @@ import java.util.Locale
  * Formats money for the receipts and order screens. The currency is an ISO code; a missing or
  * unknown code falls back to roubles, as the currency adapter does.
  */
-class SettingsProvider @JvmOverloads constructor(private val locale: Locale = Locale("ru", "RU")) {
+class MoneyFormatter @JvmOverloads constructor(private val locale: Locale = Locale("ru", "RU")) {
 
     fun format(value: BigDecimal, currency: String?): CharSequence =
         NumberFormat.getCurrencyInstance(locale).apply { this.currency = currencyOf(currency) }.format(value)
