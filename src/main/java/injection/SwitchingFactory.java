@@ -47,7 +47,7 @@ import androidx.work.WorkManager;
 /**
  * One provider class serving several products. The constructor used fixes switchId, which get()
  * switches on. The IDs are 0 for the order list presenter, 1 for order info, 2 for the route map
- * presenter, and 3 or 4 for the sync job runner.
+ * presenter, and 3 or 4 for the transport Uploader.
  */
 public final class SwitchingFactory implements Provider {
 
@@ -83,22 +83,22 @@ public final class SwitchingFactory implements Provider {
         // In cases 0 to 2, arg0 holds a module that get() never reads. Only arg1 to arg6 are used.
         OrderRepository repository = (OrderRepository) ((Provider) this.arg1).get();
         ErrorHandler errorHandler = (ErrorHandler) ((Provider) this.arg2).get();
-        ItemCache itemListManager = (ItemCache) ((Provider) this.arg3).get();
+        ItemCache itemCache = (ItemCache) ((Provider) this.arg3).get();
         Scheduler ioScheduler = (Scheduler) ((Provider) this.arg4).get();
         Scheduler computationScheduler = (Scheduler) ((Provider) this.arg5).get();
         Scheduler uiScheduler = (Scheduler) ((Provider) this.arg6).get();
-        return new OrderListPresenterImpl(repository, errorHandler, itemListManager, ioScheduler, computationScheduler, uiScheduler);
+        return new OrderListPresenterImpl(repository, errorHandler, itemCache, ioScheduler, computationScheduler, uiScheduler);
       }
       case 1: {
         OrderRepository repository = (OrderRepository) ((Provider) this.arg1).get();
         ErrorHandler errorHandler = (ErrorHandler) ((Provider) this.arg2).get();
-        StateStores serviceStateRepository = (StateStores) ((Provider) this.arg3).get();
+        StateStores stateStores = (StateStores) ((Provider) this.arg3).get();
         // The providers are read in arg order, but the presenter takes the permission gate second
         // and the state stores fourth.
-        LocationPermissionGate preferencesRepository = (LocationPermissionGate) ((Provider) this.arg4).get();
+        LocationPermissionGate locationPermissionGate = (LocationPermissionGate) ((Provider) this.arg4).get();
         Scheduler ioScheduler = (Scheduler) ((Provider) this.arg5).get();
         Scheduler uiScheduler = (Scheduler) ((Provider) this.arg6).get();
-        return new OrderInfoPresenterImpl(repository, preferencesRepository, errorHandler, serviceStateRepository, ioScheduler, uiScheduler);
+        return new OrderInfoPresenterImpl(repository, locationPermissionGate, errorHandler, stateStores, ioScheduler, uiScheduler);
       }
       case 2: {
         OrderRepository repository = (OrderRepository) ((Provider) this.arg1).get();
@@ -113,23 +113,23 @@ public final class SwitchingFactory implements Provider {
         // Serves switchId 3 and 4. Here arg0 is a provider and is read last, as the final
         // constructor argument.
         Context context = (Context) ((Provider) this.arg1).get();
-        BackendRegistry syncConfig = (BackendRegistry) ((Provider) this.arg2).get();
-        EventStore syncStore = (EventStore) ((Provider) this.arg3).get();
-        WorkScheduler syncScheduler = (WorkScheduler) ((Provider) this.arg4).get();
+        BackendRegistry backendRegistry = (BackendRegistry) ((Provider) this.arg2).get();
+        EventStore eventStore = (EventStore) ((Provider) this.arg3).get();
+        WorkScheduler workScheduler = (WorkScheduler) ((Provider) this.arg4).get();
         Executor executor = (Executor) ((Provider) this.arg5).get();
-        SynchronizationGuard syncTaskFactory = (SynchronizationGuard) ((Provider) this.arg6).get();
-        Clock syncPolicy = (Clock) ((Provider) this.arg0).get();
+        SynchronizationGuard guard = (SynchronizationGuard) ((Provider) this.arg6).get();
+        Clock clock = (Clock) ((Provider) this.arg0).get();
         // The Uploader of today's transport-runtime also takes an uptime clock and the health
         // metrics store; the one clock serves both, and the event store (SQLiteEventStore) is the
         // health metrics store, as transport-runtime's own graph provides them.
-        return new Uploader(context, syncConfig, syncStore, syncScheduler, executor, syncTaskFactory, syncPolicy, syncPolicy, (ClientHealthMetricsStore) syncStore);
+        return new Uploader(context, backendRegistry, eventStore, workScheduler, executor, guard, clock, clock, (ClientHealthMetricsStore) eventStore);
       }
     }
   }
 
   /**
    * The parameters come in order arg1 to arg6 and then arg0, matching the default branch's use of
-   * arg0 as the sync policy.
+   * arg0 as the clock.
    */
   public SwitchingFactory(Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, Provider arg6, Provider arg0) {
     this.switchId = 3;

@@ -41,16 +41,15 @@ import java.util.concurrent.TimeUnit;
  */
 public final class NetworkProvider implements Provider {
     public final int $id;
-    public final Provider fourthProvider;
-    public final AppModule module;
     public final Provider secondProvider;
-    public final Provider third;
+    public final AppModule module;
     public final Provider thirdProvider;
+    public final Provider firstProvider;
+    public final Provider fourthProvider;
 
     /**
-     * Every id branch stores the same fields the same way, so id only affects get(). Argument
-     * order does not follow the field names: provider goes to third, provider2 to fourthProvider,
-     * provider3 to secondProvider, provider4 to thirdProvider.
+     * Every id branch stores the same fields the same way, so id only affects get(). Arguments
+     * keep their order: provider goes to firstProvider, up to provider4 to fourthProvider.
      */
     public NetworkProvider(AppModule appModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, int id) {
         this.$id = id;
@@ -60,45 +59,45 @@ public final class NetworkProvider implements Provider {
                     if (id != 4) {
                         if (id != 5) {
                             this.module = appModule;
-                            this.third = provider;
-                            this.fourthProvider = provider2;
-                            this.secondProvider = provider3;
-                            this.thirdProvider = provider4;
+                            this.firstProvider = provider;
+                            this.secondProvider = provider2;
+                            this.thirdProvider = provider3;
+                            this.fourthProvider = provider4;
                             return;
                         }
                         this.module = appModule;
-                        this.third = provider;
-                        this.fourthProvider = provider2;
-                        this.secondProvider = provider3;
-                        this.thirdProvider = provider4;
+                        this.firstProvider = provider;
+                        this.secondProvider = provider2;
+                        this.thirdProvider = provider3;
+                        this.fourthProvider = provider4;
                         return;
                     }
                     this.module = appModule;
-                    this.third = provider;
-                    this.fourthProvider = provider2;
-                    this.secondProvider = provider3;
-                    this.thirdProvider = provider4;
+                    this.firstProvider = provider;
+                    this.secondProvider = provider2;
+                    this.thirdProvider = provider3;
+                    this.fourthProvider = provider4;
                     return;
                 }
                 this.module = appModule;
-                this.third = provider;
-                this.fourthProvider = provider2;
-                this.secondProvider = provider3;
-                this.thirdProvider = provider4;
+                this.firstProvider = provider;
+                this.secondProvider = provider2;
+                this.thirdProvider = provider3;
+                this.fourthProvider = provider4;
                 return;
             }
             this.module = appModule;
-            this.third = provider;
-            this.fourthProvider = provider2;
-            this.secondProvider = provider3;
-            this.thirdProvider = provider4;
+            this.firstProvider = provider;
+            this.secondProvider = provider2;
+            this.thirdProvider = provider3;
+            this.fourthProvider = provider4;
             return;
         }
         this.module = appModule;
-        this.third = provider;
-        this.fourthProvider = provider2;
-        this.secondProvider = provider3;
-        this.thirdProvider = provider4;
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+        this.thirdProvider = provider3;
+        this.fourthProvider = provider4;
     }
 
     @Override // inject.Provider
@@ -108,10 +107,10 @@ public final class NetworkProvider implements Provider {
         switch (this.$id) {
             case 0:
                 AppModule appModule = this.module;
-                Interceptor appTokenInterceptor = (Interceptor) this.third.get();
-                Interceptor agentInterceptor = (Interceptor) this.fourthProvider.get();
-                HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) this.secondProvider.get();
-                AssetManager assetManager = (AssetManager) this.thirdProvider.get();
+                Interceptor appTokenInterceptor = (Interceptor) this.firstProvider.get();
+                Interceptor agentInterceptor = (Interceptor) this.secondProvider.get();
+                HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) this.thirdProvider.get();
+                AssetManager assetManager = (AssetManager) this.fourthProvider.get();
                 // This check runs after the four get() calls, so upstream providers are still
                 // invoked when module is null.
                 Objects.requireNonNull(appModule);
@@ -139,10 +138,10 @@ public final class NetworkProvider implements Provider {
                 return createRetrofit();
             case 2:
                 AppModule appModule2 = this.module;
-                String baseUrl = (String) this.third.get();
-                AuthPrefs authPrefs = (AuthPrefs) this.fourthProvider.get();
-                Moshi moshi = (Moshi) this.secondProvider.get();
-                NativeKeyStore nativeKeyStore = (NativeKeyStore) this.thirdProvider.get();
+                String baseUrl = (String) this.firstProvider.get();
+                AuthPrefs authPrefs = (AuthPrefs) this.secondProvider.get();
+                Moshi moshi = (Moshi) this.thirdProvider.get();
+                NativeKeyStore nativeKeyStore = (NativeKeyStore) this.fourthProvider.get();
                 Objects.requireNonNull(appModule2);
                 Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
                 // Labels are the receiving parameters' names, not these locals; authPrefs is
@@ -153,10 +152,10 @@ public final class NetworkProvider implements Provider {
                 return new ReactiveState(baseUrl, authPrefs, moshi, nativeKeyStore);
             case 3:
                 AppModule appModule3 = this.module;
-                CourierApi courierApi = (CourierApi) this.third.get();
-                AuthPrefs authPrefs2 = (AuthPrefs) this.fourthProvider.get();
-                MappedResult mappedResult = (MappedResult) this.secondProvider.get();
-                CourierStores courierStores = (CourierStores) this.thirdProvider.get();
+                CourierApi courierApi = (CourierApi) this.firstProvider.get();
+                AuthPrefs authPrefs2 = (AuthPrefs) this.secondProvider.get();
+                MappedResult mappedResult = (MappedResult) this.thirdProvider.get();
+                CourierStores courierStores = (CourierStores) this.fourthProvider.get();
                 Objects.requireNonNull(appModule3);
                 Intrinsics.checkNotNullParameter(courierApi, "api");
                 Intrinsics.checkNotNullParameter(authPrefs2, "tokenHolder");
@@ -168,10 +167,10 @@ public final class NetworkProvider implements Provider {
             // Id 5 lands here, and so does any id outside 0 to 5.
             default:
                 AppModule appModule4 = this.module;
-                Context context = (Context) this.third.get();
-                NotificationHandler notificationHandler = (NotificationHandler) this.fourthProvider.get();
-                OrderRepository orderRepository = (OrderRepository) this.secondProvider.get();
-                Scheduler ioScheduler = (Scheduler) this.thirdProvider.get();
+                Context context = (Context) this.firstProvider.get();
+                NotificationHandler notificationHandler = (NotificationHandler) this.secondProvider.get();
+                OrderRepository orderRepository = (OrderRepository) this.thirdProvider.get();
+                Scheduler ioScheduler = (Scheduler) this.fourthProvider.get();
                 Objects.requireNonNull(appModule4);
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(notificationHandler, "notificationHandler");
@@ -189,20 +188,20 @@ public final class NetworkProvider implements Provider {
         switch (this.$id) {
             case 1:
                 AppModule appModule = this.module;
-                String baseUrl = (String) this.third.get();
-                OkHttpClient httpClientFactory = (OkHttpClient) this.fourthProvider.get();
-                RxJava2CallAdapterFactory callAdapterFactory = (RxJava2CallAdapterFactory) this.secondProvider.get();
-                MoshiConverterFactory converterFactory = (MoshiConverterFactory) this.thirdProvider.get();
+                String baseUrl = (String) this.firstProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) this.secondProvider.get();
+                RxJava2CallAdapterFactory callAdapterFactory = (RxJava2CallAdapterFactory) this.thirdProvider.get();
+                MoshiConverterFactory converterFactory = (MoshiConverterFactory) this.fourthProvider.get();
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
-                Intrinsics.checkNotNullParameter(httpClientFactory, "okHttpClient");
+                Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                 Intrinsics.checkNotNullParameter(callAdapterFactory, "rxJava2CallAdapterFactory");
                 Intrinsics.checkNotNullParameter(converterFactory, "moshiConverterFactory");
-                return appModule.createRetrofit(baseUrl, httpClientFactory, callAdapterFactory, converterFactory);
+                return appModule.createRetrofit(baseUrl, okHttpClient, callAdapterFactory, converterFactory);
             // Same argument order as case 1, but the dependencies reach AppModule.createRetrofit
             // without the per-argument null checks.
             default:
-                return this.module.createRetrofit((String) this.third.get(), (OkHttpClient) this.fourthProvider.get(), (RxJava2CallAdapterFactory) this.secondProvider.get(), (MoshiConverterFactory) this.thirdProvider.get());
+                return this.module.createRetrofit((String) this.firstProvider.get(), (OkHttpClient) this.secondProvider.get(), (RxJava2CallAdapterFactory) this.thirdProvider.get(), (MoshiConverterFactory) this.fourthProvider.get());
         }
     }
 }

@@ -33,15 +33,15 @@ public final class SwitchingProvider implements Provider {
     public final int switchId;
     public final ViewModelStoreOwner module;
 
-    public final Provider<OrderRepository> repositoryProvider;
+    public final Provider<OrderRepository> orderRepositoryProvider;
 
-    public final Provider<AuthPrefs> tokenHolderProvider;
+    public final Provider<AuthPrefs> authPrefsProvider;
 
     public final Provider<ErrorHandler> errorHandlerProvider;
 
-    public final Provider<PushProvider> mobileServiceProvider;
+    public final Provider<PushProvider> pushProviderProvider;
 
-    public final Provider<LocationPermissionGate> preferencesRepositoryProvider;
+    public final Provider<LocationPermissionGate> locationPermissionGateProvider;
 
     public final Provider<Scheduler> ioSchedulerProvider;
 
@@ -52,31 +52,31 @@ public final class SwitchingProvider implements Provider {
      * only detected when get() runs.
      */
     public SwitchingProvider(ViewModelStoreOwner module,
-                             Provider repositoryProvider,
-                             Provider tokenHolderProvider,
+                             Provider orderRepositoryProvider,
+                             Provider authPrefsProvider,
                              Provider errorHandlerProvider,
-                             Provider mobileServiceProvider,
-                             Provider preferencesRepositoryProvider,
+                             Provider pushProviderProvider,
+                             Provider locationPermissionGateProvider,
                              Provider ioSchedulerProvider,
                              Provider uiSchedulerProvider,
                              int switchId) {
         this.switchId = switchId;
         if (switchId == 1) {
             this.module = module;
-            this.repositoryProvider = repositoryProvider;
-            this.tokenHolderProvider = tokenHolderProvider;
+            this.orderRepositoryProvider = orderRepositoryProvider;
+            this.authPrefsProvider = authPrefsProvider;
             this.errorHandlerProvider = errorHandlerProvider;
-            this.mobileServiceProvider = mobileServiceProvider;
-            this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+            this.pushProviderProvider = pushProviderProvider;
+            this.locationPermissionGateProvider = locationPermissionGateProvider;
             this.ioSchedulerProvider = ioSchedulerProvider;
             this.uiSchedulerProvider = uiSchedulerProvider;
         } else {
             this.module = module;
-            this.repositoryProvider = repositoryProvider;
-            this.tokenHolderProvider = tokenHolderProvider;
+            this.orderRepositoryProvider = orderRepositoryProvider;
+            this.authPrefsProvider = authPrefsProvider;
             this.errorHandlerProvider = errorHandlerProvider;
-            this.mobileServiceProvider = mobileServiceProvider;
-            this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+            this.pushProviderProvider = pushProviderProvider;
+            this.locationPermissionGateProvider = locationPermissionGateProvider;
             this.ioSchedulerProvider = ioSchedulerProvider;
             this.uiSchedulerProvider = uiSchedulerProvider;
         }
@@ -88,12 +88,12 @@ public final class SwitchingProvider implements Provider {
             case 0:
                 ViewModelStoreOwner module = this.module;
 
-                OrderRepository repository = repositoryProvider.get();
-                AuthPrefs tokenHolder = tokenHolderProvider.get();
+                OrderRepository orderRepository = orderRepositoryProvider.get();
+                AuthPrefs authPrefs = authPrefsProvider.get();
                 ErrorHandler errorHandler = errorHandlerProvider.get();
-                PushProvider mobileService = mobileServiceProvider.get();
-                LocationPermissionGate preferencesRepository =
-                        preferencesRepositoryProvider.get();
+                PushProvider pushProvider = pushProviderProvider.get();
+                LocationPermissionGate locationPermissionGate =
+                        locationPermissionGateProvider.get();
                 Scheduler ioScheduler = ioSchedulerProvider.get();
                 Scheduler uiScheduler = uiSchedulerProvider.get();
 
@@ -101,19 +101,19 @@ public final class SwitchingProvider implements Provider {
                 // after all dependencies were requested. The module must be non-null even though
                 // the presenter never receives it.
                 Objects.requireNonNull(module);
-                Intrinsics.checkNotNull(repository, "repository");
-                Intrinsics.checkNotNull(tokenHolder, "tokenHolder");
+                Intrinsics.checkNotNull(orderRepository, "repository");
+                Intrinsics.checkNotNull(authPrefs, "tokenHolder");
                 Intrinsics.checkNotNull(errorHandler, "errorHandler");
-                Intrinsics.checkNotNull(mobileService, "mobileService");
-                Intrinsics.checkNotNull(preferencesRepository, "preferencesRepository");
+                Intrinsics.checkNotNull(pushProvider, "mobileService");
+                Intrinsics.checkNotNull(locationPermissionGate, "preferencesRepository");
                 Intrinsics.checkNotNull(ioScheduler, "ioScheduler");
                 Intrinsics.checkNotNull(uiScheduler, "uiScheduler");
                 return
-                        new LoginPresenter(repository,
-                                tokenHolder,
+                        new LoginPresenter(orderRepository,
+                                authPrefs,
                                 errorHandler,
-                                mobileService,
-                                preferencesRepository,
+                                pushProvider,
+                                locationPermissionGate,
                                 ioScheduler,
                                 uiScheduler);
 
@@ -121,33 +121,33 @@ public final class SwitchingProvider implements Provider {
             default:
                 module = this.module;
 
-                repository = repositoryProvider.get();
-                // For any non-zero switchId the slots are reused: tokenHolderProvider must yield an
+                orderRepository = orderRepositoryProvider.get();
+                // For any non-zero switchId the slots are reused: authPrefsProvider must yield an
                 // OutputProvider. Casting through Object lets the line accept a type unrelated to
                 // AuthPrefs, but the runtime cast still throws ClassCastException if anything else
                 // arrives.
-                OutputProvider phoneFormatter = (OutputProvider) (Object) tokenHolderProvider.get();
+                OutputProvider outputProvider = (OutputProvider) (Object) authPrefsProvider.get();
                 errorHandler = errorHandlerProvider.get();
-                mobileService = mobileServiceProvider.get();
-                // Likewise preferencesRepositoryProvider must yield an AuthPrefs here, which goes
+                pushProvider = pushProviderProvider.get();
+                // Likewise locationPermissionGateProvider must yield an AuthPrefs here, which goes
                 // in as the presenter's fifth argument.
-                tokenHolder = (AuthPrefs) (Object) preferencesRepositoryProvider.get();
+                authPrefs = (AuthPrefs) (Object) locationPermissionGateProvider.get();
                 ioScheduler = ioSchedulerProvider.get();
                 uiScheduler = uiSchedulerProvider.get();
                 Objects.requireNonNull(module);
-                Intrinsics.checkNotNull(repository, "repository");
-                Intrinsics.checkNotNull(phoneFormatter, "phoneFormatter");
+                Intrinsics.checkNotNull(orderRepository, "repository");
+                Intrinsics.checkNotNull(outputProvider, "phoneFormatter");
                 Intrinsics.checkNotNull(errorHandler, "errorHandler");
-                Intrinsics.checkNotNull(mobileService, "mobileService");
-                Intrinsics.checkNotNull(tokenHolder, "tokenHolder");
+                Intrinsics.checkNotNull(pushProvider, "mobileService");
+                Intrinsics.checkNotNull(authPrefs, "tokenHolder");
                 Intrinsics.checkNotNull(ioScheduler, "ioScheduler");
                 Intrinsics.checkNotNull(uiScheduler, "uiScheduler");
                 return
-                        new ShopperPresenter(repository,
-                                phoneFormatter,
+                        new ShopperPresenter(orderRepository,
+                                outputProvider,
                                 errorHandler,
-                                mobileService,
-                                tokenHolder,
+                                pushProvider,
+                                authPrefs,
                                 ioScheduler,
                                 uiScheduler);
         }

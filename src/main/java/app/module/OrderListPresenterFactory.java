@@ -20,19 +20,19 @@ import java.util.Objects;
 public final class OrderListPresenterFactory implements Provider<OrderListPresenter> {
     public final OrderListModule module;
     public final Provider<OrderRepository> repositoryProvider;
-    public final Provider<LocationPermissionGate> sessionProvider;
+    public final Provider<LocationPermissionGate> locationPermissionGateProvider;
     public final Provider<ErrorHandler> errorHandlerProvider;
     public final Provider<StateStores> stateStoresProvider;
     public final Provider<Scheduler> ioSchedulerProvider;
     public final Provider<Scheduler> mainSchedulerProvider;
 
     @SuppressWarnings("unchecked")
-    public OrderListPresenterFactory(OrderListModule module, Provider repositoryProvider, Provider sessionProvider,
+    public OrderListPresenterFactory(OrderListModule module, Provider repositoryProvider, Provider locationPermissionGateProvider,
                                      Provider errorHandlerProvider, Provider stateStoresProvider,
                                      Provider ioSchedulerProvider, Provider mainSchedulerProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
+        this.locationPermissionGateProvider = locationPermissionGateProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.stateStoresProvider = stateStoresProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -42,7 +42,7 @@ public final class OrderListPresenterFactory implements Provider<OrderListPresen
     @Override
     public OrderListPresenter get() {
         Objects.requireNonNull(module);
-        return new OrderListPresenterImpl(repositoryProvider.get(), sessionProvider.get(), errorHandlerProvider.get(),
+        return new OrderListPresenterImpl(repositoryProvider.get(), locationPermissionGateProvider.get(), errorHandlerProvider.get(),
                 stateStoresProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     }
 }
