@@ -136,15 +136,15 @@ public final class AppComponentImpl implements AppComponent {
    * The parent and core components are stored before the initializers run, because the delegating
    * accessors and the wrapper providers read them later.
    */
-  public AppComponentImpl(AppModule serviceModuleParam,
+  public AppComponentImpl(AppModule appModuleParam,
       ParentComponent parentComponentParam, CoreComponent coreComponentParam) {
     this.coreComponent = coreComponentParam;
     this.parentComponent = parentComponentParam;
     // initialize must run first. initialize2 passes providers created there, such as
     // contextProvider, runtimeBehaviorProvider, authPrefsProvider and courierApiProvider, into new
     // factories. Reversing the calls would hand those factories null providers.
-    initialize(serviceModuleParam, coreComponentParam);
-    initialize2(serviceModuleParam, parentComponentParam, coreComponentParam);
+    initialize(appModuleParam, coreComponentParam);
+    initialize2(appModuleParam, parentComponentParam, coreComponentParam);
   }
 
   /**
@@ -286,107 +286,107 @@ public final class AppComponentImpl implements AppComponent {
    * be assigned before any later factory receives it; a forward reference would capture null.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final AppModule serviceModuleParam,
+  private void initialize(final AppModule appModuleParam,
       final CoreComponent coreComponentParam) {
     // DoubleCheck.provider memoizes lazily and thread-safely. The first get() builds the instance,
     // and later calls return that same object.
-    this.contextProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 1));
+    this.contextProvider = DoubleCheck.provider(new CoreProviderFactory(appModuleParam, 1));
 
     // The trailing number selects which binding the shared factory class produces. Change it only
     // together with the dependency list and the field type.
-    this.debugOptionsFacadeProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 17));
+    this.debugOptionsFacadeProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.contextProvider, 17));
 
-    this.nativeKeyStoreProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 3));
+    this.nativeKeyStoreProvider = DoubleCheck.provider(new CoreProviderFactory(appModuleParam, 3));
 
     // These locals are raw Provider types, which is the reason for the unchecked suppression. They
     // are reachable only through the providers that capture them.
-    Provider debugOptionsProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, debugOptionsFacadeProvider, nativeKeyStoreProvider, 2));
-    Provider unleashClientProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, debugOptionsProvider, 13));
-    this.runtimeBehaviorProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, unleashClientProvider, 5));
+    Provider debugOptionsProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, debugOptionsFacadeProvider, nativeKeyStoreProvider, 2));
+    Provider unleashClientProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, debugOptionsProvider, 13));
+    this.runtimeBehaviorProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, contextProvider, unleashClientProvider, 5));
 
-    this.baseUrlProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.debugOptionsFacadeProvider, 16));
+    this.baseUrlProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.debugOptionsFacadeProvider, 16));
 
-    this.appTokenInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.nativeKeyStoreProvider, 1));
+    this.appTokenInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.nativeKeyStoreProvider, 1));
 
-    this.authPrefsProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 12));
+    this.authPrefsProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.contextProvider, 12));
 
-    this.authTokenInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.authPrefsProvider, 4));
+    this.authTokenInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.authPrefsProvider, 4));
 
-    this.userAgentInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 15));
+    this.userAgentInterceptorProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.contextProvider, 15));
 
-    this.acceptLanguageInterceptorProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 0));
+    this.acceptLanguageInterceptorProvider = DoubleCheck.provider(new CoreProviderFactory(appModuleParam, 0));
 
-    Provider loggerProvider = DoubleCheck.provider(new DefaultProvider(serviceModuleParam));
-    this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorProvider(serviceModuleParam, loggerProvider));
+    Provider loggerProvider = DoubleCheck.provider(new DefaultProvider(appModuleParam));
+    this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorProvider(appModuleParam, loggerProvider));
 
-    this.assetManagerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.contextProvider, 2));
+    this.assetManagerProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.contextProvider, 2));
 
-    this.okHttpClientProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, this.appTokenInterceptorProvider, this.userAgentInterceptorProvider, this.loggingInterceptorProvider, this.assetManagerProvider, 0));
+    this.okHttpClientProvider = DoubleCheck.provider(new NetworkProvider(appModuleParam, this.appTokenInterceptorProvider, this.userAgentInterceptorProvider, this.loggingInterceptorProvider, this.assetManagerProvider, 0));
 
-    this.callAdapterFactoryProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 3));
+    this.callAdapterFactoryProvider = DoubleCheck.provider(new SchedulerProvider(appModuleParam, 3));
 
     // The outer DoubleCheck builds Moshi at most once. CoreMoshiBuilderProvider itself is uncached and
     // fetches the builder on each get().
-    this.moshiProvider = DoubleCheck.provider(new MoshiProvider(serviceModuleParam, new CoreMoshiBuilderProvider(coreComponentParam)));
+    this.moshiProvider = DoubleCheck.provider(new MoshiProvider(appModuleParam, new CoreMoshiBuilderProvider(coreComponentParam)));
 
-    this.converterFactoryProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, this.moshiProvider, 7));
+    this.converterFactoryProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.moshiProvider, 7));
 
-    Provider retrofitProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, baseUrlProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider, 1));
-    Provider apiProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, retrofitProvider, 3));
+    Provider retrofitProvider = DoubleCheck.provider(new NetworkProvider(appModuleParam, baseUrlProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider, 1));
+    Provider apiProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, retrofitProvider, 3));
     // The authenticator depends only on the plain client chain (okHttpClientProvider →
     // retrofitProvider → apiProvider). Keep it that way, because making that chain depend on
     // authorizedClientProvider would form a cycle.
-    Provider authenticatorProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, apiProvider, authPrefsProvider, 1));
+    Provider authenticatorProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, apiProvider, authPrefsProvider, 1));
     // This client reuses the same interceptor instances as the plain client and adds
     // authTokenInterceptorProvider, acceptLanguageInterceptorProvider and the authenticator.
-    Provider authorizedClientProvider = DoubleCheck.provider(new ClientOrSplashPresenterProvider(serviceModuleParam, appTokenInterceptorProvider, authTokenInterceptorProvider, userAgentInterceptorProvider, acceptLanguageInterceptorProvider, loggingInterceptorProvider, authenticatorProvider, assetManagerProvider));
-    Provider authorizedRetrofitProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, baseUrlProvider, authorizedClientProvider, callAdapterFactoryProvider, converterFactoryProvider, 4));
-    this.courierApiProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, authorizedRetrofitProvider, 0));
+    Provider authorizedClientProvider = DoubleCheck.provider(new ClientOrSplashPresenterProvider(appModuleParam, appTokenInterceptorProvider, authTokenInterceptorProvider, userAgentInterceptorProvider, acceptLanguageInterceptorProvider, loggingInterceptorProvider, authenticatorProvider, assetManagerProvider));
+    Provider authorizedRetrofitProvider = DoubleCheck.provider(new NetworkProvider(appModuleParam, baseUrlProvider, authorizedClientProvider, callAdapterFactoryProvider, converterFactoryProvider, 4));
+    this.courierApiProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, authorizedRetrofitProvider, 0));
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize2(final AppModule serviceModuleParam,
+  private void initialize2(final AppModule appModuleParam,
       final ParentComponent parentComponentParam, final CoreComponent coreComponentParam) {
     // This depends on runtimeBehaviorProvider from initialize, which is another reason the initializers
     // must run in order.
-    this.pushServiceSelectorProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, runtimeBehaviorProvider, 3));
+    this.pushServiceSelectorProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, contextProvider, runtimeBehaviorProvider, 3));
 
-    this.pushProviderProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, pushServiceSelectorProvider, 11));
+    this.pushProviderProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, pushServiceSelectorProvider, 11));
 
     // This must be created before mappedResultProvider, which captures it on the next
     // statement.
-    this.ioSchedulerProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 2));
+    this.ioSchedulerProvider = DoubleCheck.provider(new CoreProviderFactory(appModuleParam, 2));
 
-    this.mappedResultProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, pushProviderProvider, ioSchedulerProvider, 0));
+    this.mappedResultProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, pushProviderProvider, ioSchedulerProvider, 0));
 
-    Provider courierStoresProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, courierApiProvider, 5));
+    Provider courierStoresProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, courierApiProvider, 5));
     // orderRepositoryProvider must exist before pushMessageServiceProvider and before any
     // subcomponent is built, since both capture it.
-    this.orderRepositoryProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, courierApiProvider, authPrefsProvider, mappedResultProvider, courierStoresProvider, 3));
+    this.orderRepositoryProvider = DoubleCheck.provider(new NetworkProvider(appModuleParam, courierApiProvider, authPrefsProvider, mappedResultProvider, courierStoresProvider, 3));
 
-    Provider permissionCheckerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 9));
-    this.locationPermissionGateProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, permissionCheckerProvider, 10));
+    Provider permissionCheckerProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, contextProvider, 9));
+    this.locationPermissionGateProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, permissionCheckerProvider, 10));
 
-    this.stateStoresProvider = DoubleCheck.provider(new CoreProviderFactory(serviceModuleParam, 4));
+    this.stateStoresProvider = DoubleCheck.provider(new CoreProviderFactory(appModuleParam, 4));
 
     // Built but never kept.
-    new NetworkProvider(serviceModuleParam, baseUrlProvider, authPrefsProvider, moshiProvider, nativeKeyStoreProvider, 2);
+    new NetworkProvider(appModuleParam, baseUrlProvider, authPrefsProvider, moshiProvider, nativeKeyStoreProvider, 2);
 
-    this.permissionRequesterProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 2));
+    this.permissionRequesterProvider = DoubleCheck.provider(new SchedulerProvider(appModuleParam, 2));
 
-    this.routeMapSelectorDelegateProvider = DoubleCheck.provider(new ServiceProviderFactory(serviceModuleParam, contextProvider, nativeKeyStoreProvider, 4));
+    this.routeMapSelectorDelegateProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, contextProvider, nativeKeyStoreProvider, 4));
 
-    this.workManagerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 14));
+    this.workManagerProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, contextProvider, 14));
 
-    this.mainSchedulerProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 1));
+    this.mainSchedulerProvider = DoubleCheck.provider(new SchedulerProvider(appModuleParam, 1));
 
-    this.computationSchedulerProvider = DoubleCheck.provider(new SchedulerProvider(serviceModuleParam, 0));
+    this.computationSchedulerProvider = DoubleCheck.provider(new SchedulerProvider(appModuleParam, 0));
 
-    this.notificationHandlerProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 8));
+    this.notificationHandlerProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, contextProvider, 8));
 
-    this.pushMessageServiceProvider = DoubleCheck.provider(new NetworkProvider(serviceModuleParam, contextProvider, notificationHandlerProvider, orderRepositoryProvider, ioSchedulerProvider, 5));
+    this.pushMessageServiceProvider = DoubleCheck.provider(new NetworkProvider(appModuleParam, contextProvider, notificationHandlerProvider, orderRepositoryProvider, ioSchedulerProvider, 5));
 
-    this.notificationSoundProvider = DoubleCheck.provider(new AppProviderFactory(serviceModuleParam, contextProvider, 6));
+    this.notificationSoundProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, contextProvider, 6));
 
     // These two are not wrapped in DoubleCheck. Each get() goes back to the core or parent
     // component, so any caching is up to those components.

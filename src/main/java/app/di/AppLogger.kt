@@ -1,9 +1,9 @@
 package app.di
 
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import timber.log.Timber
 
-internal class AppLogger: LoggingInterceptor.Logger {
+internal class AppLogger: HttpLoggingInterceptor.Logger {
     /**
      * Forwards each logging interceptor line unchanged to Timber at debug level.
      */

@@ -4,7 +4,7 @@ import android.app.Application
 import app.rx.mappers.CourierApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import okhttp3.OkHttpClient as HttpClientFactory
+import okhttp3.OkHttpClient
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class AppModule(@JvmField val application: Application) {
@@ -18,7 +18,7 @@ class AppModule(@JvmField val application: Application) {
      */
     fun createRetrofit(
         baseUrl: String,
-        okHttpClient: HttpClientFactory,
+        okHttpClient: OkHttpClient,
         rxJava2CallAdapterFactory: RxJava2CallAdapterFactory,
         moshiConverterFactory: MoshiConverterFactory
     ): Retrofit =

@@ -5,8 +5,8 @@ import app.rx.mappers.AuthPrefs
 import app.rx.mappers.CourierApi
 import app.net.RequestUtils.withAuthToken as withToken
 import okhttp3.Authenticator
-import okhttp3.Request as HttpRequest
-import okhttp3.Response as HttpResponse
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.Route
 
 internal class TokenRefreshAuthenticator(
@@ -16,7 +16,7 @@ internal class TokenRefreshAuthenticator(
     /**
      * Synchronized so concurrent authentication failures refresh one at a time, not in parallel.
      */
-    override fun authenticate(route: Route?, response: HttpResponse): HttpRequest? =
+    override fun authenticate(route: Route?, response: Response): Request? =
         synchronized(this) {
             // Only try a refresh for a response that has no earlier responses in its chain
             var responseCount = 1
