@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class FeatureTogglesProvider implements Provider {
+public final class RuntimeBehaviorProvider implements Provider {
 
     public final AppComponent component;
 
-    public FeatureTogglesProvider(AppComponent appComponent) {
+    public RuntimeBehaviorProvider(AppComponent appComponent) {
         this.component = appComponent;
     }
 
     @Override
     public Object get() {
-        return Objects.requireNonNull(component.locationClient(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(component.runtimeBehavior(), "Cannot return null from a non-@Nullable component method");
     }
 }
