@@ -4,10 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Type
-
-import com.squareup.moshi.internal.Util as JsonErrors
 
 internal class BaseResponseJsonAdapter<T>(
   moshi: Moshi,
@@ -33,7 +32,7 @@ internal class BaseResponseJsonAdapter<T>(
           if (data_ == null) {
             // A JSON null fails here and a missing key fails after endObject, so data is never
             // null. A repeated key keeps its last value.
-            throw JsonErrors.unexpectedNull("data_", "data", reader)
+            throw Util.unexpectedNull("data_", "data", reader)
           }
         }
         -1 -> {
@@ -46,7 +45,7 @@ internal class BaseResponseJsonAdapter<T>(
     }
     reader.endObject()
     if (data_ == null) {
-      throw JsonErrors.missingProperty("data_", "data", reader)
+      throw Util.missingProperty("data_", "data", reader)
     }
     return BaseResponse<T>(
           data = data_

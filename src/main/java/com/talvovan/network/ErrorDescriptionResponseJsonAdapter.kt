@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class ErrorDescriptionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorDescriptionResponse>() {
     /**
@@ -28,11 +27,11 @@ internal class ErrorDescriptionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<E
                     // Both fields are required and non-null. A JSON null throws at once, while a
                     // missing field is reported only after the whole object is read.
                     code = codeAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                        ?: throw Util.unexpectedNull("code", "code", reader)
                 }
                 1 -> {
                     message = messageAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                        ?: throw Util.unexpectedNull("message", "message", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -44,8 +43,8 @@ internal class ErrorDescriptionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<E
         }
         reader.endObject()
         return ErrorDescriptionResponse(
-            code = code ?: throw JsonErrors.missingProperty("code", "code", reader),
-            message = message ?: throw JsonErrors.missingProperty("message", "message", reader)
+            code = code ?: throw Util.missingProperty("code", "code", reader),
+            message = message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("success", "status_code", "error")
@@ -37,7 +36,7 @@ internal class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorRespons
                 // A null error throws immediately, and a missing one throws after endObject, once
                 // the object is fully consumed.
                 2 -> error = errorAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("error", "error", reader)
+                        ?: throw Util.unexpectedNull("error", "error", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -49,7 +48,7 @@ internal class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorRespons
         return ErrorResponse(
             success = success,
             statusCode = statusCode,
-            error = error ?: throw JsonErrors.missingProperty("error", "error", reader)
+            error = error ?: throw Util.missingProperty("error", "error", reader)
         )
     }
 

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER TO JSON
@@ -36,7 +35,7 @@ class AuthRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AuthRequest>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> phoneValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "phone", "phone", reader
                     )
                 -1 -> {
@@ -50,7 +49,7 @@ class AuthRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AuthRequest>() {
 
         reader.endObject()
         return AuthRequest(
-            phoneValue ?: throw JsonErrors.missingProperty("phone", "phone", reader)
+            phoneValue ?: throw Util.missingProperty("phone", "phone", reader)
         )
     }
 

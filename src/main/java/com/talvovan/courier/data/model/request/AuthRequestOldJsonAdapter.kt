@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER TO JSON
@@ -39,21 +38,21 @@ class AuthRequestOldJsonAdapter(moshi: Moshi) : JsonAdapter<AuthRequestOld>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> loginValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "login", "login", reader
                     )
                 1 -> passwordValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "password", "password", reader
                     )
                 2 -> platformValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "platform", "platform", reader
                     )
                 // Errors name the Kotlin property and the JSON key separately: deviceId versus
                 // device_id.
                 3 -> deviceIdValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "deviceId", "device_id", reader
                     )
                 -1 -> {
@@ -69,14 +68,14 @@ class AuthRequestOldJsonAdapter(moshi: Moshi) : JsonAdapter<AuthRequestOld>() {
         // in any order.
         reader.endObject()
         return AuthRequestOld(
-            loginValue ?: throw JsonErrors.missingProperty("login", "login", reader),
-            passwordValue ?: throw JsonErrors.missingProperty(
+            loginValue ?: throw Util.missingProperty("login", "login", reader),
+            passwordValue ?: throw Util.missingProperty(
                 "password", "password", reader
             ),
-            platformValue ?: throw JsonErrors.missingProperty(
+            platformValue ?: throw Util.missingProperty(
                 "platform", "platform", reader
             ),
-            deviceIdValue ?: throw JsonErrors.missingProperty(
+            deviceIdValue ?: throw Util.missingProperty(
                 "deviceId", "device_id", reader
             )
         )

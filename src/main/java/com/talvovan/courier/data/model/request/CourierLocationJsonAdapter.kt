@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER TO JSON
@@ -36,11 +35,11 @@ class CourierLocationJsonAdapter(moshi: Moshi) : JsonAdapter<CourierLocation>() 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> longitudeValue = doubleAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "longitude", "longitude", reader
                     )
                 1 -> latitudeValue = doubleAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "latitude", "latitude", reader
                     )
                 -1 -> {
@@ -54,11 +53,11 @@ class CourierLocationJsonAdapter(moshi: Moshi) : JsonAdapter<CourierLocation>() 
         reader.endObject()
         return CourierLocation(
             longitudeValue
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     "longitude", "longitude", reader
                 ),
             latitudeValue
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     "latitude", "latitude", reader
                 )
         )

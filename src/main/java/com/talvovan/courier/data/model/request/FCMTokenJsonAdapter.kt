@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER TO JSON
@@ -34,7 +33,7 @@ class FCMTokenJsonAdapter(moshi: Moshi) : JsonAdapter<FCMToken>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> tokenValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "token", "token", reader
                     )
                 -1 -> {
@@ -47,7 +46,7 @@ class FCMTokenJsonAdapter(moshi: Moshi) : JsonAdapter<FCMToken>() {
 
         reader.endObject()
         return FCMToken(
-            tokenValue ?: throw JsonErrors.missingProperty(
+            tokenValue ?: throw Util.missingProperty(
                 "token", "token", reader
             )
         )

@@ -1,7 +1,7 @@
 package com.talvovan.courier.data.model.response
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
 
 /**
  * Parsing fails unless id, name and address are present and non-null.
@@ -13,8 +13,8 @@ data class Place(
     val latitude: Double?,
     val longitude: Double?,
     val address: String,
-    @JsonName(name = "courier_instruction")
+    @Json(name = "courier_instruction")
     val courierInstruction: String?,
-    @JsonName(name = "image")
+    @Json(name = "image")
     val logo: Images?
 )

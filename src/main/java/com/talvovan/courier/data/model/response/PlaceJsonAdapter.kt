@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PlaceJsonAdapter(
     moshi: Moshi,
@@ -55,11 +55,11 @@ class PlaceJsonAdapter(
             when (reader.selectName(options)) {
                 // A required key with an explicit null fails here, at that point in the stream. A
                 // repeated key overwrites the earlier value.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 2 -> latitude = nullableDoubleAdapter.fromJson(reader)
                 3 -> longitude = nullableDoubleAdapter.fromJson(reader)
-                4 -> address = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("address", "address", reader)
+                4 -> address = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address", "address", reader)
                 5 -> courierInstruction = nullableStringAdapter.fromJson(reader)
                 6 -> logo = nullableImagesAdapter.fromJson(reader)
                 -1 -> {
@@ -72,11 +72,11 @@ class PlaceJsonAdapter(
         // A required key that never appeared is caught only after the whole object is read. For
         // example, {"name":"x","address":"y"} fails on id.
         return Place(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             latitude = latitude,
             longitude = longitude,
-            address = address ?: throw JsonErrors.missingProperty("address", "address", reader),
+            address = address ?: throw Util.missingProperty("address", "address", reader),
             courierInstruction = courierInstruction,
             logo = logo
         )

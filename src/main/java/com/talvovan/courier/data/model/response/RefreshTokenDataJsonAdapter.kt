@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RefreshTokenDataJsonAdapter(
     moshi: Moshi,
@@ -23,7 +23,7 @@ class RefreshTokenDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null under "data" fails here, before the rest of the object is read.
-                0 -> data_ = refreshUserDataAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                0 -> data_ = refreshUserDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                 -1 -> {
                     // Extra top-level keys are skipped, so only data affects the result.
                     reader.skipName()
@@ -35,7 +35,7 @@ class RefreshTokenDataJsonAdapter(
         // This check runs after endObject, so an absent data key is reported only once the object
         // is fully consumed.
         return RefreshTokenData(
-            data = data_ ?: throw JsonErrors.missingProperty("data_", "data", reader)
+            data = data_ ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

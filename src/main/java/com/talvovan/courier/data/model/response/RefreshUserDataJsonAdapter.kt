@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RefreshUserDataJsonAdapter(
     moshi: Moshi,
@@ -35,9 +35,9 @@ class RefreshUserDataJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null fails immediately. For example, {"token":null,...} stops before
                 // any later keys are read.
-                0 -> tokenExpire = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tokenExpire", "token_expire", reader)
-                1 -> token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader)
-                2 -> refreshToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("refreshToken", "refresh_token", reader)
+                0 -> tokenExpire = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tokenExpire", "token_expire", reader)
+                1 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
+                2 -> refreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refreshToken", "refresh_token", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -48,9 +48,9 @@ class RefreshUserDataJsonAdapter(
         // Absent keys are detected only here, after the whole object. For example,
         // {"token":"a","refresh_token":"b"} fails on token_expire.
         return RefreshUserData(
-            tokenExpire = tokenExpire ?: throw JsonErrors.missingProperty("tokenExpire", "token_expire", reader),
-            token = token ?: throw JsonErrors.missingProperty("token", "token", reader),
-            refreshToken = refreshToken ?: throw JsonErrors.missingProperty("refreshToken", "refresh_token", reader)
+            tokenExpire = tokenExpire ?: throw Util.missingProperty("tokenExpire", "token_expire", reader),
+            token = token ?: throw Util.missingProperty("token", "token", reader),
+            refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken", "refresh_token", reader)
         )
     }
 
