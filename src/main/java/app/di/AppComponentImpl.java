@@ -200,12 +200,12 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void inject(AppService service) {
     service.repository = dataStoreProvider.get();
-    service.preferencesRepository = sharedEndpointsProvider.get();
-    service.serviceStateRepository = preferencesProvider.get();
+    service.locationPermissionGate = sharedEndpointsProvider.get();
+    service.stateStores = preferencesProvider.get();
     service.computationScheduler = uiProvider.get();
     service.ioScheduler = handlerProvider.get();
     service.uiScheduler = schedulerProvider.get();
-    service.mobileService = serviceServiceProvider.get();
+    service.pushProvider = serviceServiceProvider.get();
   }
 
   @Override

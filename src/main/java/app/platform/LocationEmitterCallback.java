@@ -4,6 +4,7 @@ import com.talvovan.mobileservice.exceptions.ResolutionRequiredException;
 import com.talvovan.mobileservice.exceptions.UnresolvableLocationException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -33,11 +34,12 @@ public final class LocationEmitterCallback implements OnCompleteListener<Locatio
     } catch (ApiException e) {
       Timber.e(e);
       int statusCode = e.getStatusCode();
-      // Code 6 fails with ResolutionRequiredException and 8502 with UnresolvableLocationException;
+      // RESOLUTION_REQUIRED fails with ResolutionRequiredException and SETTINGS_CHANGE_UNAVAILABLE
+      // with UnresolvableLocationException;
       // any other code fails with the ApiException itself.
-      if (statusCode == 6) {
+      if (statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
         emitter.onError(new ResolutionRequiredException());
-      } else if (statusCode == 8502) {
+      } else if (statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
         emitter.onError(new UnresolvableLocationException());
       } else {
         emitter.onError(e);
@@ -52,9 +54,9 @@ public final class LocationEmitterCallback implements OnCompleteListener<Locatio
     } catch (ApiException e) {
       Timber.e(e);
       int statusCode = e.getStatusCode();
-      if (statusCode == 6) {
+      if (statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
         emitter.onError(new ResolutionRequiredException());
-      } else if (statusCode == 8502) {
+      } else if (statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
         emitter.onError(new UnresolvableLocationException());
       } else {
         emitter.onError(e);

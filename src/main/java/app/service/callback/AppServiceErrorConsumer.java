@@ -23,23 +23,22 @@ import timber.log.Timber;
 
 public final class AppServiceErrorConsumer implements Consumer {
   // Selects which service callback this instance handles.
-  public final int classId;
+  public final int kind;
   public final AppService service;
 
-  public AppServiceErrorConsumer(AppService appService, int i) {
-    this.classId = i;
+  public AppServiceErrorConsumer(AppService appService, int kind) {
+    this.kind = kind;
     this.service = appService;
   }
 
   @Override
   public final void accept(Object obj) {
-    // The expected obj type depends on classId: Throwable for 0 and 2, FeatureState for 3,
+    // The expected obj type depends on kind: Throwable for 0 and 2, FeatureState for 3,
     // UserContext for the default; 1 and 4 ignore it.
-    switch (this.classId) {
+    switch (this.kind) {
       case 0:
         AppService service2 = this.service;
         Throwable th = (Throwable) obj;
-        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(service2, "this$0");
         Timber.e(th);
 
@@ -49,21 +48,20 @@ public final class AppServiceErrorConsumer implements Consumer {
           AppService.ErrorCallback errorCallback = service2.errorCallback;
           // Without a registered callback the user is sent to the app to enable GPS.
           if (errorCallback == null) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when an activity
-            // is started from a Service context.
-            service2.startActivity(new Intent(service2, MainActivity.class).setFlags(268435456).putExtra("MainActivity.EXTRA_NEXT_CONTROLLER", MainActivity.NextController.MAIN).putExtra("BaseActivity.EXTRA_ENABGLE_GPS", true));
+            // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a Service
+            // context.
+            service2.startActivity(new Intent(service2, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("MainActivity.EXTRA_NEXT_CONTROLLER", MainActivity.NextController.MAIN).putExtra("BaseActivity.EXTRA_ENABGLE_GPS", true));
           } else {
             errorCallback.onError(resolutionRequiredException);
           }
-        } else if (th instanceof com.talvovan.mobileservice.exceptions.UnresolvableLocationException) {
+        } else if (th instanceof UnresolvableLocationException) {
                     Timber.e("CANT REQUEST GPS LOCATION FROM USER");
                 } else {
-                    service2.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_ERROR);
+                    service2.getStateStores().connectionStates.onNext(StateStores.ConnectionState.STATE_ERROR);
                 }
                 return;
       case 1:
         AppService service3 = this.service;
-        FusedLocationRequestSpec appModule2 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(service3, "this$0");
         // Nothing here resets startTimeMillis, so every call past the threshold reports again with
         // a growing delay.
@@ -80,15 +78,13 @@ public final class AppServiceErrorConsumer implements Consumer {
       case 2:
         AppService service4 = this.service;
         Throwable th2 = (Throwable) obj;
-        FusedLocationRequestSpec appModule3 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(service4, "this$0");
-        service4.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_ERROR);
+        service4.getStateStores().connectionStates.onNext(StateStores.ConnectionState.STATE_ERROR);
         Timber.e(th2);
         return;
       case 3:
         AppService service5 = this.service;
         StateStores.FeatureState featureState = (StateStores.FeatureState) obj;
-        FusedLocationRequestSpec appModule4 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(service5, "this$0");
 
         // A null state maps to -1 and, like any value other than 1 or 2, does nothing.
@@ -97,16 +93,16 @@ public final class AppServiceErrorConsumer implements Consumer {
                 if (i == 2) {
                     // The state is published as disabled before the subscriptions, location
                     // updates and wake lock are torn down.
-                    service5.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_DISABLED);
+                    service5.getStateStores().connectionStates.onNext(StateStores.ConnectionState.STATE_DISABLED);
                     Disposable locationDisposable = service5.locationDisposable;
                     if (locationDisposable != null) {
                         locationDisposable.dispose();
                     }
-                    Disposable mobileDisposable = service5.mobileDisposable;
-                    if (mobileDisposable != null) {
-                        mobileDisposable.dispose();
+                    Disposable locationRequestDisposable = service5.locationRequestDisposable;
+                    if (locationRequestDisposable != null) {
+                        locationRequestDisposable.dispose();
                     }
-                    service5.getMobileService().createLocationProvider().stopLocationUpdates();
+                    service5.getPushProvider().createLocationProvider().stopLocationUpdates();
                     // If wakeLock was never assigned this path throws, after location updates have
                     // already stopped.
                     PowerManager.WakeLock wakeLock = service5.wakeLock;
@@ -118,18 +114,16 @@ public final class AppServiceErrorConsumer implements Consumer {
                     }
                 }
         } else {
-            service5.subscribeMobileService();
+            service5.requestLocationUpdates();
         }
                 return;
       case 4:
         Service service6 = this.service;
-        FusedLocationRequestSpec appModule5 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(service6, "this$0");
         service6.stopSelf();
                 return;
       default:
         AppService service7 = this.service;
-        FusedLocationRequestSpec appModule6 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(service7, "this$0");
         // The stored user supplies the name and login in the location delay reports.
         service7.user = ((UserContext) obj).getData();

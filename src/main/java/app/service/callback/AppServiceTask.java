@@ -10,38 +10,35 @@ import io.reactivex.functions.Action;
 
 public final class AppServiceTask implements Action {
   // Selects which service action this instance runs.
-  public final int classId;
+  public final int kind;
   public final AppService service;
 
-  public AppServiceTask(AppService appService, int i) {
-    this.classId = i;
+  public AppServiceTask(AppService appService, int kind) {
+    this.kind = kind;
     this.service = appService;
   }
 
   @Override
   public final void run() {
-    // 0 starts location updates and 1 publishes STATE_DISABLED; every other classId publishes
+    // 0 starts location updates and 1 publishes STATE_DISABLED; every other kind publishes
     // STATE_ENABLED.
-    switch (this.classId) {
+    switch (this.kind) {
       case 0:
         AppService appService = this.service;
-        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(appService, "this$0");
         appService.startLocationUpdates();
                 return;
       case 1:
         AppService appService2 = this.service;
-        FusedLocationRequestSpec appModule2 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(appService2, "this$0");
-        appService2.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_DISABLED);
+        appService2.getStateStores().connectionStates.onNext(StateStores.ConnectionState.STATE_DISABLED);
                 return;
-      // Unknown classId values end up here rather than failing, so a wrong id enables the
+      // Unknown kind values end up here rather than failing, so a wrong id enables the
       // connection state.
       default:
         AppService appService3 = this.service;
-        FusedLocationRequestSpec appModule3 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(appService3, "this$0");
-        appService3.getServiceStateRepository().connectionStates.onNext(StateStores.ConnectionState.STATE_ENABLED);
+        appService3.getStateStores().connectionStates.onNext(StateStores.ConnectionState.STATE_ENABLED);
                 return;
     }
   }

@@ -21,28 +21,27 @@ import timber.log.Timber;
 
 public final class LocationUpdateFunction implements Function {
   // Selects which mapping step this instance performs.
-  public final int classId;
+  public final int kind;
   public final AppService service;
 
-  public LocationUpdateFunction(AppService appService, int i) {
-    this.classId = i;
+  public LocationUpdateFunction(AppService appService, int kind) {
+    this.kind = kind;
     this.service = appService;
   }
 
   @Override
   public final Object apply(Object obj) {
     try {
-    // classId 0 turns a tick into the last known location; any other value uploads the received
+    // kind 0 turns a tick into the last known location; any other value uploads the received
     // location.
-    switch (this.classId) {
+    switch (this.kind) {
       case 0:
         AppService appService = this.service;
         Long l = (Long) obj;
-        FusedLocationRequestSpec appModule = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(appService, "this$0");
         // The Long value itself is never used; only its arrival matters.
         Intrinsics.checkNotNullParameter(l, "it");
-        Location lastLocation = appService.getMobileService().createLocationProvider().getLastLocation();
+        Location lastLocation = appService.getPushProvider().createLocationProvider().getLastLocation();
         if (lastLocation != null) {
           return lastLocation;
         }
@@ -51,7 +50,6 @@ public final class LocationUpdateFunction implements Function {
       default:
         AppService appService2 = this.service;
         Location location = (Location) obj;
-        FusedLocationRequestSpec appModule2 = AppService.LIFECYCLE_SCOPE;
         Intrinsics.checkNotNullParameter(appService2, "this$0");
         Intrinsics.checkNotNullParameter(location, "it");
         // Gap since the previous update; startTimeMillis is reset on every location, so each gap

@@ -68,13 +68,13 @@ abstract class BaseActivity : AppCompatActivity(), AppService.ErrorCallback {
             when (resultCode) {
                 // Location updates restart only if the service is attached and the
                 // backgroundEnabledGps preference is on.
-                RESULT_OK -> if (service != null && service!!.preferencesRepository.backgroundEnabledGps) {
+                RESULT_OK -> if (service != null && service!!.locationPermissionGate.backgroundEnabledGps) {
                     service!!.startLocationUpdates()
                 }
-                // If the user declined, subscribeMobileService is called on the service, if one is
+                // If the user declined, requestLocationUpdates is called on the service, if one is
                 // attached.
                 RESULT_CANCELED -> {
-                    service?.subscribeMobileService()
+                    service?.requestLocationUpdates()
                 }
                 else -> {
                 }

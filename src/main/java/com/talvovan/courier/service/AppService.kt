@@ -65,7 +65,7 @@ class AppService : Service() {
          * comes a full minute after start.
          */
         @JvmField val LOCATION_INTERVAL_MS = TimeUnit.SECONDS.toMillis(60)
-        @JvmField val LIFECYCLE_SCOPE = FusedLocationRequestSpec()
+        @JvmField val LOCATION_REQUEST = FusedLocationRequestSpec()
     }
 
     init {
@@ -77,9 +77,9 @@ class AppService : Service() {
     @Inject
     lateinit var repository: OrderRepository
     @Inject
-    lateinit var preferencesRepository: LocationPermissionGate
+    lateinit var locationPermissionGate: LocationPermissionGate
     @Inject
-    lateinit var serviceStateRepository: StateStores
+    lateinit var stateStores: StateStores
     @Inject @Named("computation")
     lateinit var computationScheduler: Scheduler
     @Inject @Named("io")
@@ -87,7 +87,7 @@ class AppService : Service() {
     @Inject @Named("ui")
     lateinit var uiScheduler: Scheduler
     @Inject
-    lateinit var mobileService: PushProvider
+    lateinit var pushProvider: PushProvider
 
     /**
      * Exposed as a plain field for Java callers; null means errors go nowhere through this path.
@@ -99,7 +99,7 @@ class AppService : Service() {
         LocationProviderChangedReceiver(this::onGpsProviderStateChanged)
     @JvmField var locationDisposable: Disposable? = null
     var providerStateDisposable: Disposable? = null
-    @JvmField var mobileDisposable: Disposable? = null
+    @JvmField var locationRequestDisposable: Disposable? = null
     @JvmField var user: User? = null
     var userContextDisposable: Disposable? = null
 
@@ -111,8 +111,8 @@ class AppService : Service() {
      */
     private fun onGpsProviderStateChanged(isEnabled: Boolean) {
         if (!isEnabled) {
-            serviceStateRepository.emitConnectionState(ConnectionState.STATE_ERROR)
-            subscribeMobileService()
+            stateStores.emitConnectionState(ConnectionState.STATE_ERROR)
+            requestLocationUpdates()
         }
     }
 
@@ -126,7 +126,7 @@ class AppService : Service() {
         // Dropping any earlier subscription keeps repeated calls from stacking two interval
         // streams.
         locationDisposable?.dispose()
-        serviceStateRepository.connectionStates.onNext(ConnectionState.STATE_ENABLED)
+        stateStores.connectionStates.onNext(ConnectionState.STATE_ENABLED)
 
         // subscribe updates
         locationDisposable = Observable.interval(
@@ -154,11 +154,11 @@ class AppService : Service() {
     /**
      * The previous settings check is disposed so that only one is in flight at a time.
      */
-    fun subscribeMobileService() {
-        mobileDisposable?.dispose()
-        mobileDisposable = mobileService
+    fun requestLocationUpdates() {
+        locationRequestDisposable?.dispose()
+        locationRequestDisposable = pushProvider
             .createLocationProvider()
-            .requestLocationUpdates(this, LIFECYCLE_SCOPE)
+            .requestLocationUpdates(this, LOCATION_REQUEST)
             .subscribe(AppServiceTask(this, 0), AppServiceErrorConsumer(this, 0))
     }
 
@@ -169,7 +169,7 @@ class AppService : Service() {
     override fun onCreate() {
         super.onCreate()
         // stop if permission was not granted
-        if (!preferencesRepository.hasLocationPermission()) {
+        if (!locationPermissionGate.hasLocationPermission()) {
             stopSelf()
             return
         }
@@ -228,12 +228,12 @@ class AppService : Service() {
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
         // Unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(locationReceiver, filter)
-        if (preferencesRepository.hasLocationPermission()) {
-            serviceStateRepository.featureStates.onNext(FeatureState.STATE_ENABLED)
-            serviceStateRepository.connectionStates.onNext(ConnectionState.STATE_ENABLED)
+        if (locationPermissionGate.hasLocationPermission()) {
+            stateStores.featureStates.onNext(FeatureState.STATE_ENABLED)
+            stateStores.connectionStates.onNext(ConnectionState.STATE_ENABLED)
         }
         // Kept so that onDestroy can dispose it.
-        providerStateDisposable = serviceStateRepository.featureStates.subscribe(
+        providerStateDisposable = stateStores.featureStates.subscribe(
             AppServiceErrorConsumer(
                 this, 3
             ),
@@ -257,7 +257,7 @@ class AppService : Service() {
         super.onDestroy()
         locationDisposable?.dispose()
         providerStateDisposable?.dispose()
-        mobileDisposable?.dispose()
+        locationRequestDisposable?.dispose()
         // Without the permission onCreate stopped before registering the receiver and the wake lock.
         if (::wakeLock.isInitialized) unregisterReceiver(locationReceiver)
         userContextDisposable?.dispose()
