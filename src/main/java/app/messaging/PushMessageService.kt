@@ -27,29 +27,29 @@ class PushMessageService(
     private var localBroadcastManager: LocalBroadcastManager? = null
     private var subscription: Disposable? = null
 
-    override fun connect(service: ServiceType) {
+    override fun connect(serviceType: ServiceType) {
         localBroadcastManager = LocalBroadcastManager.getInstance(context)
     }
 
-    override fun subscribe(tag: String?, service: ServiceType) {
-        super.subscribe(tag, service)
+    override fun subscribe(token: String?, serviceType: ServiceType) {
+        super.subscribe(token, serviceType)
         // Only the latest upload's observer is kept, so any earlier one is handled before it is
         // replaced below.
         subscription?.dispose()
-        val upload = repository.sendFcmToken(tag.orEmpty()).subscribeOn(scheduler).onErrorComplete()
+        val upload = repository.sendFcmToken(token.orEmpty()).subscribeOn(scheduler).onErrorComplete()
         // The observer is kept so the upload can be disposed later
         val observer = upload.subscribe()
         subscription = observer
     }
 
-    override fun publish(placement: Map<String, String>?, service: ServiceType) {
+    override fun publish(data: Map<String, String>?, serviceType: ServiceType) {
         // The manager is set only in connect, so pushes arriving before connect skip the
         // broadcast.
         localBroadcastManager?.let {
             it.sendBroadcast(Intent("update"))
         }
         // Payloads without a "message" key only trigger the broadcast.
-        placement?.get("message")?.let { message ->
+        data?.get("message")?.let { message ->
             if (notificationHandler.isBackground) {
                 val intent = Intent(notificationHandler.context, SoundService::class.java)
                 intent.putExtra("extra_message", message)
@@ -69,8 +69,8 @@ class PushMessageService(
         }
     }
 
-    override fun unsubscribe(service: ServiceType) {
-        super.unsubscribe(service)
+    override fun unsubscribe(serviceType: ServiceType) {
+        super.unsubscribe(serviceType)
         subscription?.dispose()
     }
 }

@@ -10,9 +10,9 @@ import single.CreatedSingle;
 public final class LocationTaskListener implements EmitterSource {
 
   public final int type;
-  public final PushTokenProvider owner;
+  public final GooglePushProvider owner;
 
-  public LocationTaskListener(PushTokenProvider owner, int mode) {
+  public LocationTaskListener(GooglePushProvider owner, int mode) {
 
     this.type = mode;
     this.owner = owner;

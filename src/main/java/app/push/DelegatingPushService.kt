@@ -14,12 +14,12 @@ object DelegatingPushService: PushService {
         delegate?.connect(serviceType)
     }
 
-    override fun subscribe(channel: String?, serviceType: ServiceType) {
-        delegate?.subscribe(channel, serviceType)
+    override fun subscribe(token: String?, serviceType: ServiceType) {
+        delegate?.subscribe(token, serviceType)
     }
 
-    override fun publish(message: Map<String, String>?, serviceType: ServiceType) {
-        delegate?.publish(message, serviceType)
+    override fun publish(data: Map<String, String>?, serviceType: ServiceType) {
+        delegate?.publish(data, serviceType)
     }
 
     override fun unsubscribe(serviceType: ServiceType) {

@@ -14,15 +14,15 @@ class FilteredPushService(
         }
     }
 
-    override fun subscribe(channel: String?, serviceType: ServiceType) {
+    override fun subscribe(token: String?, serviceType: ServiceType) {
         if (isActiveService(serviceType)) {
-            delegate.subscribe(channel, serviceType)
+            delegate.subscribe(token, serviceType)
         }
     }
 
-    override fun publish(message: Map<String, String>?, serviceType: ServiceType) {
+    override fun publish(data: Map<String, String>?, serviceType: ServiceType) {
         if (isActiveService(serviceType)) {
-            delegate.publish(message, serviceType)
+            delegate.publish(data, serviceType)
         }
     }
 

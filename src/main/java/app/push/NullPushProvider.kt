@@ -22,7 +22,7 @@ class NullPushProvider: PushProvider {
 
     override fun createLocationProvider(): LocationProvider = NullLocationProvider()
 
-    override fun createStream(topic: String?): Completable = Completable.complete()
+    override fun onNewToken(token: String?): Completable = Completable.complete()
 
     /**
      * Never has a last location; stopping has nothing to free.

@@ -13,5 +13,5 @@ interface PushProvider {
     fun latestData(): Single<PushProviderData>
     fun serviceType(): ServiceType
     fun createLocationProvider(): LocationProvider
-    fun createStream(topic: String?): Completable
+    fun onNewToken(token: String?): Completable
 }

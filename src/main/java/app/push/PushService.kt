@@ -7,9 +7,9 @@ interface PushService {
 
     fun connect(serviceType: ServiceType)
 
-    fun subscribe(channel: String?, serviceType: ServiceType)
+    fun subscribe(token: String?, serviceType: ServiceType)
 
-    fun publish(message: Map<String, String>?, serviceType: ServiceType)
+    fun publish(data: Map<String, String>?, serviceType: ServiceType)
 
     fun unsubscribe(serviceType: ServiceType)
 }

@@ -16,10 +16,10 @@ abstract class PushServiceBase: PushService {
      */
     private val subscriptions = HashMap<ServiceType, Disposable>()
 
-    override fun subscribe(topic: String?, serviceType: ServiceType) {
+    override fun subscribe(token: String?, serviceType: ServiceType) {
         pushProvider?.let { provider ->
             // errors of the stream complete it quietly
-            val stream = provider.createStream(topic).onErrorComplete()
+            val stream = provider.onNewToken(token).onErrorComplete()
             val observer = stream.subscribe()
             subscriptions.put(serviceType, observer)?.dispose()
         }

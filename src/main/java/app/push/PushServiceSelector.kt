@@ -1,7 +1,7 @@
 package app.push
 
 import android.content.Context
-import app.platform.PushTokenProvider
+import app.platform.GooglePushProvider
 import app.push.huawei.HuaweiPushEvents
 import app.push.huawei.HuaweiPushProvider
 import com.google.android.gms.common.GoogleApiAvailability
@@ -18,7 +18,7 @@ class PushServiceSelector(
     /**
      * Both providers are built up front, even though only one is used.
      */
-    private val googleProvider = PushTokenProvider(
+    private val googleProvider = GooglePushProvider(
             context,
             GoogleApiAvailability.getInstance(),
             FirebaseMessaging.getInstance(),

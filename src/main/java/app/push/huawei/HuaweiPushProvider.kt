@@ -44,8 +44,8 @@ class HuaweiPushProvider(
     override fun createLocationProvider(): LocationProvider = locationSource
 
     /** The messaging service passes each new token here. */
-    override fun createStream(topic: String?): Completable =
-        Completable.fromAction { topic?.let { events.onNewToken(it) } }
+    override fun onNewToken(token: String?): Completable =
+        Completable.fromAction { token?.let { events.onNewToken(it) } }
 
     fun isAvailable(): Boolean = availability.isHuaweiMobileServicesAvailable(context) == 0
 }

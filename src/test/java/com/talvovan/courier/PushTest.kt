@@ -102,7 +102,7 @@ class PushTest {
             override fun connect(serviceType: ServiceType) {}
             override fun publish(message: Map<String, String>?, serviceType: ServiceType) {}
         }
-        handler.pushProvider = object : PushProvider by NullPushProvider() { override fun createStream(topic: String?) = stream }
+        handler.pushProvider = object : PushProvider by NullPushProvider() { override fun onNewToken(token: String?) = stream }
         handler.subscribe("a", ServiceType.GOOGLE)
         handler.subscribe("b", ServiceType.GOOGLE)
         handler.unsubscribe(ServiceType.GOOGLE)

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class PushTokenProvider(
+class GooglePushProvider(
     val appContext: Context,
     val availability: GoogleApiAvailability,
     val messaging: FirebaseMessaging,
@@ -25,7 +25,7 @@ class PushTokenProvider(
      */
     val locationSource: LocationProvider = FusedLocationSource()
 
-    override fun createStream(stream: String?): Completable = Completable.complete()
+    override fun onNewToken(token: String?): Completable = Completable.complete()
 
     /**
      * A token failure becomes an empty string, so this Single never errors. Callers must treat an
