@@ -31,7 +31,7 @@ import app.resources.StringProvider;
 import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.CourierApi;
 import app.rx.mappers.LocationPermissionGate;
-import app.rx.mappers.MappedResult;
+import app.rx.mappers.DeviceIdSource;
 import app.rx.mappers.OrderRepository;
 import app.rx.mappers.StateStores;
 import app.settings.SettingsProvider;
@@ -106,7 +106,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<Scheduler> handlerProvider;
 
-  public Provider<MappedResult> repositorySessionProvider;
+  public Provider<DeviceIdSource> repositorySessionProvider;
 
   public Provider<OrderRepository> dataStoreProvider;
 

@@ -7,7 +7,7 @@ import app.messaging.PushMessageService;
 import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.CourierApi;
 import app.rx.mappers.CourierStores;
-import app.rx.mappers.MappedResult;
+import app.rx.mappers.DeviceIdSource;
 import app.rx.mappers.OrderRepository;
 import app.rx.mappers.ReactiveState;
 import kotlin.jvm.internal.Intrinsics;
@@ -155,7 +155,7 @@ public final class NetworkProvider implements Provider {
                 AppModule appModule3 = this.module;
                 CourierApi courierApi = (CourierApi) this.third.get();
                 AuthPrefs authPrefs2 = (AuthPrefs) this.fourthProvider.get();
-                MappedResult mappedResult = (MappedResult) this.secondProvider.get();
+                DeviceIdSource mappedResult = (DeviceIdSource) this.secondProvider.get();
                 CourierStores courierStores = (CourierStores) this.thirdProvider.get();
                 Objects.requireNonNull(appModule3);
                 Intrinsics.checkNotNullParameter(courierApi, "api");

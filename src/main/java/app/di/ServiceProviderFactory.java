@@ -7,7 +7,7 @@ import app.push.PushServiceSelector;
 import app.push.ServiceMode;
 import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.CourierApi;
-import app.rx.mappers.MappedResult;
+import app.rx.mappers.DeviceIdSource;
 import behavior.DefaultRuntimeBehavior;
 import behavior.FeatureFlagProvider;
 import behavior.RuntimeBehavior;
@@ -96,7 +96,7 @@ public final class ServiceProviderFactory implements Provider {
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(pushProvider, "mobileService");
                 Intrinsics.checkNotNullParameter(scheduler2, "ioScheduler");
-                return new MappedResult(pushProvider, scheduler2);
+                return new DeviceIdSource(pushProvider, scheduler2);
             }
             case 1: {
                 AppModule appModule = this.module;

@@ -37,13 +37,13 @@ interface CourierApi {
      */
     @GET("/v1.6/courier/orders/active")
     fun getActiveOrders(
-        @Query("count") size: Int,
+        @Query("count") count: Int,
         @Query("offset") offset: Int
     ): Single<OrderData>
 
     @GET("/v1.6/courier/orders/finished")
     fun getFinishedOrders(
-        @Query("count") size: Int,
+        @Query("count") count: Int,
         @Query("offset") offset: Int
     ): Single<OrderData>
 
@@ -94,5 +94,5 @@ interface CourierApi {
      * The shift state is sent in the state query parameter.
      */
     @GET("/v1.6/courier/self/change.work.shift")
-    fun changeWorkShift(@Query("state") workShiftId: String): Completable
+    fun changeWorkShift(@Query("state") state: String): Completable
 }

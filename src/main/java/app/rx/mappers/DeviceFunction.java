@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceFunction implements Function {
 	public final int kind;
-	public static final DeviceFunction testDeviceFunction = new DeviceFunction(0);
-	public static final DeviceFunction huaweiFunction = new DeviceFunction(1);
+	public static final DeviceFunction testDeviceOnError = new DeviceFunction(0);
+	public static final DeviceFunction huaweiTokenMapper = new DeviceFunction(1);
 
 	public DeviceFunction(int kind) {
 		this.kind = kind;

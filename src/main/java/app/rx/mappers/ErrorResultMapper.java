@@ -28,9 +28,9 @@ public final class ErrorResultMapper implements Function {
 	public final int kind;
 	public final Object target;
 
-	public ErrorResultMapper(OrderRepository activity) {
+	public ErrorResultMapper(OrderRepository repository) {
 		kind = 0;
-		target = activity;
+		target = repository;
 	}
 
 	public ErrorResultMapper(OrderActionWorker owner) {
@@ -52,13 +52,13 @@ public final class ErrorResultMapper implements Function {
 	public final Object apply(final Object value) {
 		switch (kind) {
 			case 0: {
-				OrderRepository activity = (OrderRepository)target;
+				OrderRepository repository = (OrderRepository)target;
 				Throwable it = (Throwable)value;
-				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(repository, "this$0");
 				Intrinsics.checkNotNullParameter(it, "it");
 				// Any error is dropped and replaced by the cached value stored under the single
-				// UnitValue key.
-				return activity.currentCache().get(Unit.INSTANCE);
+				// Unit key.
+				return repository.currentCache().get(Unit.INSTANCE);
 			}
 			case 1: {
 				OrderActionWorker owner = (OrderActionWorker)target;
@@ -101,19 +101,19 @@ public final class ErrorResultMapper implements Function {
 					throw sneakyThrow(th);
 				}
 
-				Response adapter = result.response();
-				if ((adapter != null ? adapter.errorBody() : null) != null) {
-					throw new HttpException(adapter);
+				Response response = result.response();
+				if ((response != null ? response.errorBody() : null) != null) {
+					throw new HttpException(response);
 				}
 
-				Object obj = null;
-				if (adapter != null) {
-					obj = block.invoke(adapter);
+				Object mapped = null;
+				if (response != null) {
+					mapped = block.invoke(response);
 				}
 
 				// A missing response and a null result from block both end in this exception.
-				if (obj != null) {
-					return obj;
+				if (mapped != null) {
+					return mapped;
 				}
 				throw new IllegalArgumentException("Empty response exception");
 			}

@@ -6,8 +6,8 @@ import app.security.Passwords;
 
 public final class MappingFunction implements Function {
 	public final int kind;
-	public static final MappingFunction stringMapper = new MappingFunction(0);
-	public static final MappingFunction longMapper = new MappingFunction(1);
+	public static final MappingFunction encodeMapper = new MappingFunction(0);
+	public static final MappingFunction countdownMapper = new MappingFunction(1);
 	public static final MappingFunction emptyOnError = new MappingFunction(2);
 
 	public MappingFunction(int kind) {

@@ -21,7 +21,7 @@ class OrderInfoStoreProvider(private val courierStores: CourierStores,
     override fun invoke(): Any {
         val parsers = ArrayList<KeyParser<*, *, *>>()
         // Index 2 here; the other two providers use 0 and 1.
-        val fetcher = HolderWrapper(this.api, 2)
+        val fetcher = CourierFetcher(this.api, 2)
         val memoryPolicy: MemoryPolicy? = courierStores.cacheConfig
         // without a configured policy, entries are kept for 24 hours
         val persister: NoopPersister<OrderInfoData, String> =

@@ -7,25 +7,25 @@ import com.talvovan.courier.data.model.beans.OrdersKey;
 
 public final class OrderLookup implements Function {
 	public final OrderRepository owner;
-	public final int ordersId;
-	public final int ordersNumber;
+	public final int offset;
+	public final int count;
 
-	public OrderLookup(OrderRepository owner, int ordersId, int ordersNumber) {
+	public OrderLookup(OrderRepository owner, int offset, int count) {
 		this.owner = owner;
-		this.ordersId = ordersId;
-		this.ordersNumber = ordersNumber;
+		this.offset = offset;
+		this.count = count;
 	}
 
 	@Override
 	public final Object apply(final Object it) {
 		OrderRepository owner = this.owner;
-		int ordersId = this.ordersId;
-		int ordersNumber = this.ordersNumber;
+		int offset = this.offset;
+		int count = this.count;
 		Throwable error = (Throwable)it;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		Intrinsics.checkNotNullParameter(error, "it");
-		// On any error the result comes from ordersCache. Id and number must form the same key
+		// On any error the result comes from ordersCache. Offset and count must form the same key
 		// that was used when storing.
-		return owner.ordersCache().get(new OrdersKey(ordersId, ordersNumber));
+		return owner.ordersCache().get(new OrdersKey(offset, count));
 	}
 }

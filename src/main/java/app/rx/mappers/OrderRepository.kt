@@ -28,7 +28,7 @@ import retrofit2.HttpException
 class OrderRepository(
     @JvmField val api: CourierApi,
     @JvmField val authPrefs: AuthPrefs,
-    private val dataStore: MappedResult,
+    private val deviceIdSource: DeviceIdSource,
     private val stores: CourierStores
 ) {
 
@@ -78,7 +78,7 @@ class OrderRepository(
      */
     @Suppress("UNCHECKED_CAST")
     fun login(login: String, password: String): Single<AuthData> =
-        dataStore.result
+        deviceIdSource.result
             .flatMap(LoginRequestMapper(this, login, password) as Function<String, Single<AuthData>>)
             .doOnSuccess { authPrefs.saveTokens(it.data.token, it.data.refreshToken) }
 

@@ -22,7 +22,7 @@ class OrdersStoreProvider(private val courierStores: CourierStores,
     override fun invoke(): Any {
         val parsers = ArrayList<KeyParser<*, *, *>>()
         // Index 1 here; user context uses 0 and order info uses 2.
-        val fetcher = HolderWrapper(this.api, 1)
+        val fetcher = CourierFetcher(this.api, 1)
         val memoryPolicy: MemoryPolicy? = courierStores.cacheConfig
         // without a configured policy, entries are kept for 24 hours
         val persister: NoopPersister<OrderData, OrdersKey> =

@@ -21,7 +21,7 @@ class UserContextStoreProvider(private val courierStores: CourierStores,
     override fun invoke(): Any {
         val parsers = ArrayList<KeyParser<*, *, *>>()
         // Index 0 here; the orders and order-info providers pass 1 and 2.
-        val fetcher = HolderWrapper(this.api, 0)
+        val fetcher = CourierFetcher(this.api, 0)
         val memoryPolicy: MemoryPolicy? = courierStores.cacheConfig
         // without a configured policy, entries are kept for 24 hours
         val persister: NoopPersister<UserContext, Unit> =

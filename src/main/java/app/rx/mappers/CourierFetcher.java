@@ -6,20 +6,15 @@ import com.talvovan.courier.data.model.beans.OrdersKey;
 import io.reactivex.Single;
 
 /**
- * Both branches store holder unchanged, so only kind tells instances apart.
+ * The store fetcher over the courier API; kind tells which store it loads for.
  */
-public final class HolderWrapper implements Fetcher {
+public final class CourierFetcher implements Fetcher {
 	public final int kind;
-	public final CourierApi holder;
+	public final CourierApi api;
 
-	public HolderWrapper(CourierApi holder, int kind) {
+	public CourierFetcher(CourierApi api, int kind) {
 		this.kind = kind;
-		if(kind != 1) {
-			this.holder = holder;
-		}
-		else {
-			this.holder = holder;
-		}
+		this.api = api;
 	}
 
 	/**
@@ -30,13 +25,13 @@ public final class HolderWrapper implements Fetcher {
 	public Single fetch(Object key) {
 		switch (kind) {
 			case 0:
-				return holder.getCurrentUser();
+				return api.getCurrentUser();
 			case 1: {
 				OrdersKey ordersKey = (OrdersKey) key;
-				return holder.getActiveOrders(ordersKey.getCount(), ordersKey.getOffset());
+				return api.getActiveOrders(ordersKey.getCount(), ordersKey.getOffset());
 			}
 			default:
-				return holder.getOrderInfo((String) key);
+				return api.getOrderInfo((String) key);
 		}
 	}
 }
