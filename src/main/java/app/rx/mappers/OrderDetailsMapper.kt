@@ -78,13 +78,13 @@ object OrderDetailsMapper : (Response<BaseResponse<OrderDetailsResponse>>) -> Or
                             TimerState.ACTIVE -> {
                                 // The local clock is read once, so start and end get the same
                                 // correction derived from serverTime and this instant.
-                                val localServerTime = Instant.now()
+                                val localTime = Instant.now()
                                 val start = checkNotNull(startTime) {
                                     "Order timer start time must be not null in ACTIVE state"
-                                }.minusInstant(serverTime.minusInstant(localServerTime))
+                                }.minusInstant(serverTime.minusInstant(localTime))
                                 val endTime = checkNotNull(endTime) {
                                     "Order timer end time must be not null in ACTIVE state"
-                                }.minusInstant(serverTime.minusInstant(localServerTime))
+                                }.minusInstant(serverTime.minusInstant(localTime))
                                 OrderTimer.Interval(start, endTime)
                             }
                             // Only the label is read in this state; start and end times are

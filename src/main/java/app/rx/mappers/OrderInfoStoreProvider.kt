@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Builds the order-info store keyed by String. CourierStores casts the result back to
- * tg.j_2<OrderInfoData, String>.
+ * Store<OrderInfoData, String>.
  */
 class OrderInfoStoreProvider(private val courierStores: CourierStores,
                               private val api: CourierApi) : () -> Any {

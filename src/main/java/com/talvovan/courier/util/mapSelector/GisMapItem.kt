@@ -34,12 +34,12 @@ class GisMapItem (val itemText: String, private val routeType: RouteType = Route
 
     override fun buildRouteIntent(from: Location, to: Location): Intent {
         // 2GIS gets longitude before latitude, the reverse of GoogleMapItem.
-        val cord = "${to.longitude},${to.latitude}"
+        val coordinates = "${to.longitude},${to.latitude}"
 
         val builder = StringBuilder()
         builder.append("${getScheme()}/routeSearch/rsType/${routeType.value}/")
 
-        builder.append("to/$cord")
+        builder.append("to/$coordinates")
 
         return Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()))
     }

@@ -31,9 +31,9 @@ class GoogleMapItem (private val itemText: String, private val routeType: RouteT
 
     override fun buildRouteIntent(from: Location, to: Location): Intent {
         // Latitude comes first here, e.g. "55.7,37.6".
-        val cord = "${to.latitude},${to.longitude}"
+        val coordinates = "${to.latitude},${to.longitude}"
         // E.g. "google.navigation:q=55.7,37.6&mode=w" for a walking route.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("${getScheme()}:q=$cord&mode=${routeType.value}"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("${getScheme()}:q=$coordinates&mode=${routeType.value}"))
         intent.setPackage("com.google.android.apps.maps")
         return intent
     }
