@@ -229,8 +229,8 @@ public final class TaskDispatcher
                 AuthPrefs prefs = repository.authPrefs;
                 prefs.saveTokens(null, null);
                 repository.ordersCache().clear();
-                repository.orderCache().clear();
-                repository.currentCache().clear();
+                repository.orderInfoCache().clear();
+                repository.userContextCache().clear();
                 break;
             }
             case 7: {

@@ -13,7 +13,7 @@ import com.huawei.hms.api.HuaweiApiAvailability
 
 class PushServiceSelector(
         context: Context,
-        serviceSetup: ServiceMode) {
+        serviceMode: ServiceMode) {
 
     /**
      * Both providers are built up front, even though only one is used.
@@ -36,7 +36,7 @@ class PushServiceSelector(
      * Forced modes skip the availability checks and may pick an unusable backend.
      */
     @JvmField
-    val pushProvider: PushProvider = when(serviceSetup) {
+    val pushProvider: PushProvider = when(serviceMode) {
         ServiceMode.FORCE_GOOGLE -> googleProvider
         ServiceMode.FORCE_HUAWEI -> huaweiProvider
         // Google is preferred, then Huawei, then NullPushProvider.

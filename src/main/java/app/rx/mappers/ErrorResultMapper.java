@@ -58,7 +58,7 @@ public final class ErrorResultMapper implements Function {
 				Intrinsics.checkNotNullParameter(it, "it");
 				// Any error is dropped and replaced by the cached value stored under the single
 				// Unit key.
-				return repository.currentCache().get(Unit.INSTANCE);
+				return repository.userContextCache().get(Unit.INSTANCE);
 			}
 			case 1: {
 				OrderActionWorker owner = (OrderActionWorker)target;

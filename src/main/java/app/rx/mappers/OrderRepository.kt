@@ -83,11 +83,11 @@ class OrderRepository(
             .doOnSuccess { authPrefs.saveTokens(it.data.token, it.data.refreshToken) }
 
     /** Cache readers used by the error fallbacks (OrderLookup and the like). */
-    fun currentCache(): Store<UserContext, Unit> = stores.getUserContextStore()
+    fun userContextCache(): Store<UserContext, Unit> = stores.getUserContextStore()
 
     fun ordersCache(): Store<OrderData, OrdersKey> = stores.getOrdersStore()
 
-    fun orderCache(): Store<OrderInfoData, String> = stores.getOrderInfoStore()
+    fun orderInfoCache(): Store<OrderInfoData, String> = stores.getOrderInfoStore()
 
     fun sendFcmToken(token: String): Completable {
         // The push token is sent only while an auth token is stored; otherwise complete() is

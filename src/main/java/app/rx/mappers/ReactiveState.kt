@@ -5,7 +5,7 @@ import io.reactivex.SingleObserver
 import security.keys.NativeKeyStore
 import java.util.concurrent.atomic.AtomicReference
 
-class ReactiveState(token: String, prefs: AuthPrefs, moshi: Moshi, keyStore: NativeKeyStore ){
+class ReactiveState(baseUrl: String, prefs: AuthPrefs, moshi: Moshi, keyStore: NativeKeyStore ){
     init {
         AtomicReference(emptyArray<SingleObserver<Any>>())
     }

@@ -38,7 +38,7 @@ public final class ValueLookup implements Function {
 				Intrinsics.checkNotNullParameter(error, "it");
 				// The error is ignored and the order cached under the captured id is returned
 				// instead.
-				return owner.orderCache().get(argument);
+				return owner.orderInfoCache().get(argument);
 			}
 			default: {
 				LoginController owner = (LoginController)this.owner;

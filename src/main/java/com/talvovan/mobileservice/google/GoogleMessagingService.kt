@@ -10,25 +10,25 @@ import com.google.firebase.messaging.RemoteMessage
 class GoogleMessagingService : FirebaseMessagingService() {
 
     private val pushHandler: PushService = DelegatingPushService
-    private val provider = ServiceType.GOOGLE
+    private val serviceType = ServiceType.GOOGLE
 
     override fun onMessageReceived(message: RemoteMessage) {
         // extractData returns the cached map on repeat calls.
-        pushHandler.publish(message.extractData(), provider)
+        pushHandler.publish(message.extractData(), serviceType)
     }
 
     override fun onNewToken(token: String) {
-        pushHandler.subscribe(token, provider)
+        pushHandler.subscribe(token, serviceType)
     }
 
     override fun onCreate() {
         super.onCreate()
-        pushHandler.connect(provider)
+        pushHandler.connect(serviceType)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pushHandler.unsubscribe(provider)
+        pushHandler.unsubscribe(serviceType)
     }
 
     // getData builds the data map from the bundle once and caches it on the message: only string

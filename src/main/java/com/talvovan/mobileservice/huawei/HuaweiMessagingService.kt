@@ -15,7 +15,7 @@ import org.json.JSONObject
 class HuaweiMessagingService : HmsMessageService() {
 
     private val pushHandler = DelegatingPushService
-    private val provider = ServiceType.HUAWEI
+    private val serviceType = ServiceType.HUAWEI
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Timber.d("onMessageReceived remoteMessage = $remoteMessage")
@@ -37,21 +37,21 @@ class HuaweiMessagingService : HmsMessageService() {
                 HMSLog.w("RemoteMessage", "JSONException: get data from map failed")
             }
         }
-        pushHandler.publish(data, provider)
+        pushHandler.publish(data, serviceType)
     }
 
     override fun onNewToken(token: String) {
         Timber.d("HuaweiMessagingService onNewToken = $token")
-        pushHandler.subscribe(token, provider)
+        pushHandler.subscribe(token, serviceType)
     }
 
     override fun onCreate() {
         super.onCreate()
-        pushHandler.connect(provider)
+        pushHandler.connect(serviceType)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pushHandler.unsubscribe(provider)
+        pushHandler.unsubscribe(serviceType)
     }
 }
