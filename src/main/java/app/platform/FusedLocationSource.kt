@@ -5,7 +5,7 @@ import android.location.Location
 import app.core.LocationUpdatesStarter
 import app.location.LocationProvider
 import app.location.LocationRequestSpec
-import app.location.LocationTask
+import app.location.LocationSettingsCheck
 import app.service.callback.FusedLocationRequestSpec
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -46,8 +46,8 @@ class FusedLocationSource : LocationProvider {
         val locationClient = locationClient
         if (locationClient != null) return Completable.complete()
         val request = (locationRequest as FusedLocationRequestSpec).toLocationRequest()
-        val task = LocationTask(context, request)
-        return Completable.create(task).andThen(
+        val settingsCheck = LocationSettingsCheck(context, request)
+        return Completable.create(settingsCheck).andThen(
             LocationUpdatesStarter(this, context, request)
         )
     }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import app.platform.LocationEmitterCallback
+import app.platform.LocationSettingsCallback
 import app.rx.mappers.StateStores.ConnectionState
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -88,7 +88,7 @@ class LocationTest {
     @Test
     fun settingsCheckFailingWithAnyOtherCodeFails() {
         val failed = Tasks.forException<LocationSettingsResponse>(ApiException(Status(CommonStatusCodes.ERROR)))
-        Completable.create { LocationEmitterCallback(it, 0).onComplete(failed) }.test().assertError(ApiException::class.java)
-        Completable.create { LocationEmitterCallback(it, 0).onTaskComplete(failed) }.test().assertError(ApiException::class.java)
+        Completable.create { LocationSettingsCallback(it, 0).onComplete(failed) }.test().assertError(ApiException::class.java)
+        Completable.create { LocationSettingsCallback(it, 0).onTaskComplete(failed) }.test().assertError(ApiException::class.java)
     }
 }

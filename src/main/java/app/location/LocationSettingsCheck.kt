@@ -1,7 +1,7 @@
 package app.location
 
 import android.content.Context
-import app.platform.LocationEmitterCallback
+import app.platform.LocationSettingsCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -10,14 +10,14 @@ import io.reactivex.CompletableOnSubscribe
 
 /**
  * Checks the device location settings for [request]; completes when they satisfy it, fails as
- * LocationEmitterCallback maps the error otherwise.
+ * LocationSettingsCallback maps the error otherwise.
  */
-class LocationTask(private val context: Context, private val request: LocationRequest) : CompletableOnSubscribe {
+class LocationSettingsCheck(private val context: Context, private val request: LocationRequest) : CompletableOnSubscribe {
 
     override fun subscribe(emitter: CompletableEmitter) {
         val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(request).build()
         LocationServices.getSettingsClient(context)
             .checkLocationSettings(settingsRequest)
-            .addOnCompleteListener(LocationEmitterCallback(emitter, 0))
+            .addOnCompleteListener(LocationSettingsCallback(emitter, 0))
     }
 }

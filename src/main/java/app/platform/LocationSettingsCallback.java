@@ -15,11 +15,11 @@ import timber.log.Timber;
 /**
  * Both listener methods share one mapping for two task types; the action argument is unused.
  */
-public final class LocationEmitterCallback implements OnCompleteListener<LocationSettingsResponse> {
+public final class LocationSettingsCallback implements OnCompleteListener<LocationSettingsResponse> {
 
   public final CompletableEmitter emitter;
 
-  public LocationEmitterCallback(CompletableEmitter emitter, int action) {
+  public LocationSettingsCallback(CompletableEmitter emitter, int action) {
 
     this.emitter = emitter;
   }
