@@ -18,8 +18,8 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import app.service.callback.FusedLocationRequestSpec
-import app.service.callback.AppServiceErrorConsumer
-import app.service.callback.AppServiceTask
+import app.service.callback.AppServiceConsumer
+import app.service.callback.AppServiceAction
 import app.service.callback.IgnoringErrorConsumer
 import app.service.callback.LocationUpdateFunction
 import app.push.PushProvider
@@ -136,16 +136,16 @@ class AppService : Service() {
             computationScheduler
         )
             .map(LocationUpdateFunction(this, 0))
-            .doOnError(AppServiceErrorConsumer(this, 1))
+            .doOnError(AppServiceConsumer(this, 1))
             .retry()
             .flatMapCompletable(LocationUpdateFunction(this, 1) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>)
-            .doOnDispose(AppServiceTask(this, 1))
+            .doOnDispose(AppServiceAction(this, 1))
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .onErrorResumeNext(ErrorResultMapper(BreadcrumbException()) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
             .subscribe(
-                AppServiceTask(this, 2),
-                AppServiceErrorConsumer(
+                AppServiceAction(this, 2),
+                AppServiceConsumer(
                     this, 2
                 )
             )
@@ -159,7 +159,7 @@ class AppService : Service() {
         locationRequestDisposable = pushProvider
             .createLocationProvider()
             .requestLocationUpdates(this, LOCATION_REQUEST)
-            .subscribe(AppServiceTask(this, 0), AppServiceErrorConsumer(this, 0))
+            .subscribe(AppServiceAction(this, 0), AppServiceConsumer(this, 0))
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -234,10 +234,10 @@ class AppService : Service() {
         }
         // Kept so that onDestroy can dispose it.
         providerStateDisposable = stateStores.featureStates.subscribe(
-            AppServiceErrorConsumer(
+            AppServiceConsumer(
                 this, 3
             ),
-            AppServiceErrorConsumer(this, 4)
+            AppServiceConsumer(this, 4)
         )
         // fetch user context for current user
         userContextDisposable = repository
@@ -245,7 +245,7 @@ class AppService : Service() {
             .subscribeOn(computationScheduler)
             .onErrorResumeNext(BreadcrumbErrorMapper(BreadcrumbException()))
             .subscribe(
-                AppServiceErrorConsumer(this, 5),
+                AppServiceConsumer(this, 5),
                 IgnoringErrorConsumer.LOGGING
             )
     }

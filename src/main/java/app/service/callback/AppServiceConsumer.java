@@ -21,12 +21,12 @@ import io.reactivex.functions.Consumer;
 
 import timber.log.Timber;
 
-public final class AppServiceErrorConsumer implements Consumer {
+public final class AppServiceConsumer implements Consumer {
   // Selects which service callback this instance handles.
   public final int kind;
   public final AppService service;
 
-  public AppServiceErrorConsumer(AppService appService, int kind) {
+  public AppServiceConsumer(AppService appService, int kind) {
     this.kind = kind;
     this.service = appService;
   }

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Action;
 
-public final class AppServiceTask implements Action {
+public final class AppServiceAction implements Action {
   // Selects which service action this instance runs.
   public final int kind;
   public final AppService service;
 
-  public AppServiceTask(AppService appService, int kind) {
+  public AppServiceAction(AppService appService, int kind) {
     this.kind = kind;
     this.service = appService;
   }
