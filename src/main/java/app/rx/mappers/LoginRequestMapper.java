@@ -8,27 +8,27 @@ import com.talvovan.courier.data.model.request.AuthRequestOld;
 
 public final class LoginRequestMapper implements Function {
 	public final OrderRepository owner;
-	public final String email;
+	public final String login;
 	public final String password;
 
-	public LoginRequestMapper(OrderRepository owner, String email, String password) {
+	public LoginRequestMapper(OrderRepository owner, String login, String password) {
 		this.owner = owner;
-		this.email = email;
+		this.login = login;
 		this.password = password;
 	}
 
 	@Override
 	public final Object apply(final Object it) {
 		OrderRepository owner = this.owner;
-		String email = this.email;
+		String login = this.login;
 		String password = this.password;
-		String token = (String)it;
+		String deviceId = (String)it;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
-		Intrinsics.checkNotNullParameter(email, "$email");
+		Intrinsics.checkNotNullParameter(login, "$login");
 		Intrinsics.checkNotNullParameter(password, "$password");
-		Intrinsics.checkNotNullParameter(token, "it");
+		Intrinsics.checkNotNullParameter(deviceId, "it");
 		// The password is encoded before sending. The emitted string fills the last request field,
 		// after the fixed platform value "android".
-		return owner.api.authenticateCourier(new AuthRequestOld(email, Passwords.encode(password), "android", token));
+		return owner.api.authenticateCourier(new AuthRequestOld(login, Passwords.encode(password), "android", deviceId));
 	}
 }
