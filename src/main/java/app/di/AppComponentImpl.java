@@ -29,7 +29,7 @@ import app.resources.StringProvider;
 import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.CourierApi;
 import app.rx.mappers.LocationPermissionGate;
-import app.rx.mappers.MappedResult;
+import app.rx.mappers.DeviceIdSource;
 import app.rx.mappers.OrderRepository;
 import app.rx.mappers.StateStores;
 import app.settings.MoneyFormatter;
@@ -104,7 +104,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<Scheduler> ioSchedulerProvider;
 
-  public Provider<MappedResult> mappedResultProvider;
+  public Provider<DeviceIdSource> deviceIdSourceProvider;
 
   public Provider<OrderRepository> orderRepositoryProvider;
 
@@ -198,12 +198,12 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void inject(AppService service) {
     service.repository = orderRepositoryProvider.get();
-    service.preferencesRepository = locationPermissionGateProvider.get();
-    service.serviceStateRepository = stateStoresProvider.get();
+    service.locationPermissionGate = locationPermissionGateProvider.get();
+    service.stateStores = stateStoresProvider.get();
     service.computationScheduler = computationSchedulerProvider.get();
     service.ioScheduler = ioSchedulerProvider.get();
     service.uiScheduler = mainSchedulerProvider.get();
-    service.mobileService = pushProviderProvider.get();
+    service.pushProvider = pushProviderProvider.get();
   }
 
   @Override
@@ -353,16 +353,16 @@ public final class AppComponentImpl implements AppComponent {
 
     this.pushProviderProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, pushServiceSelectorProvider, 11));
 
-    // This must be created before mappedResultProvider, which captures it on the next
+    // This must be created before deviceIdSourceProvider, which captures it on the next
     // statement.
     this.ioSchedulerProvider = DoubleCheck.provider(new CoreProviderFactory(appModuleParam, 2));
 
-    this.mappedResultProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, pushProviderProvider, ioSchedulerProvider, 0));
+    this.deviceIdSourceProvider = DoubleCheck.provider(new ServiceProviderFactory(appModuleParam, pushProviderProvider, ioSchedulerProvider, 0));
 
     Provider courierStoresProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, courierApiProvider, 5));
     // orderRepositoryProvider must exist before pushMessageServiceProvider and before any
     // subcomponent is built, since both capture it.
-    this.orderRepositoryProvider = DoubleCheck.provider(new NetworkProvider(appModuleParam, courierApiProvider, authPrefsProvider, mappedResultProvider, courierStoresProvider, 3));
+    this.orderRepositoryProvider = DoubleCheck.provider(new NetworkProvider(appModuleParam, courierApiProvider, authPrefsProvider, deviceIdSourceProvider, courierStoresProvider, 3));
 
     Provider permissionCheckerProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, contextProvider, 9));
     this.locationPermissionGateProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, permissionCheckerProvider, 10));

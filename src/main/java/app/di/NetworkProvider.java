@@ -7,7 +7,7 @@ import app.messaging.PushMessageService;
 import app.rx.mappers.AuthPrefs;
 import app.rx.mappers.CourierApi;
 import app.rx.mappers.CourierStores;
-import app.rx.mappers.MappedResult;
+import app.rx.mappers.DeviceIdSource;
 import app.rx.mappers.OrderRepository;
 import app.rx.mappers.ReactiveState;
 import kotlin.jvm.internal.Intrinsics;
@@ -154,14 +154,14 @@ public final class NetworkProvider implements Provider {
                 AppModule appModule3 = this.module;
                 CourierApi courierApi = (CourierApi) this.firstProvider.get();
                 AuthPrefs authPrefs2 = (AuthPrefs) this.secondProvider.get();
-                MappedResult mappedResult = (MappedResult) this.thirdProvider.get();
+                DeviceIdSource deviceIdSource = (DeviceIdSource) this.thirdProvider.get();
                 CourierStores courierStores = (CourierStores) this.fourthProvider.get();
                 Objects.requireNonNull(appModule3);
                 Intrinsics.checkNotNullParameter(courierApi, "api");
                 Intrinsics.checkNotNullParameter(authPrefs2, "tokenHolder");
-                Intrinsics.checkNotNullParameter(mappedResult, "deviceIdHolder");
+                Intrinsics.checkNotNullParameter(deviceIdSource, "deviceIdHolder");
                 Intrinsics.checkNotNullParameter(courierStores, "cacheProvider");
-                return new OrderRepository(courierApi, authPrefs2, mappedResult, courierStores);
+                return new OrderRepository(courierApi, authPrefs2, deviceIdSource, courierStores);
             case 4:
                 return createRetrofit();
             // Id 5 lands here, and so does any id outside 0 to 5.

@@ -1,7 +1,7 @@
 package app.push
 
 import android.content.Context
-import app.platform.PushTokenProvider
+import app.platform.GooglePushProvider
 import app.push.huawei.HuaweiPushEvents
 import app.push.huawei.HuaweiPushProvider
 import com.google.android.gms.common.GoogleApiAvailability
@@ -13,12 +13,12 @@ import com.huawei.hms.api.HuaweiApiAvailability
 
 class PushServiceSelector(
         context: Context,
-        serviceSetup: ServiceMode) {
+        serviceMode: ServiceMode) {
 
     /**
      * Both providers are built up front, even though only one is used.
      */
-    private val googleProvider = PushTokenProvider(
+    private val googleProvider = GooglePushProvider(
             context,
             GoogleApiAvailability.getInstance(),
             FirebaseMessaging.getInstance(),
@@ -36,7 +36,7 @@ class PushServiceSelector(
      * Forced modes skip the availability checks and may pick an unusable backend.
      */
     @JvmField
-    val pushProvider: PushProvider = when(serviceSetup) {
+    val pushProvider: PushProvider = when(serviceMode) {
         ServiceMode.FORCE_GOOGLE -> googleProvider
         ServiceMode.FORCE_HUAWEI -> huaweiProvider
         // Google is preferred, then Huawei, then NullPushProvider.

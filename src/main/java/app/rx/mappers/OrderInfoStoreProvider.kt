@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Builds the order-info store keyed by String. CourierStores casts the result back to
- * tg.j_2<OrderInfoData, String>.
+ * Store<OrderInfoData, String>.
  */
 class OrderInfoStoreProvider(private val courierStores: CourierStores,
                               private val api: CourierApi) : () -> Any {
     override fun invoke(): Any {
         val parsers = ArrayList<KeyParser<*, *, *>>()
         // Index 2 here; the other two providers use 0 and 1.
-        val fetcher = HolderWrapper(this.api, 2)
+        val fetcher = CourierFetcher(this.api, 2)
         val memoryPolicy: MemoryPolicy? = courierStores.cacheConfig
         // without a configured policy, entries are kept for 24 hours
         val persister: NoopPersister<OrderInfoData, String> =

@@ -28,7 +28,7 @@ import retrofit2.HttpException
 class OrderRepository(
     @JvmField val api: CourierApi,
     @JvmField val authPrefs: AuthPrefs,
-    private val dataStore: MappedResult,
+    private val deviceIdSource: DeviceIdSource,
     private val stores: CourierStores
 ) {
 
@@ -78,16 +78,16 @@ class OrderRepository(
      */
     @Suppress("UNCHECKED_CAST")
     fun login(login: String, password: String): Single<AuthData> =
-        dataStore.result
+        deviceIdSource.result
             .flatMap(LoginRequestMapper(this, login, password) as Function<String, Single<AuthData>>)
             .doOnSuccess { authPrefs.saveTokens(it.data.token, it.data.refreshToken) }
 
     /** Cache readers used by the error fallbacks (OrderLookup and the like). */
-    fun currentCache(): Store<UserContext, Unit> = stores.getUserContextStore()
+    fun userContextCache(): Store<UserContext, Unit> = stores.getUserContextStore()
 
     fun ordersCache(): Store<OrderData, OrdersKey> = stores.getOrdersStore()
 
-    fun orderCache(): Store<OrderInfoData, String> = stores.getOrderInfoStore()
+    fun orderInfoCache(): Store<OrderInfoData, String> = stores.getOrderInfoStore()
 
     fun sendFcmToken(token: String): Completable {
         // The push token is sent only while an auth token is stored; otherwise complete() is

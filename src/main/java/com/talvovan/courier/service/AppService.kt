@@ -18,8 +18,8 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import app.service.callback.FusedLocationRequestSpec
-import app.service.callback.AppServiceErrorConsumer
-import app.service.callback.AppServiceTask
+import app.service.callback.AppServiceConsumer
+import app.service.callback.AppServiceAction
 import app.service.callback.IgnoringErrorConsumer
 import app.service.callback.LocationUpdateFunction
 import app.push.PushProvider
@@ -65,7 +65,7 @@ class AppService : Service() {
          * comes a full minute after start.
          */
         @JvmField val LOCATION_INTERVAL_MS = TimeUnit.SECONDS.toMillis(60)
-        @JvmField val LIFECYCLE_SCOPE = FusedLocationRequestSpec()
+        @JvmField val LOCATION_REQUEST = FusedLocationRequestSpec()
     }
 
     init {
@@ -77,9 +77,9 @@ class AppService : Service() {
     @Inject
     lateinit var repository: OrderRepository
     @Inject
-    lateinit var preferencesRepository: LocationPermissionGate
+    lateinit var locationPermissionGate: LocationPermissionGate
     @Inject
-    lateinit var serviceStateRepository: StateStores
+    lateinit var stateStores: StateStores
     @Inject @Named("computation")
     lateinit var computationScheduler: Scheduler
     @Inject @Named("io")
@@ -87,7 +87,7 @@ class AppService : Service() {
     @Inject @Named("ui")
     lateinit var uiScheduler: Scheduler
     @Inject
-    lateinit var mobileService: PushProvider
+    lateinit var pushProvider: PushProvider
 
     /**
      * Exposed as a plain field for Java callers; null means errors go nowhere through this path.
@@ -99,7 +99,7 @@ class AppService : Service() {
         LocationProviderChangedReceiver(this::onGpsProviderStateChanged)
     @JvmField var locationDisposable: Disposable? = null
     var providerStateDisposable: Disposable? = null
-    @JvmField var mobileDisposable: Disposable? = null
+    @JvmField var locationRequestDisposable: Disposable? = null
     @JvmField var user: User? = null
     var userContextDisposable: Disposable? = null
 
@@ -111,8 +111,8 @@ class AppService : Service() {
      */
     private fun onGpsProviderStateChanged(isEnabled: Boolean) {
         if (!isEnabled) {
-            serviceStateRepository.emitConnectionState(ConnectionState.STATE_ERROR)
-            subscribeMobileService()
+            stateStores.emitConnectionState(ConnectionState.STATE_ERROR)
+            requestLocationUpdates()
         }
     }
 
@@ -126,7 +126,7 @@ class AppService : Service() {
         // Dropping any earlier subscription keeps repeated calls from stacking two interval
         // streams.
         locationDisposable?.dispose()
-        serviceStateRepository.connectionStates.onNext(ConnectionState.STATE_ENABLED)
+        stateStores.connectionStates.onNext(ConnectionState.STATE_ENABLED)
 
         // subscribe updates
         locationDisposable = Observable.interval(
@@ -136,16 +136,16 @@ class AppService : Service() {
             computationScheduler
         )
             .map(LocationUpdateFunction(this, 0))
-            .doOnError(AppServiceErrorConsumer(this, 1))
+            .doOnError(AppServiceConsumer(this, 1))
             .retry()
             .flatMapCompletable(LocationUpdateFunction(this, 1) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>)
-            .doOnDispose(AppServiceTask(this, 1))
+            .doOnDispose(AppServiceAction(this, 1))
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .onErrorResumeNext(ErrorResultMapper(BreadcrumbException()) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
             .subscribe(
-                AppServiceTask(this, 2),
-                AppServiceErrorConsumer(
+                AppServiceAction(this, 2),
+                AppServiceConsumer(
                     this, 2
                 )
             )
@@ -154,12 +154,12 @@ class AppService : Service() {
     /**
      * The previous settings check is disposed so that only one is in flight at a time.
      */
-    fun subscribeMobileService() {
-        mobileDisposable?.dispose()
-        mobileDisposable = mobileService
+    fun requestLocationUpdates() {
+        locationRequestDisposable?.dispose()
+        locationRequestDisposable = pushProvider
             .createLocationProvider()
-            .requestLocationUpdates(this, LIFECYCLE_SCOPE)
-            .subscribe(AppServiceTask(this, 0), AppServiceErrorConsumer(this, 0))
+            .requestLocationUpdates(this, LOCATION_REQUEST)
+            .subscribe(AppServiceAction(this, 0), AppServiceConsumer(this, 0))
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -169,7 +169,7 @@ class AppService : Service() {
     override fun onCreate() {
         super.onCreate()
         // stop if permission was not granted
-        if (!preferencesRepository.hasLocationPermission()) {
+        if (!locationPermissionGate.hasLocationPermission()) {
             stopSelf()
             return
         }
@@ -228,16 +228,16 @@ class AppService : Service() {
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
         // Unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(locationReceiver, filter)
-        if (preferencesRepository.hasLocationPermission()) {
-            serviceStateRepository.featureStates.onNext(FeatureState.STATE_ENABLED)
-            serviceStateRepository.connectionStates.onNext(ConnectionState.STATE_ENABLED)
+        if (locationPermissionGate.hasLocationPermission()) {
+            stateStores.featureStates.onNext(FeatureState.STATE_ENABLED)
+            stateStores.connectionStates.onNext(ConnectionState.STATE_ENABLED)
         }
         // Kept so that onDestroy can dispose it.
-        providerStateDisposable = serviceStateRepository.featureStates.subscribe(
-            AppServiceErrorConsumer(
+        providerStateDisposable = stateStores.featureStates.subscribe(
+            AppServiceConsumer(
                 this, 3
             ),
-            AppServiceErrorConsumer(this, 4)
+            AppServiceConsumer(this, 4)
         )
         // fetch user context for current user
         userContextDisposable = repository
@@ -245,7 +245,7 @@ class AppService : Service() {
             .subscribeOn(computationScheduler)
             .onErrorResumeNext(BreadcrumbErrorMapper(BreadcrumbException()))
             .subscribe(
-                AppServiceErrorConsumer(this, 5),
+                AppServiceConsumer(this, 5),
                 IgnoringErrorConsumer.LOGGING
             )
     }
@@ -257,7 +257,7 @@ class AppService : Service() {
         super.onDestroy()
         locationDisposable?.dispose()
         providerStateDisposable?.dispose()
-        mobileDisposable?.dispose()
+        locationRequestDisposable?.dispose()
         // Without the permission onCreate stopped before registering the receiver and the wake lock.
         if (::wakeLock.isInitialized) unregisterReceiver(locationReceiver)
         userContextDisposable?.dispose()
