@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package threadcontext
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import r.e_2
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Folds to 0 when no ThreadContextElement is present, to the element itself when there is exactly
@@ -71,4 +73,4 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?
     }
 }
 
-val noThreadElements = e_2("NO_THREAD_ELEMENTS", 5)
+val noThreadElements: Any = Symbol("NO_THREAD_ELEMENTS")
