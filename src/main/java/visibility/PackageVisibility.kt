@@ -7,7 +7,7 @@ object PackageVisibility :
     Visibility("package", false) {
     override fun compareTo(visibility: Visibility): Int? =
         when {
-            // 0 only for this same instance, 1 if Visibilities.a.a accepts it.
+            // 0 only for this same instance, 1 if Visibilities.isPrivate accepts it.
             this === visibility -> 0
             Visibilities.INSTANCE.isPrivate(visibility) -> 1
             else -> -1

@@ -8,7 +8,7 @@ object ProtectedAndPackageVisibility :
     override fun compareTo(visibility: Visibility): Int? =
         when {
             this == visibility -> 0
-            // Checked before Visibilities.a.a, so Visibilities.b_2.c yields null, never 1.
+            // Checked before Visibilities.isPrivate, so Visibilities.Internal yields null, never 1.
             visibility === Visibilities.Internal.INSTANCE -> null
             Visibilities.INSTANCE.isPrivate(visibility) -> 1
             else -> -1

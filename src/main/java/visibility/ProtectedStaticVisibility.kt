@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 object ProtectedStaticVisibility :
     Visibility("protected_static", true) {
     /**
-     * Only c and b are overridden; a comes from Visibility.
+     * Only normalize and getInternalDisplayName are overridden; compareTo comes from Visibility.
      */
     override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 
