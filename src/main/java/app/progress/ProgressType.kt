@@ -1,4 +1,4 @@
-package app.progress2
+package app.progress
 
 /**
  * INDETERMINATE spins; DETERMINATE draws the setProgress percentage.

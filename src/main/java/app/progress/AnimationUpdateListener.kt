@@ -1,4 +1,4 @@
-package app.progress2
+package app.progress
 
 import android.animation.ValueAnimator
 
