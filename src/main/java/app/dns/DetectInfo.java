@@ -8,8 +8,8 @@ import java.util.Map;
  */
 public abstract class DetectInfo {
 
-    public abstract Map<Integer, List<NetworkInfo2>> getResults();
+    public abstract Map<Integer, List<DetectResult>> getResults();
     public abstract long getTimestamp();
-    public abstract NetworkInfo2 getResult(int hostType);
+    public abstract DetectResult getResult(int hostType);
 
 }
