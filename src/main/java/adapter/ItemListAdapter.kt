@@ -1,7 +1,7 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.fastadapter.IAdapterNotifier as DiffCallback
+import com.mikepenz.fastadapter.IAdapterNotifier
 import com.mikepenz.fastadapter.IItem
 
 /**
@@ -31,7 +31,7 @@ abstract class ItemListAdapter<Item : IItem<out RecyclerView.ViewHolder>>(_items
         adapter?.notifyAdapterItemRangeInserted(offset + length, list.size)
     }
 
-    override fun set(list: List<Item>, position: Int, diffCallback: DiffCallback?) {
+    override fun set(list: List<Item>, position: Int, adapterNotifier: IAdapterNotifier?) {
         val newItemCount = list.size
         // Both counts are read before items is mutated.
         val oldItemCount = items.size
@@ -45,7 +45,7 @@ abstract class ItemListAdapter<Item : IItem<out RecyclerView.ViewHolder>>(_items
         }
 
         adapter?.let {
-            (diffCallback ?: DiffCallback.DEFAULT).notify(it, newItemCount, oldItemCount, position)
+            (adapterNotifier ?: IAdapterNotifier.DEFAULT).notify(it, newItemCount, oldItemCount, position)
         }
     }
 

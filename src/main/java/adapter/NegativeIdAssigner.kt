@@ -1,13 +1,13 @@
 package adapter
 
-import com.mikepenz.fastadapter.IIdentifyable as IIdentifiable
-import com.mikepenz.fastadapter.IIdDistributor as ItemPreprocessor
+import com.mikepenz.fastadapter.IIdentifyable
+import com.mikepenz.fastadapter.IIdDistributor
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Назначает сгенерированные на основе отрицательных чисел [identifier]s для [IIdentifiable], элементы которых имеют [identifier]s, равные -1.
+ * Назначает сгенерированные на основе отрицательных чисел [identifier]s для [IIdentifyable], элементы которых имеют [identifier]s, равные -1.
  */
-abstract class NegativeIdAssigner<Identifiable : IIdentifiable> : ItemPreprocessor<Identifiable> {
+abstract class NegativeIdAssigner<Identifiable : IIdentifyable> : IIdDistributor<Identifiable> {
     /**
      * -1 marks an unassigned id. decrementAndGet makes the first generated id -3, then -4, and so
      * on.

@@ -2,13 +2,13 @@ package adapter
 
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.fastadapter.IItemVHFactory as AdapterCallbacks
-import com.mikepenz.fastadapter.IItemVHFactoryCache as ITypeRegistry
+import com.mikepenz.fastadapter.IItemVHFactory
+import com.mikepenz.fastadapter.IItemVHFactoryCache
 
 /**
- * Реализация [ITypeRegistry], хранящая [AdapterCallbacks]-реализации по типам в [SparseArray].
+ * Реализация [IItemVHFactoryCache], хранящая [IItemVHFactory]-реализации по типам в [SparseArray].
  */
-class TypeInstanceRegistry<ItemVHFactory : AdapterCallbacks<out RecyclerView.ViewHolder>> : ITypeRegistry<ItemVHFactory> {
+class TypeInstanceRegistry<ItemVHFactory : IItemVHFactory<out RecyclerView.ViewHolder>> : IItemVHFactoryCache<ItemVHFactory> {
     private val typeInstances: SparseArray<ItemVHFactory> = SparseArray()
 
     override fun register(type: Int, vhFactory: ItemVHFactory): Boolean {
@@ -29,8 +29,7 @@ class TypeInstanceRegistry<ItemVHFactory : AdapterCallbacks<out RecyclerView.Vie
      * Precondition: type must already be registered, which contains checks.
      */
     override fun get(type: Int): ItemVHFactory {
-        val typeInstance = typeInstances[type]
-        return typeInstance
+        return typeInstances[type]
     }
 
     override fun clear() {

@@ -8,7 +8,7 @@ import com.mikepenz.fastadapter.IItem
 class ItemIdentityDiffCallback<Item : IItem<*>> : ItemDiffCallback<Item> {
 
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
-        // Items are matched on equal d() values.
+        // Items are matched on equal identifier values.
         return oldItem.identifier == newItem.identifier
     }
 
