@@ -3,7 +3,7 @@ package future
 import java.util.concurrent.CancellationException
 
 /**
- * Non-null errors other than cancellation go to k, unwrapped to their cause if they have one.
+ * Non-null errors other than cancellation go to the underlying future, unwrapped to their cause if they have one.
  */
 internal class ResumeOnCompletion(val future: DeferredFuture<*>) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {

@@ -32,7 +32,7 @@ public final class LinkedQueue<T> implements SimplePlainQueue<T> {
 		Node<T> node = new Node<>();
 		consumerNode.lazySet(node);
 		// this ensures correct construction: StoreLoad
-		Node<T> prev = producerNode.getAndSet(node);
+		producerNode.getAndSet(node);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.lock
 
-import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues as LazyMap
-import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues as LazyCache
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -30,7 +30,7 @@ interface LazyFactory {
         initialization: Function1<T?, Unit>
     ): SingleValue<T?>
 
-    fun <K, V> createCache(): LazyCache<K, V>
+    fun <K, V> createCache(): CacheWithNullableValues<K, V>
 
-    fun <K, V> createMap(): LazyMap<K, V>
+    fun <K, V> createMap(): CacheWithNotNullValues<K, V>
 }

@@ -6,14 +6,14 @@ import okhttp3.Handshake
 import okhttp3.internal.tls.CertificateChainCleaner
 
 internal class CertificateCheckTask(
-    private val connectionPool: CertificateChainCleaner?,
+    private val certificateChainCleaner: CertificateChainCleaner?,
     private val handshake: Handshake,
     private val address: Address
 ) : () -> List<Certificate> {
     override fun invoke(): List<Certificate> {
         // Throws if certificateChainCleaner is null; the peer chain is cleaned against the address
         // host.
-        return connectionPool!!.clean(
+        return certificateChainCleaner!!.clean(
             handshake.peerCertificates,
             address.url.host
         )
