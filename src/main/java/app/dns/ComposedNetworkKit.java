@@ -48,7 +48,7 @@ public class ComposedNetworkKit extends NetworkKit {
 
         String networkTag = NetworkTagHolder.tag;
         // Set before InitTask is queued, so the task sees this start time.
-        SharedState.InstanceHolder.INSTANCE.value = System.currentTimeMillis();
+        SharedState.InstanceHolder.INSTANCE.startTime = System.currentTimeMillis();
         HianalyticsHelper.getInstance().getReportExecutor().execute(new InitTask(SharedState.InstanceHolder.INSTANCE));
 
         Settings instance = Settings.Holder.instance;

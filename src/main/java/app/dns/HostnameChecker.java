@@ -40,54 +40,54 @@ public final class HostnameChecker implements HostnameVerifier {
             return false;
         }
 
-        String cnName = name.toLowerCase(Locale.US);
+        String lowerHost = name.toLowerCase(Locale.US);
         Iterator<String> subjectNames = getSubjectNamesByType(cert, 2).iterator();
-        boolean z;
+        boolean matched;
         // Loops until a dNSName matches, and returns false once the names run out.
         do {
             if (!subjectNames.hasNext()) {
                 return false;
             }
-            String otherPrefix = subjectNames.next();
-            z = false;
+            String pattern = subjectNames.next();
+            matched = false;
             // A name or pattern that is empty, starts with a dot or ends in two dots never
             // matches.
-            if (cnName != null && cnName.length() != 0 && !cnName.startsWith(".") && !cnName.endsWith("..") && otherPrefix != null && otherPrefix.length() != 0 && !otherPrefix.startsWith(".") && !otherPrefix.endsWith("..")) {
-                String cn;
+            if (lowerHost != null && lowerHost.length() != 0 && !lowerHost.startsWith(".") && !lowerHost.endsWith("..") && pattern != null && pattern.length() != 0 && !pattern.startsWith(".") && !pattern.endsWith("..")) {
+                String absoluteHost;
                 // Both sides get a trailing dot so that "a.com" and "a.com." compare equal.
-                if (!cnName.endsWith(".")) {
-                    cn = cnName + ".";
+                if (!lowerHost.endsWith(".")) {
+                    absoluteHost = lowerHost + ".";
                 } else {
-                    cn = cnName;
+                    absoluteHost = lowerHost;
                 }
-                if (!otherPrefix.endsWith(".")) {
-                    otherPrefix = otherPrefix + ".";
+                if (!pattern.endsWith(".")) {
+                    pattern = pattern + ".";
                 }
-                String otherSuffix = otherPrefix.toLowerCase(Locale.US);
+                String lowerPattern = pattern.toLowerCase(Locale.US);
                 // Patterns without '*' need an exact match. A wildcard pattern must start with
                 // "*.", have no other '*', and not be longer than the host.
-                if (!otherSuffix.contains("*")) {
-                    z = cn.equals(otherSuffix);
-                } else if (otherSuffix.startsWith("*.") && otherSuffix.indexOf(42, 1) == -1
-                        && cn.length() >= otherSuffix.length() && !"*.".equals(otherSuffix)) {
+                if (!lowerPattern.contains("*")) {
+                    matched = absoluteHost.equals(lowerPattern);
+                } else if (lowerPattern.startsWith("*.") && lowerPattern.indexOf('*', 1) == -1
+                        && absoluteHost.length() >= lowerPattern.length() && !"*.".equals(lowerPattern)) {
                     // wildcard may only cover the left-most label
-                    String suffix = otherSuffix.substring(1);
-                    if (cn.endsWith(suffix)) {
+                    String suffix = lowerPattern.substring(1);
+                    if (absoluteHost.endsWith(suffix)) {
                         // For example, with "*.b.com.", "a.b.com." has no dot before ".b.com." and
                         // matches. "x.a.b.com." has one and fails.
-                        int suffixStartIdx = cn.length() - suffix.length();
+                        int suffixStartIdx = absoluteHost.length() - suffix.length();
                         if (suffixStartIdx <= 0) {
-                            z = true;
+                            matched = true;
                         } else {
                             --suffixStartIdx;
-                            if (cn.lastIndexOf(46, suffixStartIdx) == -1) {
-                                z = true;
+                            if (absoluteHost.lastIndexOf('.', suffixStartIdx) == -1) {
+                                matched = true;
                             }
                         }
                     }
                 }
             }
-        } while (!z);
+        } while (!matched);
         return true;
     }
 

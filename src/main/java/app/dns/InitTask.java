@@ -1,15 +1,15 @@
 package app.dns;
 
 public class InitTask implements Runnable {
-    public final SharedState outer;
+    public final SharedState state;
 
-    public InitTask(SharedState outer) {
-        this.outer = outer;
+    public InitTask(SharedState state) {
+        this.state = state;
     }
 
     @Override
     public void run() {
-        // Reads the shared value when the task runs, not when it is constructed.
-        StatsReporter.report(outer.value, "init", "init");
+        // Reads the shared start time when the task runs, not when it is constructed.
+        StatsReporter.report(state.startTime, "init", "init");
     }
 }

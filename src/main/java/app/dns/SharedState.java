@@ -1,7 +1,7 @@
 package app.dns;
 
 public class SharedState {
-    public long value;
+    public long startTime;
 
     /**
      * INSTANCE is created on first access of this holder class.
