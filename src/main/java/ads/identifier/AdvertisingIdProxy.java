@@ -16,18 +16,18 @@ public final class AdvertisingIdProxy implements AdvertisingIdInterface {
     }
 
     @Override
-    public final boolean isAdTrackingLimited( boolean flag1 ) throws RemoteException {
+    public final boolean isAdTrackingLimited( boolean defaultHint ) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
         // Reading the field triggers the helper's static initialization.
         int v = ParcelUtil.flag;
-        // The request always carries 1, whatever flag1 holds.
+        // The request always carries 1, whatever defaultHint holds.
         parcel.writeInt(1);
         parcel = this.transact(2, parcel);
         // Any nonzero int in the reply means tracking is limited.
-        boolean flag = parcel.readInt() != 0 ? true : false;
+        boolean limited = parcel.readInt() != 0;
         parcel.recycle();
-        return flag;
+        return limited;
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class AdvertisingIdProxy implements AdvertisingIdInterface {
      * The cast to T erases to Throwable, so the original exception is thrown as is. The return
      * type only lets callers write "throw".
      */
-    private static <T extends Throwable> RuntimeException throwUnchecked(Throwable arg1) throws T {
-        throw (T) arg1;
+    private static <T extends Throwable> RuntimeException throwUnchecked(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

@@ -3,8 +3,6 @@ package agconnect.core;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
-
 import agconnectinternal.InstanceStore;
 
 public abstract class AGConnectInstance {
@@ -14,7 +12,7 @@ public abstract class AGConnectInstance {
     public static AGConnectInstance getDefaultInstance() {
         // Synchronizes on the store's lock, not on the class lock that initialize holds.
         synchronized(InstanceStore.lock) {
-            AGConnectInstance instance = (AGConnectInstance) ((HashMap)InstanceStore.instances).get( "DEFAULT_INSTANCE" );
+            AGConnectInstance instance = InstanceStore.instances.get( "DEFAULT_INSTANCE" );
             if( instance == null ) {
                 Log.w( "AGConnectInstance", "please call `initialize()` first" );
             }
@@ -32,5 +30,5 @@ public abstract class AGConnectInstance {
 
     public abstract AGConnectOptions getOptions();
 
-    public abstract <T> T getService( Class<? super T> class_ );
+    public abstract <T> T getService( Class<? super T> clazz );
 }

@@ -9,29 +9,29 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzt;
 public final class CodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readValue = SafeParcelReader.validateObjectHeader(parcel);
-        String value2 = null;
-        String value3 = null;
-        int value1 = 0;
-        while (parcel.dataPosition() < readValue) {
-            int key = parcel.readInt();
-            char itemStatus = (char) key;
-            if (itemStatus == '\u0002') {
-                value2 = SafeParcelReader.createString(parcel, key);
-            } else if (itemStatus == '\u0003') {
-                value3 = SafeParcelReader.createString(parcel, key);
-            } else if (itemStatus != '\u0004') {
-                SafeParcelReader.skipUnknownField(parcel, key);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String first = null;
+        String second = null;
+        int intValue = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char fieldId = (char) header;
+            if (fieldId == 2) {
+                first = SafeParcelReader.createString(parcel, header);
+            } else if (fieldId == 3) {
+                second = SafeParcelReader.createString(parcel, header);
+            } else if (fieldId != 4) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value1 = SafeParcelReader.readInt(parcel, key);
+                intValue = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, readValue);
-        return new zzt(value2, value3, value1);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zzt(first, second, intValue);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzt[i];
+    public final Object[] newArray(int size) {
+        return new zzt[size];
     }
 }

@@ -9,26 +9,26 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzs;
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readValue = SafeParcelReader.validateObjectHeader(parcel);
-        String value2 = null;
-        String value3 = null;
-        while (parcel.dataPosition() < readValue) {
-            int key = parcel.readInt();
-            char itemStatus = (char) key;
-            if (itemStatus == '\u0002') {
-                value2 = SafeParcelReader.createString(parcel, key);
-            } else if (itemStatus != '\u0003') {
-                SafeParcelReader.skipUnknownField(parcel, key);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String first = null;
+        String second = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char fieldId = (char) header;
+            if (fieldId == 2) {
+                first = SafeParcelReader.createString(parcel, header);
+            } else if (fieldId != 3) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value3 = SafeParcelReader.createString(parcel, key);
+                second = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, readValue);
-        return new zzs(value2, value3);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zzs(first, second);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzs[i];
+    public final Object[] newArray(int size) {
+        return new zzs[size];
     }
 }

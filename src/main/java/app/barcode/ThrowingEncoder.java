@@ -11,9 +11,9 @@ public final class ThrowingEncoder implements ObjectEncoder<Object> {
     public static final ThrowingEncoder INSTANCE = new ThrowingEncoder();
 
     @Override
-    public final void encode(Object obj, ObjectEncoderContext context) {
+    public final void encode(Object object, ObjectEncoderContext context) {
         int zero = EncoderRegistry.ZERO;
         throw new EncodingException(
-                "Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                "Couldn't find encoder for type " + object.getClass().getCanonicalName());
     }
 }

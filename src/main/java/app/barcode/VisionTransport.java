@@ -17,7 +17,6 @@ public final class VisionTransport {
     public final TelemetryLoggingClient transport;
 
     public VisionTransport(Context context, String name) {
-        TelemetryLoggingOptions defaultInstance = TelemetryLoggingOptions.zaa;
         TelemetryLoggingOptions config = TelemetryLoggingOptions.builder().setApi("mlkit:vision").build();
         transport = TelemetryLogging.getClient(context, config);
     }

@@ -13,10 +13,9 @@ public final class CommonPoolThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(final Runnable r) {
-        final AtomicInteger threadCounter = this.threadCounter;
         // incrementAndGet gives every caller sharing the counter its own number, so a counter
         // starting at 0 names the first thread CommonPool-worker-1.
-        final Thread thread = new Thread(r, "CommonPool-worker-" + Integer.valueOf(threadCounter.incrementAndGet()));
+        final Thread thread = new Thread(r, "CommonPool-worker-" + threadCounter.incrementAndGet());
         // Daemon workers never keep the JVM running.
         thread.setDaemon(true);
         return thread;

@@ -11,25 +11,25 @@ public abstract class ChannelUtils {
      * A configured channel wins. Otherwise the CHANNEL manifest meta-data is read once and cached
      * in the global data.
      */
-    public static String getChannel( Context context, String tag_, String type ) {
-        ReportConfig config = ConfigLookup.getConfig( tag_, type );
-        String channelId_ = "";
-        String channelId = config != null ? config.channel : channelId_;
+    public static String getChannel( Context context, String tag, String type ) {
+        ReportConfig config = ConfigLookup.getConfig( tag, type );
+        String configChannel = "";
+        String channelId = config != null ? config.channel : configChannel;
         if( !TextUtils.isEmpty( channelId ) ) {
-            ReportConfig currentConfig = ConfigLookup.getConfig( tag_, type );
+            ReportConfig currentConfig = ConfigLookup.getConfig( tag, type );
             if( currentConfig != null ) {
-                channelId_ = currentConfig.channel;
+                configChannel = currentConfig.channel;
             }
 
-            return channelId_;
+            return configChannel;
         } else {
-            GlobalData sdkDataDefaults = InstanceRegistry.getInstance().globalData;
-            if( TextUtils.isEmpty( sdkDataDefaults.channel ) ) {
+            GlobalData globalData = InstanceRegistry.getInstance().globalData;
+            if( TextUtils.isEmpty( globalData.channel ) ) {
                 channelId = "Unknown";
 
                 try {
-                    // Flag 128 is PackageManager.GET_META_DATA, without which metaData stays null.
-                    ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo( context.getPackageName(), 128 );
+                    // Without PackageManager.GET_META_DATA, metaData stays null.
+                    ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo( context.getPackageName(), PackageManager.GET_META_DATA );
                     // Values over 256 characters are ignored, leaving "Unknown".
                     if( appInfo != null && appInfo.metaData != null && (appInfo.metaData.get( "CHANNEL" ) != null) && appInfo.metaData
                             .get( "CHANNEL" )
@@ -42,10 +42,10 @@ public abstract class ChannelUtils {
 
                 // An invalid value caches an empty string, so the manifest is read again on the
                 // next call.
-                sdkDataDefaults.channel = ParamValidator.isValid( "channel", channelId, 256 ) ? channelId : "";
+                globalData.channel = ParamValidator.isValid( "channel", channelId, 256 ) ? channelId : "";
             }
 
-            return sdkDataDefaults.channel;
+            return globalData.channel;
         }
     }
 }

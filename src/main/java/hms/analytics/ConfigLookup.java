@@ -6,8 +6,8 @@ public abstract class ConfigLookup {
      * straight on. Returns null without instance data.
      */
     public static ReportConfig getConfig( String tag, String collectionType ) {
-        InstanceRegistry sdkIndicator = InstanceRegistry.getInstance();
-        InstanceData instanceData = sdkIndicator.getInstanceData( tag );
+        InstanceRegistry registry = InstanceRegistry.getInstance();
+        InstanceData instanceData = registry.getInstanceData( tag );
 
         ReportConfig config = null;
         if( instanceData != null ) {

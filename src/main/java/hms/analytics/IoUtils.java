@@ -34,9 +34,9 @@ public abstract class IoUtils {
      * Returns null when the tag has no instance data or the type has no configuration, as with
      * diffprivacy.
      */
-    public static CollectOptions getConfigOption( String tag_, String type ) {
-        InstanceRegistry sdkIndicator = InstanceRegistry.getInstance();
-        InstanceData instanceData = sdkIndicator.getInstanceData( tag_ );
+    public static CollectOptions getConfigOption( String tag, String type ) {
+        InstanceRegistry registry = InstanceRegistry.getInstance();
+        InstanceData instanceData = registry.getInstanceData( tag );
 
         CollectOptions config = null;
         if( instanceData != null ) {

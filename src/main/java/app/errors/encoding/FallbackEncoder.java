@@ -13,8 +13,8 @@ public final class FallbackEncoder implements ObjectEncoder {
     public static final ObjectEncoder INSTANCE = new FallbackEncoder();
 
     @Override
-    public final void encode(Object o, Object o2) {
-        // Always throws. A null o throws NullPointerException instead of EncodingException.
-        throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
+    public final void encode(Object object, Object context) {
+        // Always throws. A null object throws NullPointerException instead of EncodingException.
+        throw new EncodingException("Couldn't find encoder for type " + object.getClass().getCanonicalName());
     }
 }

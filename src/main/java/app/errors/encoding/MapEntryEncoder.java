@@ -16,10 +16,10 @@ public final class MapEntryEncoder implements ObjectEncoder {
     public static final ObjectEncoder INSTANCE = new MapEntryEncoder();
 
     @Override
-    public final void encode(Object o, Object o2) throws IOException {
-        // o must be a Map.Entry and o2 the encoder context, or a ClassCastException is thrown.
-        Map.Entry<?, ?> entry = (Map.Entry<?, ?>) o;
-        ObjectEncoderContext context = (ObjectEncoderContext) o2;
+    public final void encode(Object object, Object encoderContext) throws IOException {
+        // object must be a Map.Entry and encoderContext the encoder context, or a ClassCastException is thrown.
+        Map.Entry<?, ?> entry = (Map.Entry<?, ?>) object;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Key and value are written as two separate fields, key first.
         context.add(FieldDescriptor.builder("key").withProperty(AtProtobuf.builder().tag(1).build()).build(), entry.getKey());
         context.add(FieldDescriptor.builder("value").withProperty(AtProtobuf.builder().tag(2).build()).build(), entry.getValue());
