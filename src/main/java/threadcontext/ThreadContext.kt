@@ -8,17 +8,17 @@ import kotlinx.coroutines.internal.Symbol
 
 /**
  * Folds to 0 when no ThreadContextElement is present, to the element itself when there is exactly
- * one, and to a count when there are two or more. One element gives f, a second turns it into 2, a
- * third into 3.
+ * one, and to a count when there are two or more. One element gives the element, a second turns it
+ * into 2, a third into 3.
  */
-val countElements = { i: Any?, f: CoroutineContext.Element ->
+val countElements = { countOrElement: Any?, element: CoroutineContext.Element ->
     when {
-        f is ThreadContextElement<*> -> ((i as? Int) ?: 1).let { if (it == 0) f else it + 1 }
-        else -> i
+        element is ThreadContextElement<*> -> ((countOrElement as? Int) ?: 1).let { if (it == 0) element else it + 1 }
+        else -> countOrElement
     }
 }
 
-val findThreadElement = { i: ThreadContextElement<*>?, f: CoroutineContext.Element -> i ?: f as? ThreadContextElement<*> }
+val findThreadElement = { found: ThreadContextElement<*>?, element: CoroutineContext.Element -> found ?: element as? ThreadContextElement<*> }
 
 /**
  * A non-null oldState is used as the fold result, so the context is not walked again.
@@ -30,18 +30,18 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?
     else -> (state as ThreadContextElement<Any?>).updateThreadContext(context)
 }
 
-val appendThreadState = { s: ThreadState, f: CoroutineContext.Element ->
+val appendThreadState = { state: ThreadState, element: CoroutineContext.Element ->
     when {
-        f is ThreadContextElement<*> -> {
-            @Suppress("UNCHECKED_CAST") val element = f as ThreadContextElement<Any?>
-            val s1 = s.count
+        element is ThreadContextElement<*> -> {
+            @Suppress("UNCHECKED_CAST") val threadElement = element as ThreadContextElement<Any?>
+            val index = state.count
             // Each element's returned old value is kept at its own index so restore can pair them.
-            s.values[s1] = element.updateThreadContext(s.context)
-            s.elements[s1] = element
-            s.count++;
-            s
+            state.values[index] = threadElement.updateThreadContext(state.context)
+            state.elements[index] = threadElement
+            state.count++;
+            state
         }
-        else -> s
+        else -> state
     }
 }
 
