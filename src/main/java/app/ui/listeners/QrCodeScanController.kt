@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleRegistry
 import app.di.AppComponent
 import app.orderscreen.ReceiptListener
 import app.receipt.ReceiptInputController
-import app.ui.util.FragmentTransitionCallbacks
-import app.ui.util.trackScreen
+import app.ui.util.ControllerChangeCallbacks
+import app.ui.util.pushBottomSheet
 import androidx.fragment.app.FragmentActivity
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.ControllerChangeHandler
@@ -53,10 +53,10 @@ class QrCodeScanController(args: Bundle) :
     ), QrCodeScanView {
 
     lateinit var presenter: ScanPresenter
-    lateinit var services: PermissionRequester
+    lateinit var permissionRequester: PermissionRequester
 
     private val disposables = CompositeDisposable()
-    private val scanState: BarcodeAnalyzer = BarcodeAnalyzer()
+    private val barcodeAnalyzer: BarcodeAnalyzer = BarcodeAnalyzer()
 
     private var disposable: Disposable? = null
     private var routerListener: ControllerChangeHandler.ControllerChangeListener? = null
@@ -80,7 +80,7 @@ class QrCodeScanController(args: Bundle) :
         presenter = DoubleCheck.provider(
             CurrencyModule_ProvidePresenterFactory(currencyModule, receiptParserProvider)
         ).get()
-        services = Preconditions.checkNotNullFromComponent(appComponent.permissionRequester())
+        permissionRequester = Preconditions.checkNotNullFromComponent(appComponent.permissionRequester())
     }
 
     /**
@@ -89,7 +89,7 @@ class QrCodeScanController(args: Bundle) :
      * ReceiptListener.
      */
     override fun onReceiptResult(receipt: Receipt?) {
-        scanState.closed = true
+        barcodeAnalyzer.closed = true
         router.popController(this@QrCodeScanController)
 
         if (receipt != null) {
@@ -104,8 +104,8 @@ class QrCodeScanController(args: Bundle) :
     }
 
     override fun onParseFailed() {
-        scanState.closed = true
-        trackScreen(router, ManualEntryController().also { it.targetController = this })
+        barcodeAnalyzer.closed = true
+        pushBottomSheet(router, ManualEntryController().also { it.targetController = this })
     }
 
     /**
@@ -158,7 +158,7 @@ class QrCodeScanController(args: Bundle) :
         val mainExecutor = ContextCompat.getMainExecutor(applicationContext!!)
         // The camera is bound once CAMERA is granted; without it the receipt is entered by hand.
         disposables.add(
-            services.request(activity as FragmentActivity, Manifest.permission.CAMERA)
+            permissionRequester.request(activity as FragmentActivity, Manifest.permission.CAMERA)
                 .subscribe({ isGranted ->
                     if (isGranted) {
                         // Runs on the main thread, which CameraX binding and view access need.
@@ -173,9 +173,9 @@ class QrCodeScanController(args: Bundle) :
         // Leaving ManualEntryController (scan again) resets the closed flag, which a result or a
         // parse failure sets.
         val listener =
-            FragmentTransitionCallbacks(null) { _, _, from, _ ->
+            ControllerChangeCallbacks(null) { _, _, from, _ ->
                 if (from is ManualEntryController) {
-                    scanState.closed = false
+                    barcodeAnalyzer.closed = false
                 }
             }
 
@@ -185,7 +185,7 @@ class QrCodeScanController(args: Bundle) :
 
 
         // Each decoded string goes to the presenter for parsing.
-        disposable = scanState.resultSubject.subscribe { presenter.onCodeScanned(it) }
+        disposable = barcodeAnalyzer.resultSubject.subscribe { presenter.onCodeScanned(it) }
 
         view.back.setOnClickListener { router.popController(this) }
         // keeps the back button below the status bar
@@ -216,7 +216,7 @@ class QrCodeScanController(args: Bundle) :
                 setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             }
             .build()
-        imageAnalysis.setAnalyzer(analysisExecutor, scanState)
+        imageAnalysis.setAnalyzer(analysisExecutor, barcodeAnalyzer)
         try {
             // Unbinds earlier use cases so a repeat bind does not collide with them.
             cameraProvider.unbindAll()

@@ -12,10 +12,10 @@ import ui.bottomsheet.BaseBottomSheetController
  * Yields an empty string when activity is null or has no application context, instead of
  * throwing.
  */
-fun getStringOrEmpty(conductor: Controller, @StringRes stringRes: Int): String =
-    conductor.activity?.applicationContext?.getString(stringRes).orEmpty()
+fun getStringOrEmpty(controller: Controller, @StringRes stringRes: Int): String =
+    controller.activity?.applicationContext?.getString(stringRes).orEmpty()
 
-fun <VB : ViewBinding> trackScreen(router: Router, controller: BaseBottomSheetController<VB>) {
+fun <VB : ViewBinding> pushBottomSheet(router: Router, controller: BaseBottomSheetController<VB>) {
     controller.apply {
         val transaction = RouterTransaction.with(this)
         transaction.pushChangeHandler(FadeChangeHandler(1L, false))
