@@ -69,14 +69,14 @@ class ShopperOrderController(
     }
 
     val dishesAdapter: FastAdapter<DishesSection>
-    private val stateSection: ItemAdapter<DishesSection> = ItemAdapter<DishesSection>()
+    private val sectionAdapter: ItemAdapter<DishesSection> = ItemAdapter<DishesSection>()
 
     private var tabMediator: TabLayoutMediator? = null
 
     lateinit var presenter: CollectorPresenter
 
     init {
-        dishesAdapter = FastAdapter.with(stateSection)
+        dishesAdapter = FastAdapter.with(sectionAdapter)
 
         val component = TalvovanApp.appComponent
         val presenterProvider: Provider<CollectorPresenter> =
@@ -242,12 +242,12 @@ class ShopperOrderController(
             offscreenPageLimit = 2
             adapter = dishesAdapter
         }
-        // stateSection is a field and outlives the view, so the three sections are added only on
+        // sectionAdapter is a field and outlives the view, so the three sections are added only on
         // the first bind; otherwise each rebind would append three more pages.
-        if (stateSection.adapterItemCount == 0) {
-            stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
-            stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
-            stateSection.add(DishesSection(glide, CollectorItemClickHandler(this)))
+        if (sectionAdapter.adapterItemCount == 0) {
+            sectionAdapter.add(DishesSection(glide, CollectorItemClickHandler(this)))
+            sectionAdapter.add(DishesSection(glide, CollectorItemClickHandler(this)))
+            sectionAdapter.add(DishesSection(glide, CollectorItemClickHandler(this)))
         }
 
         binding.statesTabs.stringRes(R.string.shopper__to_collect_empty)

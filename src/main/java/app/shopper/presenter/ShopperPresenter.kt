@@ -57,9 +57,9 @@ class ShopperPresenter(
             // ticks from 0 to 15 once a second, delivered on the presenter's scheduler
             disposable = Observable.intervalRange(0L, 16L, 0L, 1L, unit, intervalScheduler)
                 .map(MappingFunction.longMapper).observeOn(scheduler, false, bufferSize)
-                .doOnSubscribe(ShopperReceiptState(this, 0))
+                .doOnSubscribe(ShopperCountdownCallback(this, 0))
                 .doFinally(TaskDispatcher(this))
-                .subscribe(ShopperReceiptState(this, 1))
+                .subscribe(ShopperCountdownCallback(this, 1))
 
         }
     }

@@ -37,23 +37,23 @@ class ActionClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (controller != null) {
-            val flashMode = camera?.cameraControl
+            val cameraControl = camera?.cameraControl
             val info = camera?.cameraInfo
-            val currentFashInfo =
+            val torchState =
                 info?.torchState?.value
             // Enabled is true only when the reported state is 1; the torch is set to the inverse.
-            val enabled = (currentFashInfo == 1)
-            flashMode?.enableTorch(!enabled)
+            val enabled = (torchState == 1)
+            cameraControl?.enableTorch(!enabled)
         } else if (owner != null && receipt != null) {
             // The clicked view's parent is the receipt row removed from layoutReceipts.
-            val pendingViews = v.parent as View
+            val receiptRow = v.parent as View
             owner.receipts.remove(receipt)
             // Removal is reported only if the resolved object implements
             // SendReceiptsScreen.Listener.
             val listener = (owner.targetController ?: owner.activity) as? SendReceiptsScreen.Listener
             listener?.onQrCodeScanned(receipt.uuid)
             val layoutReceipts = owner.dialogContentBindings.receiptsContainer
-            layoutReceipts.removeView(pendingViews)
+            layoutReceipts.removeView(receiptRow)
             // Removing the last receipt dismisses the screen; otherwise the remaining receipts are
             // refreshed.
             if (layoutReceipts.childCount == 0) {
