@@ -10,7 +10,7 @@ import com.talvovan.courier.R
 import com.talvovan.dialogs.databinding.DialogPhoneViewerBinding
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
-import app.ui.context as contextOf
+import app.ui.context
 import app.ui.dialNumber
 import extensions.isValidPhone
 import factories.PhoneDialogPresenterFactory
@@ -98,7 +98,7 @@ class PhoneDialogController(args: Bundle
             if (name.isNullOrEmpty()) {
                 binding.phoneClientName.setText(res)
             } else {
-                binding.phoneClientName.text = binding.contextOf.getString(res, name)
+                binding.phoneClientName.text = binding.context.getString(res, name)
             }
         }
     }

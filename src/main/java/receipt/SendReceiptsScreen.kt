@@ -16,7 +16,7 @@ import ui.bottomsheet.BaseBottomSheetController
 import databinding.OrderDetailBinding
 import databinding.OrderTotalBinding
 import app.di.AppComponent
-import app.ui.listeners.ActionClickListener as DeleteReceiptClickListener
+import app.ui.listeners.ActionClickListener
 import app.settings.SettingsProvider as MoneyFormatter
 import app.ui.util.getStringOrEmpty
 import app.ui.context
@@ -68,7 +68,7 @@ class SendReceiptsScreen(args: Bundle) : BaseBottomSheetController<DialogSendRec
                     }
                 }
                 // Each delete listener holds the receipt of its own row.
-                delete.setOnClickListener(DeleteReceiptClickListener(this@SendReceiptsScreen, receipt))
+                delete.setOnClickListener(ActionClickListener(this@SendReceiptsScreen, receipt))
                 receiptsContainer.addView(root)
             }
         }

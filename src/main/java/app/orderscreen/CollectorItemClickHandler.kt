@@ -2,11 +2,11 @@ package app.orderscreen
 
 import com.talvovan.courier.screen.shopper.domain.OrderSubcategoryItem
 
-class CollectorItemClickHandler(private val holder: ShopperOrderController) : (OrderSubcategoryItem) -> Unit {
+class CollectorItemClickHandler(private val controller: ShopperOrderController) : (OrderSubcategoryItem) -> Unit {
     /**
      * The presenter is looked up on each click, not when the handler is built.
      */
     override fun invoke(item: OrderSubcategoryItem) {
-        holder.presenter.showItemDetails(item)
+        controller.presenter.showItemDetails(item)
     }
 }
