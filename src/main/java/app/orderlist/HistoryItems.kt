@@ -2,6 +2,7 @@ package app.orderlist
 
 import com.talvovan.courier.data.model.response.OrderData
 import eu.davidea.flexibleadapter.items.IFlexible
+import java.time.LocalDate
 
 /**
  * One page of finished orders as history rows: a day heading (the date part of the server's full date) before
@@ -9,7 +10,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  */
 fun OrderData.toHistoryItems(): List<IFlexible<*>> {
     val items = mutableListOf<IFlexible<*>>()
-    var day: Any? = null
+    var day: LocalDate? = null
     data.forEach { order ->
         val orderDay = order.dateOfVisit.toLocalDate()
         if (orderDay != day) {

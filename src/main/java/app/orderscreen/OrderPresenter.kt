@@ -263,7 +263,7 @@ class OrderPresenter(
                 .subscribe({
                     // Every dish starts in "to collect", tagged with its category name, in server
                     // order.
-                    val composeItems = it.orderItems.serviceCategories.flatMap { category ->
+                    val dishes = it.orderItems.serviceCategories.flatMap { category ->
                         category.items.map { item -> DishState(category.name, item) }
                     }
                     // Replaces the whole state with server data, so local moves between lists are
@@ -271,9 +271,9 @@ class OrderPresenter(
                     state = CollectorState(
                         orderDetails = it,
                         orderTotal = it.orderTotal,
-                        itemsToCollect = composeItems,
+                        itemsToCollect = dishes,
                         tabsName = buildCounterTitles(
-                            collect = composeItems.size,
+                            collect = dishes.size,
                             replace = 0,
                             collected = 0,
                         )

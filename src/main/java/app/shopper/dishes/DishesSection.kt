@@ -72,44 +72,44 @@ class DishesSection(
 
                 val handled = if (item is DishCategoryItem) {
 
-                    val animator = item.arrowAnimator
+                    val rotation = item.arrowAnimator
 
-                    if (animator != null) {
+                    if (rotation != null) {
 
                         // With no animator yet, one is built from the current rotation. Otherwise
                         // the running one is reversed and the flag is flipped to match.
-                        when (val anim = animator.animator) {
+                        when (val anim = rotation.animator) {
                             null -> {
                                 val start: Float
                                 val end: Float
                                 // reversed true turns back to fromAngle, and false turns to
                                 // toAngle. Starting from the current rotation avoids a jump when
                                 // the arrow is already part-way.
-                                when (animator.reversed) {
+                                when (rotation.reversed) {
                                     true -> {
-                                        start = animator.view.rotation
-                                        end = animator.fromAngle
+                                        start = rotation.view.rotation
+                                        end = rotation.fromAngle
                                     }
                                     false -> {
-                                        start = animator.view.rotation
-                                        end = animator.toAngle
+                                        start = rotation.view.rotation
+                                        end = rotation.toAngle
                                     }
                                 }
 
-                                animator.animator = ValueAnimator.ofFloat(start, end).apply {
+                                rotation.animator = ValueAnimator.ofFloat(start, end).apply {
                                     // The duration is the platform's medium animation time.
-                                    duration = animator
+                                    duration = rotation
                                         .view.context
                                         .resources.getInteger(android.R.integer.config_mediumAnimTime)
                                         .toLong()
-                                    addListener(RotationAnimatorListener(animator))
-                                    addUpdateListener(RotationUpdateListener(animator))
+                                    addListener(RotationAnimatorListener(rotation))
+                                    addUpdateListener(RotationUpdateListener(rotation))
                                 }
-                                animator.animator?.start()
+                                rotation.animator?.start()
                             }
                             else -> {
                                 anim.reverse()
-                                animator.reversed = animator.reversed.not()
+                                rotation.reversed = rotation.reversed.not()
                             }
                         }
                     }
