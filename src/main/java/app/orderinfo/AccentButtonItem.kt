@@ -12,20 +12,20 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class AccentButtonItem(
-    val accentId: Int,
+    val titleResId: Int,
     var accented: Boolean = true
 ) : AbstractFlexibleItem<AccentButtonItem.AccentButtonHolder>() {
 
     /**
-     * Equality and hash use only accentId, so toggling accented does not make an item unequal to
+     * Equality and hash use only titleResId, so toggling accented does not make an item unequal to
      * its earlier self.
      */
     override fun equals(other: Any?): Boolean {
-        return other is AccentButtonItem && other.accentId == accentId
+        return other is AccentButtonItem && other.titleResId == titleResId
     }
 
     override fun hashCode(): Int {
-        return accentId
+        return titleResId
     }
 
     // Layout resource of the item
@@ -44,9 +44,9 @@ class AccentButtonItem(
         payloads: List<Any>?
     ) {
         with(holder.binding) {
-            // accentId is passed as a string resource id, so the title shows that string, not the
+            // titleResId is passed as a string resource id, so the title shows that string, not the
             // number.
-            text.setText(accentId)
+            text.setText(titleResId)
         }
         isEnabled = accented
     }

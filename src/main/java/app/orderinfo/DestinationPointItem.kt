@@ -14,7 +14,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class DestinationPointItem(
-    val id: Int,
+    val titleResId: Int,
     val pointName: String?,
     val point: DestinationPoint,
     val comment: String?,
@@ -22,13 +22,13 @@ class DestinationPointItem(
 ) : AbstractFlexibleItem<DestinationPointItem.DestinationPointHolder>() {
 
     /**
-     * Equality compares id, pointName, point and the listener; comment is left out.
+     * Equality compares titleResId, pointName, point and the listener; comment is left out.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DestinationPointItem) return false
 
-        if (id != other.id) return false
+        if (titleResId != other.titleResId) return false
         if (pointName != other.pointName) return false
         if (point != other.point) return false
         if (destinationPointListener != other.destinationPointListener) return false
@@ -37,7 +37,7 @@ class DestinationPointItem(
     }
 
     override fun hashCode(): Int {
-        var result = id
+        var result = titleResId
         result = 31 * result + (pointName?.hashCode() ?: 0)
         result = 31 * result + point.hashCode()
         return result
@@ -59,7 +59,7 @@ class DestinationPointItem(
         payloads: List<Any>?
     ) {
         with(holder.binding) {
-            pointTitle.setText(id)
+            pointTitle.setText(titleResId)
             pointName.apply {
                 // A null or empty name hides the row rather than showing blank text.
                 if (this@DestinationPointItem.pointName.isNullOrEmpty()) {
