@@ -18,10 +18,8 @@ abstract class PresenterController<V : MvpView, P : Presenter<in V>, B : ViewBin
      * controller.
      */
     init {
-        val presenterListener = PresenterLifecycleListener<V>()
-        addLifecycleListener(presenterListener)
-        val attachListener = ViewAttachListener()
-        addLifecycleListener(attachListener)
+        addLifecycleListener(PresenterLifecycleListener<V>())
+        addLifecycleListener(ViewAttachListener())
     }
 
     /**
