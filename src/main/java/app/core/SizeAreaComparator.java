@@ -9,14 +9,14 @@ public final class SizeAreaComparator implements Comparator {
     public static final SizeAreaComparator INSTANCE = new SizeAreaComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Orders sizes by area, smallest first.
-        Size size = (Size) obj;
-        Size size2 = (Size) obj2;
+        Size firstSize = (Size) first;
+        Size secondSize = (Size) second;
 
         // Areas are computed in long, because width times height can overflow int. For example,
         // 50000×50000 = 2.5e9.
-        return Long.signum((long) size.getWidth() * size.getHeight()
-                - (long) size2.getWidth() * size2.getHeight());
+        return Long.signum((long) firstSize.getWidth() * firstSize.getHeight()
+                - (long) secondSize.getWidth() * secondSize.getHeight());
     }
 }

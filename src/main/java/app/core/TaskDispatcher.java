@@ -14,7 +14,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.backends.BackendRequest;
 import com.google.android.datatransport.runtime.backends.TransportBackend;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
@@ -95,7 +94,6 @@ public final class TaskDispatcher
                     // more attempts are deleted in the same call.
                     String statement = (String) target;
                     SQLiteDatabase database = (SQLiteDatabase) input;
-                    Encoding encoding = Encoding.of("proto");
                     database.compileStatement(statement).execute();
                     database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
                     return null;
@@ -105,7 +103,6 @@ public final class TaskDispatcher
                     // and 2 become one metadata entry per row.
                     Map metadata = (Map) target;
                     Cursor cursor = (Cursor) input;
-                    Encoding encoding = Encoding.of("proto");
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
                         // The long id is boxed, so the map must be keyed by Long for lookups to
@@ -204,12 +201,12 @@ public final class TaskDispatcher
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object barcodes) {
         BarcodeAnalyzer analyzer = ((BarcodeAnalyzer) target);
 
         // The input must be a List of Barcode. Codes without a raw value are skipped; the subject
         // keeps only the first value pushed.
-        Iterator it = ((List) obj).iterator();
+        Iterator it = ((List) barcodes).iterator();
 
         while (it.hasNext()) {
             String rawValue = ((Barcode) it.next()).getRawValue();

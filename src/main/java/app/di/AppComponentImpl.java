@@ -316,7 +316,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.acceptLanguageInterceptorProvider = DoubleCheck.provider(new CoreProviderFactory(appModuleParam, 0));
 
-    Provider loggerProvider = DoubleCheck.provider(new DefaultProvider(appModuleParam));
+    Provider loggerProvider = DoubleCheck.provider(new AppLoggerProvider(appModuleParam));
     this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorProvider(appModuleParam, loggerProvider));
 
     this.assetManagerProvider = DoubleCheck.provider(new AppProviderFactory(appModuleParam, this.contextProvider, 2));

@@ -128,9 +128,8 @@ public final class ServiceProviderFactory implements Provider {
                 // The flag is read once, when this selector is built. A selector that already
                 // exists does not see later flag changes. Any result other than enabled gives
                 // FORCE_GOOGLE.
-                ServiceMode serviceMode = runtimeBehavior.isEnabled(FeatureFlag.FORCE_HUAWEI_SERVICE) != false ? ServiceMode.FORCE_HUAWEI : ServiceMode.FORCE_GOOGLE;
-                ServiceMode selectedMode = serviceMode;
-                return new PushServiceSelector(context, selectedMode);
+                ServiceMode serviceMode = runtimeBehavior.isEnabled(FeatureFlag.FORCE_HUAWEI_SERVICE) ? ServiceMode.FORCE_HUAWEI : ServiceMode.FORCE_GOOGLE;
+                return new PushServiceSelector(context, serviceMode);
             }
             case 4: {
                 AppModule appModule = this.module;

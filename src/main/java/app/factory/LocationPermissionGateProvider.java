@@ -18,10 +18,10 @@ public final class LocationPermissionGateProvider implements Provider {
 
     @Override
     public Object get() {
-        LocationPermissionGate authService = this.component.locationPermissionGate();
+        LocationPermissionGate locationPermissionGate = this.component.locationPermissionGate();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
-        Objects.requireNonNull(authService, "Cannot return null from a non-@Nullable component method");
-        return authService;
+        Objects.requireNonNull(locationPermissionGate, "Cannot return null from a non-@Nullable component method");
+        return locationPermissionGate;
     }
 }

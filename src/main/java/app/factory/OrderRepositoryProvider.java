@@ -18,10 +18,10 @@ public final class OrderRepositoryProvider implements Provider {
 
     @Override
     public Object get() {
-        OrderRepository prefs = this.component.orderRepository();
+        OrderRepository orderRepository = this.component.orderRepository();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
-        Objects.requireNonNull(prefs, "Cannot return null from a non-@Nullable component method");
-        return prefs;
+        Objects.requireNonNull(orderRepository, "Cannot return null from a non-@Nullable component method");
+        return orderRepository;
     }
 }

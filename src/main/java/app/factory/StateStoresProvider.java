@@ -18,10 +18,10 @@ public final class StateStoresProvider implements Provider {
 
     @Override
     public Object get() {
-        StateStores apiService = this.component.stateStores();
+        StateStores stateStores = this.component.stateStores();
         // A null from the component fails here with NullPointerException carrying this message,
         // never returned.
-        Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method");
-        return apiService;
+        Objects.requireNonNull(stateStores, "Cannot return null from a non-@Nullable component method");
+        return stateStores;
     }
 }

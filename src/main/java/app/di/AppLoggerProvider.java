@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class DefaultProvider implements Provider {
+public final class AppLoggerProvider implements Provider {
     public final AppModule module;
 
-    public DefaultProvider(AppModule appModule) {
+    public AppLoggerProvider(AppModule appModule) {
         this.module = appModule;
     }
 
