@@ -14,7 +14,7 @@ public final class AppLoggerProvider implements Provider {
     /**
      * A new AppLogger on each call; module is only null-checked, never read.
      */
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         Objects.requireNonNull(this.module);
         return new AppLogger();

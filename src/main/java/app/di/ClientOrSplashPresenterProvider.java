@@ -65,7 +65,7 @@ public final class ClientOrSplashPresenterProvider implements Provider {
         this.seventhProvider = provider7;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         // Only ids 0 and 1 hold providers. For an instance built from a Context (id 2), the
         // default branch's cast of module to SplashModule fails.

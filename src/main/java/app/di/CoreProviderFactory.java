@@ -64,9 +64,9 @@ public final class CoreProviderFactory implements Provider {
             case 2: {
                 AppModule appModule = this.module;
                 Objects.requireNonNull(appModule);
-                Scheduler scheduler2 = Schedulers.io();
-                Intrinsics.checkNotNullExpressionValue(scheduler2, "io()");
-                return scheduler2;
+                Scheduler ioScheduler = Schedulers.io();
+                Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
+                return ioScheduler;
             }
             case 3: {
                 AppModule appModule = this.module;

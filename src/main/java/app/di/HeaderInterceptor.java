@@ -63,13 +63,13 @@ public final class HeaderInterceptor implements Interceptor {
                 return chain.proceed(request.newBuilder().addHeader("User-Agent", userAgentText).build());
             }
             default: {
-                AuthPrefs tokenHolder = (AuthPrefs) arg;
-                Intrinsics.checkNotNullParameter(tokenHolder, "$tokenHolder");
+                AuthPrefs authPrefs = (AuthPrefs) arg;
+                Intrinsics.checkNotNullParameter(authPrefs, "$tokenHolder");
                 Intrinsics.checkNotNullParameter(chain, "it");
-                String string = tokenHolder.getToken();
+                String token = authPrefs.getToken();
                 // The token is read on every call, so a token saved or cleared later applies from
                 // the next request. With no token, the original request goes on untouched.
-                return chain.proceed(string == null ? chain.request() : RequestUtils.withAuthToken(chain.request(), string));
+                return chain.proceed(token == null ? chain.request() : RequestUtils.withAuthToken(chain.request(), token));
             }
         }
     }

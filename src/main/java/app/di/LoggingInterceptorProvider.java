@@ -20,7 +20,7 @@ public final class LoggingInterceptorProvider implements Provider {
         this.timberLoggerProvider = provider;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         AppModule appModule = this.module;
         HttpLoggingInterceptor.Logger timberLogger = this.timberLoggerProvider.get();

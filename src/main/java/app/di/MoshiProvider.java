@@ -23,7 +23,7 @@ public final class MoshiProvider implements Provider {
         this.moshiBuilderProvider = provider;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         AppModule appModule = this.module;
         Moshi.Builder moshiBuilder = this.moshiBuilderProvider.get();

@@ -100,7 +100,7 @@ public final class NetworkProvider implements Provider {
         this.fourthProvider = provider4;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         // The casts must match how each id was wired. A provider of the wrong type fails with
         // ClassCastException only when get() runs, not at construction.

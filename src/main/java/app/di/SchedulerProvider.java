@@ -55,13 +55,13 @@ public final class SchedulerProvider implements Provider {
             // Every id except 0 lands here, but get() calls this only for id 1.
             default:
                 Objects.requireNonNull(this.module);
-                Scheduler scheduler2 = AndroidSchedulers.mainThread();
-                Objects.requireNonNull(scheduler2, "scheduler == null");
-                return scheduler2;
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                Objects.requireNonNull(mainThread, "scheduler == null");
+                return mainThread;
         }
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         switch (this.$id) {
             case 0:

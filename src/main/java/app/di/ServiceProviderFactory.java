@@ -92,11 +92,11 @@ public final class ServiceProviderFactory implements Provider {
                 // Both providers are resolved before the module is checked, so their work runs
                 // even if the module is null.
                 PushProvider pushProvider = this.mobileServiceProvider.get();
-                Scheduler scheduler2 = this.ioSchedulerProvider.get();
+                Scheduler ioScheduler = this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(pushProvider, "mobileService");
-                Intrinsics.checkNotNullParameter(scheduler2, "ioScheduler");
-                return new MappedResult(pushProvider, scheduler2);
+                Intrinsics.checkNotNullParameter(ioScheduler, "ioScheduler");
+                return new MappedResult(pushProvider, ioScheduler);
             }
             case 1: {
                 AppModule appModule = this.module;
