@@ -18,7 +18,7 @@ import routing.RouteMapSelectorDelegate;
 
 import app.orderhistory.OrderListPresenterImpl;
 
-import app.injection.OrderListModule;
+import app.injection.OrderHistoryModule;
 
 import orderinfo.OrderInfoPresenterImpl;
 
@@ -143,7 +143,7 @@ public final class SwitchingFactory implements Provider {
     this.arg0 = arg0;
   }
 
-  public SwitchingFactory(OrderListModule arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, Provider arg6) {
+  public SwitchingFactory(OrderHistoryModule arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, Provider arg6) {
     this.switchId = 0;
 
     this.arg0 = arg0;

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.factory.ErrorHandlerProvider
 import app.factory.ComputationSchedulerProvider
-import app.injection.OrderListModule
+import app.injection.OrderHistoryModule
 import injection.SwitchingFactory
 import app.factory.OrderRepositoryProvider
 import app.factory.MainSchedulerProvider
@@ -194,7 +194,7 @@ class OrderListController :
      */
     private fun injectPresenter() {
         val appComponent = TalvovanApp.appComponent
-        val module = OrderListModule()
+        val module = OrderHistoryModule()
         val orderRepositoryProvider = OrderRepositoryProvider(appComponent)
         val errorHandlerProvider = ErrorHandlerProvider(appComponent)
         val itemCacheProvider = DoubleCheck.provider(
