@@ -92,11 +92,11 @@ public final class ServiceProviderFactory implements Provider {
                 // Both providers are resolved before the module is checked, so their work runs
                 // even if the module is null.
                 PushProvider pushProvider = this.mobileServiceProvider.get();
-                Scheduler scheduler2 = this.ioSchedulerProvider.get();
+                Scheduler ioScheduler = this.ioSchedulerProvider.get();
                 Objects.requireNonNull(appModule);
                 Intrinsics.checkNotNullParameter(pushProvider, "mobileService");
-                Intrinsics.checkNotNullParameter(scheduler2, "ioScheduler");
-                return new DeviceIdSource(pushProvider, scheduler2);
+                Intrinsics.checkNotNullParameter(ioScheduler, "ioScheduler");
+                return new DeviceIdSource(pushProvider, ioScheduler);
             }
             case 1: {
                 AppModule appModule = this.module;
@@ -128,9 +128,8 @@ public final class ServiceProviderFactory implements Provider {
                 // The flag is read once, when this selector is built. A selector that already
                 // exists does not see later flag changes. Any result other than enabled gives
                 // FORCE_GOOGLE.
-                ServiceMode serviceMode = runtimeBehavior.isEnabled(FeatureFlag.FORCE_HUAWEI_SERVICE) != false ? ServiceMode.FORCE_HUAWEI : ServiceMode.FORCE_GOOGLE;
-                ServiceMode selectedMode = serviceMode;
-                return new PushServiceSelector(context, selectedMode);
+                ServiceMode serviceMode = runtimeBehavior.isEnabled(FeatureFlag.FORCE_HUAWEI_SERVICE) ? ServiceMode.FORCE_HUAWEI : ServiceMode.FORCE_GOOGLE;
+                return new PushServiceSelector(context, serviceMode);
             }
             case 4: {
                 AppModule appModule = this.module;
