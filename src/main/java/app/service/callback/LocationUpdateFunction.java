@@ -37,10 +37,10 @@ public final class LocationUpdateFunction implements Function {
     switch (this.kind) {
       case 0:
         AppService appService = this.service;
-        Long l = (Long) obj;
+        Long tick = (Long) obj;
         Intrinsics.checkNotNullParameter(appService, "this$0");
         // The Long value itself is never used; only its arrival matters.
-        Intrinsics.checkNotNullParameter(l, "it");
+        Intrinsics.checkNotNullParameter(tick, "it");
         Location lastLocation = appService.getPushProvider().createLocationProvider().getLastLocation();
         if (lastLocation != null) {
           return lastLocation;
