@@ -35,8 +35,7 @@ public final class LocationSettingsCallback implements OnCompleteListener<Locati
       Timber.e(e);
       int statusCode = e.getStatusCode();
       // RESOLUTION_REQUIRED fails with ResolutionRequiredException and SETTINGS_CHANGE_UNAVAILABLE
-      // with UnresolvableLocationException;
-      // any other code fails with the ApiException itself.
+      // with UnresolvableLocationException; any other code fails with the ApiException itself.
       if (statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
         emitter.onError(new ResolutionRequiredException());
       } else if (statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
