@@ -17,13 +17,13 @@ public class HuaweiApiAvailability {
         return INSTANCE;
     }
 
-    /** ConnectionResult.SUCCESS (0) when HMS Core is installed, SERVICE_MISSING (1) otherwise. */
+    /** ConnectionResult.SUCCESS when HMS Core is installed, SERVICE_MISSING otherwise. */
     public int isHuaweiMobileServicesAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo(SERVICES_PACKAGE, 0);
-            return 0;
+            return ConnectionResult.SUCCESS;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }

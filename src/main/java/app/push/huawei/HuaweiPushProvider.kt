@@ -7,6 +7,7 @@ import app.push.ServiceType
 import app.push.data.PushProviderData
 import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
+import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.location.LocationServices
 import io.reactivex.Completable
@@ -47,5 +48,5 @@ class HuaweiPushProvider(
     override fun onNewToken(token: String?): Completable =
         Completable.fromAction { token?.let { events.onNewToken(it) } }
 
-    fun isAvailable(): Boolean = availability.isHuaweiMobileServicesAvailable(context) == 0
+    fun isAvailable(): Boolean = availability.isHuaweiMobileServicesAvailable(context) == ConnectionResult.SUCCESS
 }
