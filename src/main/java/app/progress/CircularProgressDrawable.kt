@@ -115,8 +115,7 @@ class CircularProgressDrawable(
                 sweepAngle = progress * 3.6f
             }
         }
-        val boundsRect = arcBounds
-        canvas.drawArc(boundsRect, startAngle, sweepAngle, false, paint);
+        canvas.drawArc(arcBounds, startAngle, sweepAngle, false, paint);
     }
 
     override fun setAlpha(alpha: Int) {
