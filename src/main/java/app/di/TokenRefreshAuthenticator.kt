@@ -3,7 +3,7 @@ package app.di
 import java.io.IOException
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.CourierApi
-import app.net.RequestUtils.withAuthToken as withToken
+import app.net.RequestUtils.withAuthToken
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -43,6 +43,6 @@ internal class TokenRefreshAuthenticator(
             }
             // The returned pair is saved before retrying, so later requests use it too.
             newToken.data.run { tokenStore.saveTokens(token, refreshToken) }
-            return response.request.withToken(newToken.data.token)
+            return response.request.withAuthToken(newToken.data.token)
         }
 }

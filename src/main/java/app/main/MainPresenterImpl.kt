@@ -2,7 +2,7 @@ package app.main
 
 import app.core.TaskDispatcher
 import featureflag.DebugFlag
-import behavior.RuntimeBehavior as FeatureToggles
+import behavior.RuntimeBehavior
 import app.rx.ErrorLogger
 import app.rx.mappers.AuthPrefs
 import app.rx.mappers.LocationPermissionGate
@@ -29,7 +29,7 @@ class MainPresenterImpl(
     private val errorHandler: ErrorHandler,
     private val ioScheduler: Scheduler,
     private val mainScheduler: Scheduler,
-    private val featureToggles: FeatureToggles,
+    private val runtimeBehavior: RuntimeBehavior,
 
     ) : MainPresenter {
 
@@ -52,7 +52,7 @@ class MainPresenterImpl(
         } else {
             state?.let { applyState(it) }
         }
-        if (featureToggles.isEnabled(DebugFlag.TEST)) {
+        if (runtimeBehavior.isEnabled(DebugFlag.TEST)) {
             view.showErrorToast("UNLEASH")
         }
     }
